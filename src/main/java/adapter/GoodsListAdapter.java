@@ -1,0 +1,1092 @@
+package adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.xg.jx9k9.R;
+
+import common.CommonUtils;
+import common.DisplayOptions;
+import common.ItemJumper;
+
+import entryView.AppStoreConfig;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+import javaBean.GoodsDetail;
+
+import manage.AppNetworkManager;
+
+import widget.HeaderViewAdapter;
+import widget.XgRecyclerView;
+
+/**
+ * Binds goods in a single-column layout (style 1) or a double-column layout (style 2). Search-ad
+ * rows take their layout from the recycler's layout manager.
+ */
+public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AppStoreConfig {
+
+    private ArrayList<GoodsDetail> goods;
+    private Context context;
+    /**
+     * URIs whose images have already faded in once.
+     */
+    private List<String> loadedImages;
+
+    private ImageLoader imageLoader;
+
+    private XgRecyclerView recyclerView;
+    private boolean hasHeader = false;
+    private int style;
+
+    private HeaderViewAdapter decoration;
+
+    private int headerOffset;
+
+    /**
+     * Width divided by height for the search-ad banner: a width 2.25 times the height.
+     */
+    private float aspectRatio = 2.25f; // 长宽比
+
+    /**
+     * Every field is first set to a default and then the arguments are assigned. Style 1 binds
+     * single-column rows and style 2 double-column rows. loadedImages is wrapped for synchronized
+     * access because the loading callbacks read it and add to it.
+     */
+    public GoodsListAdapter(Context context, XgRecyclerView recyclerView, int style) {
+        this.goods = null;
+        this.context = null;
+        this.loadedImages = null;
+        this.recyclerView = null;
+        this.hasHeader = false;
+        this.style = 1;
+        this.decoration = null;
+        this.headerOffset = 0;
+        this.aspectRatio = 2.25f;
+        this.searchKey = null;
+
+        this.context = context;
+        this.recyclerView = recyclerView;
+        this.imageLoader = ImageLoader.getInstance();
+        this.loadedImages = Collections.synchronizedList(new LinkedList<String>());
+        this.style = style;
+    }
+
+    /**
+     * View types: 7 is a search ad in a grid, 6 a search ad in a linear list, 3 a single-column
+     * goods row, and 5 a double-column goods row. Type 1 is returned for an empty list or a style
+     * other than 1 or 2.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        if (goods != null && goods.size() > 0) {
+            // GridLayoutManager extends LinearLayoutManager, so the grid test has to come first.
+            // With the two branches swapped, search ads in a grid would get type 6 instead of 7.
+            if (recyclerView.getLayoutManager() instanceof GridLayoutManager
+                    && goods.get(position).gtype == 7) {   // search_ad
+                return 7;
+            } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager
+                    && goods.get(position).gtype == 7) {   // search_ad
+                return 6;
+            }
+            // Rows that are not ads take their type from style alone, whatever the layout manager
+            // is.
+            if (style == 1) {
+                return 3;
+            } else if (style == 2) {
+                return 5;
+            }
+        }
+        return 1;
+    }
+
+    /**
+     * Types 0 and 9 both inflate the header layout. Any type not listed here, type 1 included,
+     * yields null.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder view = null;
+        View v = null;
+
+        if (viewType == 0) {   // header
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list_header, parent, false);
+            view = new HeaderViewHolder(v);
+        } else if (viewType == 9) {   // header
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list_header, parent, false);
+            view = new HeaderViewHolder(v);
+        } else if (viewType == 5) {   // double goods
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_double_goods, parent, false);
+            view = new DoubleGoodsViewHolder(v);
+        } else if (viewType == 3) {   // shopping list
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_shopping_list, parent, false);
+            view = new ShoppingViewHolder(v);
+        } else if (viewType == 6) {   // search ad, single
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_ad_single_goods, parent, false);
+            view = new SearchSingleViewHolder(v);
+        } else if (viewType == 7) {   // search ad, double
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_ad_double_goods, parent, false);
+            view = new SearchDoubleViewHolder(v);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        // Binds nothing when there is no data or the position is past its end.
+        if (goods == null || goods.size() < 1 || position >= goods.size()) {
+            return;
+        }
+        GoodsDetail goodsDetail = goods.get(position);
+        if (goodsDetail == null || holder == null) {
+            return;
+        }
+
+        if (getItemViewType(position) == 0) {    // header
+            final HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+
+            return;
+        }
+
+        final int is_photograph = goodsDetail.is_photograph;
+        final int is_vip = goodsDetail.is_vip;
+        final int isSeckill = goodsDetail.isSeckill;
+        final int gtype = goodsDetail.gtype;
+
+        // Single-column rows are either a search-ad banner (type 6) or a shopping row.
+        if (style == 1) {   // single column
+            if (getItemViewType(position) == 6) {   // search ad
+                SearchSingleViewHolder searchSingleViewHolder = (SearchSingleViewHolder) holder;
+                // The ad banner fills the item width, and its height follows aspectRatio. A width
+                // of 1080 px gives 1080 / 2.25 = 480 px.
+                int itemWidth = AppNetworkManager.platformId - 0;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, (int) (itemWidth / aspectRatio));
+                searchSingleViewHolder.a.setLayoutParams(layoutParams);
+
+                DisplayImageOptions options = DisplayOptions.buildDisplayOptions(R.drawable.brand_goods_default);
+                // 加载图片
+                ImageViewAware bitmapDisplayer = new ImageViewAware(searchSingleViewHolder.a, false);
+                // While loading, the placeholder shows centered and unscaled through the first
+                // callback. A finished bitmap is stretched to fill the view with FIT_XY.
+                imageLoader.displayImage(goodsDetail.mSearchStruct.search_big_img, bitmapDisplayer, options, new SimpleImageLoadingListener() {
+                    @Override
+                    public void a(String imageUri, View view) {
+                        super.a(imageUri, view);
+
+                        if (view != null) {
+                            // 不拉伸，居中显示
+                            ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
+
+                        if (loadedImage != null && view != null) {
+                            // 拉伸铺满控件
+                            ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
+                        }
+
+                        // The fade-in runs only the first time a URI finishes loading in this
+                        // adapter. Rebinding the same image after a scroll shows it at once.
+                        // Entries are never removed from loadedImages.
+                        if (loadedImage != null) {
+                            ImageView imageView = (ImageView) view;
+                            if (!loadedImages.contains(imageUri)) {
+                                FadeInBitmapDisplayer.animate(imageView, 200);
+                                loadedImages.add(imageUri);
+                            }
+                        }
+                    }
+                });
+            } else {
+                ShoppingViewHolder shoppingViewHolder = (ShoppingViewHolder) holder;
+                // The picture is a square 36% of platformId in size. A value of 1080 gives 388 px,
+                // since 388.8 is truncated by the int cast.
+                int height = AppNetworkManager.platformId;
+                int imgSize = (int) (height * 0.36d);
+                // The group-buy icon shows only for gtype 2.
+                shoppingViewHolder.p.setVisibility((gtype == 2 && goodsDetail.gtype != 5) ? View.VISIBLE : View.GONE);
+
+                // Clears the black background that onLoadingComplete may have put on this recycled
+                // holder while it showed an earlier, used-up coupon item.
+                shoppingViewHolder.c.setBackgroundResource(0);
+
+                //优惠券
+                CommonUtils.log('e', "pos ==" + position + "detailPrice" + goodsDetail.couponPrice);
+                // Coupon badge. gtype 5 or 6 with a positive couponPrice shows "立减N元". gtype 3
+                // with a positive shopCouponPrice shows the bare amount and a tag image: quan_part
+                // for status 0 or 1, quan_all for status 2.
+                if ((goodsDetail.gtype == 5 && goodsDetail.couponPrice > 0) || (goodsDetail.gtype == 6 && goodsDetail.couponPrice > 0)) {
+                    shoppingViewHolder.s.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.t.setText("立减" + String.valueOf(goodsDetail.couponPrice) + "元");
+                }else if (goodsDetail.gtype == 3 && goodsDetail.shopCouponPrice > 0) {
+                    shoppingViewHolder.s.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.t.setText(String.valueOf(goodsDetail.shopCouponPrice));
+                    if (goodsDetail.status == 0 || goodsDetail.status == 1) {
+                        shoppingViewHolder.C.setVisibility(View.VISIBLE);
+                        shoppingViewHolder.C.setImageResource(R.drawable.quan_part);
+                    }else {
+                        if (goodsDetail.status == 2) {
+                            shoppingViewHolder.C.setVisibility(View.VISIBLE);
+                            shoppingViewHolder.C.setImageResource(R.drawable.quan_all);
+                        }
+                    }
+                    // 6 dp of padding on each side, converted to pixels for the device density.
+                    int paddingLeft = CommonUtils.dipToPx(context, 6);
+                    shoppingViewHolder.u.setPadding(paddingLeft, 0, paddingLeft, 0);
+                }else {
+                    shoppingViewHolder.s.setVisibility(View.GONE);
+                    shoppingViewHolder.C.setVisibility(View.GONE);
+                }
+
+
+                if (!CommonUtils.isEmpty(goodsDetail.goodsTip)) {
+                    shoppingViewHolder.q.setText(CommonUtils.formatText(goodsDetail.goodsTip));
+                    shoppingViewHolder.q.setVisibility(View.VISIBLE);
+                } else {
+                    shoppingViewHolder.q.setVisibility(View.GONE);
+                }
+
+                // The shop strip shows only for gtype 3 with a non-empty goodsSum. shop_name_color
+                // must be in a form Color.parseColor accepts, such as #RRGGBB or #AARRGGBB, or it
+                // throws IllegalArgumentException.
+                if (!CommonUtils.isEmpty(goodsDetail.goodsSum) && goodsDetail.gtype == 3) {// 店铺
+                    shoppingViewHolder.x.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.z.setText(goodsDetail.shop_logo_name);
+                    if (!CommonUtils.isEmpty(goodsDetail.shop_name_color)) {
+                        shoppingViewHolder.z.setTextColor(Color.parseColor(goodsDetail.shop_name_color));
+                    }
+                    shoppingViewHolder.A.setText(goodsDetail.goodsSum);
+                    shoppingViewHolder.y.setAlpha(0.10f);
+                } else
+                    shoppingViewHolder.x.setVisibility(View.GONE);
+
+                // The special label shows only for gtype 4 with linkType 1 and a non-empty
+                // goodsSum.
+                if ((gtype == 4 && goodsDetail.linkType == 1 && !CommonUtils.isEmpty(goodsDetail.goodsSum)))
+                {
+                    shoppingViewHolder.r.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.r.setText(goodsDetail.goodsSum);
+                } else
+                    shoppingViewHolder.r.setVisibility(View.GONE);
+
+                // The seckill icon shows only for gtype 4 with isSeckill 1.
+                if (gtype == 4 && isSeckill == 1)
+                    shoppingViewHolder.a.setVisibility(View.VISIBLE);
+                else
+                    shoppingViewHolder.a.setVisibility(View.GONE);
+
+                // The source icon shows only for "taobao" or "tmall". Any other value, or an empty
+                // one, hides it.
+                if (!CommonUtils.isEmpty(goodsDetail.fromSource)) {
+                    if ("taobao".equals(goodsDetail.fromSource)) {
+                        shoppingViewHolder.j.setVisibility(View.VISIBLE);
+                        shoppingViewHolder.j.setImageResource(R.drawable.ico_taobao);
+                    } else if ("tmall".equals(goodsDetail.fromSource)) {
+                        shoppingViewHolder.j.setVisibility(View.VISIBLE);
+                        shoppingViewHolder.j.setImageResource(R.drawable.ico_tmall);
+                    } else
+                        shoppingViewHolder.j.setVisibility(View.GONE);
+                } else
+                    shoppingViewHolder.j.setVisibility(View.GONE);
+
+                if (goodsDetail.gtype != 1) {
+                    shoppingViewHolder.g.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.g.setText("¥" + goodsDetail.originalPrice);
+                    shoppingViewHolder.g.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                }
+                // A packet text other than the goods_baoyou string takes over the tag area.
+                // Otherwise the vip tag wins, then the photograph tag, then the plain
+                // free-shipping tag.
+                if (!CommonUtils.isEmpty(goodsDetail.packet)
+                        && !goodsDetail.packet.equals(context.getString(R.string.goods_baoyou))) {  // packet
+                    shoppingViewHolder.i.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.k.setVisibility(View.GONE);
+                    shoppingViewHolder.n.setVisibility(View.GONE);
+                    shoppingViewHolder.i.setText(goodsDetail.packet);
+                    shoppingViewHolder.b.setVisibility(View.GONE);
+                    shoppingViewHolder.g.setVisibility(View.GONE);
+                } else {
+                    if (is_vip == 1) {  // vip
+                        shoppingViewHolder.n.setVisibility(View.VISIBLE);
+                        shoppingViewHolder.k.setVisibility(View.GONE);
+                        shoppingViewHolder.i.setVisibility(View.GONE);
+                        shoppingViewHolder.b.setVisibility(View.GONE);
+                    } else {
+                        shoppingViewHolder.n.setVisibility(View.GONE);
+                        if (is_photograph == 1) {   // photograph
+                            shoppingViewHolder.k.setVisibility(View.VISIBLE);
+                            shoppingViewHolder.i.setVisibility(View.GONE);
+                            shoppingViewHolder.b.setVisibility(View.GONE);
+                        } else {    // baoyou
+                            shoppingViewHolder.k.setVisibility(View.GONE);
+                            shoppingViewHolder.i.setVisibility(View.GONE);
+                            shoppingViewHolder.b.setVisibility(View.VISIBLE);
+                            shoppingViewHolder.b.setText(context.getString(R.string.goods_baoyou));
+                        }
+                    }
+                }
+
+                // The special-remark block shows only when shop_tip has text. Its text is set
+                // further down under the same test.
+                if (!CommonUtils.isEmpty(goodsDetail.shop_tip)) { // remark special
+                    shoppingViewHolder.l.setVisibility(View.VISIBLE);
+                } else {
+                    shoppingViewHolder.l.setVisibility(View.GONE);
+                }
+
+
+                // This runs after the packet branch. Any packet row whose gtype is not 1 shows the
+                // struck original price again, even though the packet branch hid it.
+                if (goodsDetail.gtype == 1) {
+                    shoppingViewHolder.g.setVisibility(View.GONE);
+                } else {
+                    shoppingViewHolder.g.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.g.setText("\u00A5" + goodsDetail.originalPrice);
+                    shoppingViewHolder.g.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                }
+
+
+
+                if (!CommonUtils.isEmpty(goodsDetail.shop_tip)) { // remark special
+                    shoppingViewHolder.m.setText(goodsDetail.shop_tip);
+                }
+
+                // For gtype 2, 5 and 6 the buy count is INVISIBLE rather than GONE, so it keeps
+                // its space and the row layout does not shift.
+                if (gtype == 2 || goodsDetail.gtype == 5 || goodsDetail.gtype == 6) {
+                    shoppingViewHolder.d.setVisibility(View.INVISIBLE);
+                } else {
+                    shoppingViewHolder.d.setVisibility(View.VISIBLE);
+                }
+                shoppingViewHolder.d.setText(goodsDetail.buyCount);
+
+                if (goodsDetail.gtype == 3) {
+                    CommonUtils.log('e', "buyCount =" + goodsDetail.buyCount + "title =" + goodsDetail.title);
+                }
+
+                shoppingViewHolder.e.setText(goodsDetail.price);
+
+                shoppingViewHolder.o.setText(goodsDetail.title);
+
+                // 图片加载
+                DisplayImageOptions options = DisplayOptions.buildDisplayOptions(R.drawable.goods_default);
+
+                // 加载图片
+                ImageViewAware bitmapDisplayer = new ImageViewAware(shoppingViewHolder.c, false);
+
+                RelativeLayout.LayoutParams imgparams = new RelativeLayout.LayoutParams(imgSize, imgSize);
+                shoppingViewHolder.c.setLayoutParams(imgparams);
+
+                imageLoader.displayImage(goodsDetail.bigImgUrl,
+                        bitmapDisplayer, options, new SimpleImageLoadingListener() {
+                            @Override
+                            public void a(String imageUri, View view) {
+                                super.a(imageUri, view);
+
+                                if (view != null) {
+                                    // 不拉伸，居中显示
+                                    ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
+                                }
+                            }
+
+                            @Override
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                super.onLoadingComplete(imageUri, view, loadedImage);
+
+                                if (loadedImage != null && view != null) {
+                                    // 拉伸铺满控件
+                                    ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
+                                }
+
+                                if (loadedImage != null) {
+                                    ImageView imageView = (ImageView) view;
+                                    if (!loadedImages.contains(imageUri)) {
+                                        FadeInBitmapDisplayer.animate(imageView, 200);
+                                        loadedImages.add(imageUri);
+                                    }
+
+                                    // Used-up coupons dim the picture. This applies to gtype 5
+                                    // with a positive couponPrice, or any gtype 6, when couponNum
+                                    // is below 1. It also applies to gtype 3 with a positive
+                                    // shopCouponPrice when status is 2. It runs only once a bitmap
+                                    // has arrived.
+                                    if (((goodsDetail.gtype == 5 && goodsDetail.couponPrice > 0)) || goodsDetail.gtype == 6) {//券包
+                                        if (goodsDetail.couponNum < 1) {
+                                            shoppingViewHolder.c.setBackgroundColor(Color.BLACK);
+
+                                            shoppingViewHolder.c.setAlpha(201);
+                                        }
+                                    }else if (goodsDetail.gtype == 3 && goodsDetail.shopCouponPrice > 0) {//领券
+                                        if (goodsDetail.status == 2) {
+                                            shoppingViewHolder.c.setBackgroundColor(Color.BLACK);
+
+                                            shoppingViewHolder.c.setAlpha(201);
+                                        }
+
+                                    }
+                                }
+                            }
+                        });
+            }
+        } else if (style == 2) {    // double column
+            // headerCount counts the leading rows that are not goods. One is added for a header
+            // view, but only when the decoration reports one and hasHeader is set. One more is
+            // added when the first item has a navigate tip. setDecoration must be called before
+            // any style 2 bind.
+            int headerCount = (decoration.hasHeaderView() && isHasHeader()) ? 1 : 0;
+            headerCount += hasNavigateTip() ? 1 : 0;
+
+            // Double-column rows are either a search-ad card (type 7) or a goods card.
+            if (getItemViewType(position) == 7) {
+                SearchDoubleViewHolder searchDoubleViewHolder = (SearchDoubleViewHolder) holder;
+                // title & desctipt
+                String title = goodsDetail.mSearchStruct.search_title;
+                String desctipt = goodsDetail.mSearchStruct.search_child_title;
+
+                if (!CommonUtils.isEmpty(title))
+                    searchDoubleViewHolder.b.setText(title);
+                if (!CommonUtils.isEmpty(desctipt))
+                    searchDoubleViewHolder.c.setText(desctipt);
+
+                // 长竖线
+                switch (headerCount) {
+                    case 0:
+                    case 1:
+                        searchDoubleViewHolder.e.setVisibility((position - headerCount) % 2 == 0 ? View.VISIBLE : View.GONE);
+                        break;
+                    case 2:
+                        searchDoubleViewHolder.e.setVisibility(position % 2 == 0 ? View.GONE : View.VISIBLE);
+                        break;
+                    default:
+                        searchDoubleViewHolder.e.setVisibility(View.VISIBLE);
+                        break;
+                }
+
+                // 长横线
+                switch (headerCount) {
+                    case 0:
+                    case 1:
+                        searchDoubleViewHolder.d.setVisibility((position == 0 || position == 1) ? View.VISIBLE : View.GONE);
+                        break;
+                    case 2:
+                        searchDoubleViewHolder.d.setVisibility((position == 1 || position == 2) ? View.VISIBLE : View.GONE);
+                        break;
+                }
+
+                // 图片加载
+                DisplayImageOptions options = DisplayOptions.buildDisplayOptions(R.drawable.goods_default);
+
+                // 加载图片
+                ImageViewAware bitmapDisplayer = new ImageViewAware(searchDoubleViewHolder.a, false);
+                // A square picture half of platformId on each side. 1080 gives 540 px.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.platformId / 2,
+                        AppNetworkManager.platformId / 2);
+                searchDoubleViewHolder.a.setLayoutParams(params);
+                imageLoader.displayImage(goodsDetail.mSearchStruct.search_small_img,
+                        bitmapDisplayer,
+                        options,
+                        new SimpleImageLoadingListener() {
+                            @Override
+                            public void a(String imageUri, View view) {
+                                super.a(imageUri, view);
+
+                                if (view != null) {
+                                    // 不拉伸，居中显示
+                                    ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
+                                }
+                            }
+
+                            @Override
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                super.onLoadingComplete(imageUri, view, loadedImage);
+                                if (loadedImage != null && view != null) {
+                                    // 拉伸铺满控件
+                                    ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
+                                }
+
+                                if (loadedImage != null) {
+                                    ImageView imageView = (ImageView) view;
+                                    if (!loadedImages.contains(imageUri)) {
+                                        FadeInBitmapDisplayer.animate(imageView, 200);
+                                        loadedImages.add(imageUri);
+                                    }
+                                }
+                            }
+                        });
+            } else {
+
+                DoubleGoodsViewHolder doubleGoodsViewHolder = (DoubleGoodsViewHolder) holder;
+
+                // Vertical divider, by the same header-count rule as the search-ad rows.
+                switch (headerCount) {
+                    case 0:
+                    case 1:
+                        doubleGoodsViewHolder.b.setVisibility((position - headerCount) % 2 == 0 ? View.VISIBLE : View.GONE);
+                        break;
+                    case 2:
+                        doubleGoodsViewHolder.b.setVisibility(position % 2 == 0 ? View.GONE : View.VISIBLE);
+                        break;
+                    default:
+                        doubleGoodsViewHolder.b.setVisibility(View.VISIBLE);
+                        break;
+                }
+                // Top-row line, by the same rule as the search-ad rows.
+                switch (headerCount) {
+                    case 0:
+                    case 1:
+                        doubleGoodsViewHolder.c.setVisibility((position == 0 || position == 1) ? View.VISIBLE : View.GONE);
+                        break;
+                    case 2:
+                        doubleGoodsViewHolder.c.setVisibility((position == 1 || position == 2) ? View.VISIBLE : View.GONE);
+                        break;
+                }
+                // Clears the black background that onLoadingComplete may have left on this
+                // recycled holder from an earlier item.
+                doubleGoodsViewHolder.e.setBackgroundResource(0);
+
+                //领券
+                if ((goodsDetail.gtype == 5 && goodsDetail.couponPrice > 0) || (goodsDetail.gtype == 6 && goodsDetail.couponPrice > 0)) {
+                    doubleGoodsViewHolder.n.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.o.setText(String.valueOf(goodsDetail.couponPrice) + "元劵");
+                    if (goodsDetail.couponNum > 0) {
+                        doubleGoodsViewHolder.v.setVisibility(View.GONE);
+                    }
+                } else if (goodsDetail.gtype == 3 && goodsDetail.shopCouponPrice > 0) {
+                    doubleGoodsViewHolder.n.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.o.setText(String.valueOf(goodsDetail.shopCouponPrice));
+                    if (goodsDetail.status == 0 || goodsDetail.status == 1) {
+                        doubleGoodsViewHolder.v.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.v.setImageResource(R.drawable.quan_part);
+                    }
+                }else {
+                    doubleGoodsViewHolder.n.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.v.setVisibility(View.GONE);
+                }
+
+                doubleGoodsViewHolder.f.setText(goodsDetail.price);
+                // The group-buy icon shows only for gtype 2.
+                doubleGoodsViewHolder.i.setVisibility(gtype == 2 && goodsDetail.gtype != 5 ? View.VISIBLE : View.GONE);
+
+                doubleGoodsViewHolder.j.setText(goodsDetail.title);
+
+                // home_product_tip
+                if (!CommonUtils.isEmpty(goodsDetail.goodsTip)) {
+                    doubleGoodsViewHolder.g.setText(CommonUtils.formatText(goodsDetail.goodsTip));
+                    doubleGoodsViewHolder.g.setVisibility(View.VISIBLE);
+                } else
+                    doubleGoodsViewHolder.g.setVisibility(View.GONE);
+
+                // remark special
+                if (!CommonUtils.isEmpty(goodsDetail.goodsSum) && goodsDetail.gtype == 3)// 店铺
+                {
+                    // The shop strip spans half of platformId in width, with its height from
+                    // size_shop_height. It is aligned to the bottom of the goods picture so it
+                    // sits over the picture's lower edge.
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.platformId / 2, this.context.getResources()
+                            .getDimensionPixelSize(R.dimen.size_shop_height));
+                    params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.imageview_double_goods_pic);
+                    doubleGoodsViewHolder.q.setLayoutParams(params);
+                    // Color.parseColor throws IllegalArgumentException on a malformed colour
+                    // string.
+                    if (!CommonUtils.isEmpty(goodsDetail.shop_name_color)) {
+                        doubleGoodsViewHolder.s.setTextColor(Color.parseColor(goodsDetail.shop_name_color));
+                    }
+                    doubleGoodsViewHolder.r.setAlpha(0.10f);
+
+                    doubleGoodsViewHolder.q.setVisibility(View.VISIBLE);
+
+                    doubleGoodsViewHolder.s.setText(goodsDetail.shop_logo_name);
+                    doubleGoodsViewHolder.t.setText(goodsDetail.goodsSum);
+                } else
+                    doubleGoodsViewHolder.q.setVisibility(View.GONE);
+
+                if ((gtype == 4 && goodsDetail.linkType == 1 && !CommonUtils.isEmpty(goodsDetail.goodsSum))) {
+                    doubleGoodsViewHolder.a.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.a.setText(goodsDetail.goodsSum);
+                } else
+                    doubleGoodsViewHolder.a.setVisibility(View.GONE);
+
+                // The seckill icon shows only for gtype 4 with isSeckill 1.
+                if (gtype == 4 && isSeckill == 1)
+                    doubleGoodsViewHolder.d.setVisibility(View.VISIBLE);
+                else
+                    doubleGoodsViewHolder.d.setVisibility(View.GONE);
+
+
+                // The source icon shows only for "taobao" or "tmall". Any other value, or an empty
+                // one, hides it.
+                if (!CommonUtils.isEmpty(goodsDetail.fromSource)) {
+                    if ("taobao".equals(goodsDetail.fromSource)) {
+                        doubleGoodsViewHolder.k.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.k.setImageResource(R.drawable.ico_taobao);
+                    } else if ("tmall".equals(goodsDetail.fromSource)) {
+                        doubleGoodsViewHolder.k.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.k.setImageResource(R.drawable.ico_tmall);
+                    } else
+                        doubleGoodsViewHolder.k.setVisibility(View.GONE);
+                } else
+                    doubleGoodsViewHolder.k.setVisibility(View.GONE);
+
+                DisplayImageOptions options = DisplayOptions.buildDisplayOptions(R.drawable.goods_default);
+
+                // 加载图片
+                ImageViewAware bitmapDisplayer = new ImageViewAware(doubleGoodsViewHolder.e, false);
+                // A square picture half of platformId on each side. 1080 gives 540 px.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.platformId / 2,
+                        AppNetworkManager.platformId / 2);
+                doubleGoodsViewHolder.e.setLayoutParams(params);
+
+                imageLoader.displayImage(goodsDetail.bigImgUrl,
+                        bitmapDisplayer, options, new SimpleImageLoadingListener() {
+                            @Override
+                            public void a(String imageUri, View view) {
+                                super.a(imageUri, view);
+
+                                if (view != null) {
+
+                                    // 不拉伸，居中显示
+                                    ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
+                                }
+                            }
+
+                            @Override
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                super.onLoadingComplete(imageUri, view, loadedImage);
+
+                                if (loadedImage != null && view != null) {
+
+                                    // 拉伸铺满控件
+                                    ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
+                                }
+
+                                if (loadedImage != null) {
+                                    ImageView imageView = (ImageView) view;
+                                    if (!loadedImages.contains(imageUri)) {
+                                        FadeInBitmapDisplayer.animate(imageView, 200);
+                                        loadedImages.add(imageUri);
+                                    }
+
+                                    // Same dimming rule as the single-column row. It applies only
+                                    // after a bitmap has loaded.
+                                    if (((goodsDetail.gtype == 5 && goodsDetail.couponPrice > 0)) || (goodsDetail.gtype == 6)) {//劵包
+                                        if (goodsDetail.couponNum < 1) {
+                                            doubleGoodsViewHolder.e.setBackgroundColor(Color.BLACK);
+                                            doubleGoodsViewHolder.e.setAlpha(201);
+                                        }
+                                    }else if (goodsDetail.gtype == 3 && goodsDetail.shopCouponPrice > 0) {//领券
+                                        if (goodsDetail.status == 2) {
+                                            doubleGoodsViewHolder.e.setBackgroundColor(Color.BLACK);
+                                            doubleGoodsViewHolder.e.setAlpha(201);
+                                        }
+
+                                    }
+                                }
+
+                            }
+                        });
+                // is_vip
+                if (goodsDetail.is_vip == 1) {
+
+                    doubleGoodsViewHolder.x.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.w.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.h.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.l.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.m.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.m.setText(goodsDetail.buyCount);
+                } else if (goodsDetail.is_photograph == 1) {
+                    doubleGoodsViewHolder.w.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.x.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.h.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.l.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.m.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.m.setText(goodsDetail.buyCount);
+                } else if (!CommonUtils.isEmpty(goodsDetail.packet)
+                        && !goodsDetail.packet.equals(context.getString(R.string.goods_baoyou))) {  // packet
+                    doubleGoodsViewHolder.h.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.h.setText(goodsDetail.packet);
+                    doubleGoodsViewHolder.l.setVisibility(View.GONE);
+                    // INVISIBLE keeps the space of the sales count while the packet text shows.
+                    doubleGoodsViewHolder.m.setVisibility(View.INVISIBLE);
+                    doubleGoodsViewHolder.w.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.x.setVisibility(View.GONE);
+                } else {    // baoyou
+                    doubleGoodsViewHolder.w.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.x.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.h.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.l.setVisibility(View.VISIBLE);
+                    // INVISIBLE keeps the space of the sales count, so the columns stay aligned
+                    // for gtype 2, 5 and 6.
+                    doubleGoodsViewHolder.m.setVisibility((gtype == 2 || goodsDetail.gtype == 5
+                            || goodsDetail.gtype == 6) ? View.INVISIBLE : View.VISIBLE);
+                    doubleGoodsViewHolder.m.setText(goodsDetail.buyCount);
+
+                    // For a gtype other than 1, l holds the struck original price.
+                    if (goodsDetail.gtype != 1) {
+                        doubleGoodsViewHolder.l.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.l.setText("\u00A5" + goodsDetail.originalPrice);
+                        doubleGoodsViewHolder.l.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * The count equals the data size. Header rows are not added here.
+     */
+    @Override
+    public int getItemCount() {
+        return goods == null ? 0 : goods.size();
+    }
+
+    public int getDataSize() {
+        return goods != null ? goods.size() : 0;
+    }
+
+    /**
+     * Returns null when there is no data or the position is outside 0 to size - 1.
+     */
+    public GoodsDetail getItem(int position) {
+        if (goods == null || position < 0 || position >= getDataSize()) {
+            return null;
+        }
+        return goods.get(position);
+    }
+
+    private String searchKey;
+
+    /**
+     * The list and headerOffset are replaced only for null or a different list instance. The test
+     * is by reference, so passing the same list again keeps the old offset. searchKey is always
+     * updated, and the whole list is redrawn.
+     */
+    public void setData(final ArrayList<GoodsDetail> good, int offset, String key) {
+        if (good == null || goods != good) {
+            goods = good;
+            headerOffset = offset;
+        }
+        searchKey = key;
+        notifyDataSetChanged();
+    }
+
+    public void setDecoration(HeaderViewAdapter decoration) {
+        this.decoration = decoration;
+    }
+
+    public int getStyle() {
+        return this.style;
+    }
+
+    /**
+     * Drops the context, data, image loader and recycler view. Afterwards getItemCount returns 0.
+     * The adapter should not be bound again, since imageLoader is null.
+     */
+    public void release() {
+        context = null;
+        goods = null;
+
+        if (imageLoader != null) {
+            imageLoader.b();
+            imageLoader = null;
+        }
+        if (recyclerView != null) {
+            recyclerView = null;
+        }
+        hasHeader = false;
+    }
+
+    public void setHasHeader(boolean hasHeaderView) {
+        this.hasHeader = hasHeaderView;
+    }
+
+    public boolean isHasHeader() {
+        return this.hasHeader;
+    }
+
+    /**
+     * Only the first item's navigat_tip decides whether the list has a navigate tip row.
+     */
+    public boolean hasNavigateTip() {
+        if (goods != null && goods.size() > 0) {
+            return !CommonUtils.isEmpty(goods.get(0).navigat_tip);
+        }
+        return false;
+    }
+
+    //======================[ GoodsListAdapter item use viewHolder ]======================================================
+
+    public class HeaderViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 {
+
+        protected HeaderViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
+     * 横向显示方式
+     */
+    public class ShoppingViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 implements
+            View.OnClickListener {
+        public ImageView c;
+        public TextView d;
+        public TextView e;
+        public TextView f;
+        public TextView g; //  原价格
+        public LinearLayout h;
+        public TextView i; // 包邮显示
+        public ImageView j; // 来源
+        public TextView k;
+        public TextView n; // vip_price
+        public TextView o; // 商品名称
+        public RelativeLayout l; // remark特价显示
+        public TextView m;
+        public TextView q; // home_new：新品， home_product_tip：当商品是供应商的商品时，则该字段不为空，并显示提示文字
+        public TextView r; //  特殊标识
+        public ImageView p; //拼团的标识
+        public ImageView a; // 秒杀的标识
+        public TextView b; // 普通商品“包邮”显示
+        public RelativeLayout s; // rl优惠券
+        public TextView t;
+        public TextView u;
+        public RelativeLayout v; // 右边背景
+        public TextView w; // packet tag
+        public FrameLayout x; // 容纳shop标示布局
+        public View y; // shop标示背景
+        public TextView z; // 店铺标示
+        public TextView A;
+
+        private final ImageView C;
+
+        /**
+         * Only h listens for clicks, so a tap elsewhere in the row does not open the goods. f and
+         * w are both bound to R.id.tag.
+         */
+        protected ShoppingViewHolder(View itemView) {
+            super(itemView);
+
+            c = (ImageView) a(R.id.imageview_goods_pic);
+            d = (TextView) a(R.id.text_order_count);
+            e = (TextView) a(R.id.text_price);
+            f = (TextView) a(R.id.tag);
+            o = (TextView) a(R.id.textview_notice);
+            g = (TextView) a(R.id.text_original_price); // 原价
+            h = (LinearLayout) a(R.id.layout_root_content);
+            i = (TextView) a(R.id.tv_baoyou); // 包邮显示
+            j = (ImageView) a(R.id.iv_goods_source); // 来源
+            k = (TextView) a(R.id.tv_buy_sale);
+            l = (RelativeLayout) a(R.id.goodls_rl_special); // 特价
+            m = (TextView) a(R.id.goodls_tv_special_text);
+            n = (TextView) a(R.id.text_vip_price); // vip价格
+            p = (ImageView) a(R.id.iv_goods_group); // 拼团的标识
+            q = (TextView) a(R.id.tv_home_new); // 新品
+            r = (TextView) a(R.id.tv_goods_sum); // 特殊标识
+            a = (ImageView) a(R.id.iv_home_seckill); // 秒杀的标识
+            b = (TextView) a(R.id.tv_normal_baoyou); // 包邮显示
+
+            s = (RelativeLayout) a(R.id.rl_coupon);
+            t = (TextView) a(R.id.tv_coupon);
+            u = (TextView) a(R.id.tv_str_coupon);
+            v = (RelativeLayout) a(R.id.rl_right_bg);
+            w = (TextView) a(R.id.tag); // packet tag
+
+            C = (ImageView) a(R.id.mIvCouponTag);
+
+            x = (FrameLayout) a(R.id.layout_shop_tips);
+            y = a(R.id.view_shop_bg);
+            z = (TextView) a(R.id.tv_shop_name);
+            A = (TextView) a(R.id.tv_shop_num);
+
+
+            h.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // getPosition counts any header row. handleClick subtracts it.
+            handleClick(v, getPosition());
+        }
+
+    }
+
+    /**
+     * 自定义双行ViewHolder
+     */
+    public class DoubleGoodsViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 implements
+            View.OnClickListener {
+        public ImageView e;
+        public TextView f;
+        public TextView g; // 新品
+        public TextView a; // 特殊标识
+        public TextView h; // packet
+        public ImageView k; // 来源图标
+        public TextView j; // 商品名称
+        public ImageView i; // 拼团的标识
+        public TextView l; // 商品原价
+        public TextView m; // 真实销量
+        public View b; // 竖线
+        public ImageView d;// 秒杀
+        public View c; // 第一行
+        public RelativeLayout n; //rl_coupon 优惠券
+        public TextView o;//优惠券的金额
+        public TextView p;
+        public FrameLayout q; // 容纳shop标示布局
+        public View r; // shop标示背景
+        public TextView s; // 店铺标示
+        public TextView t;
+        private final ImageView v;
+        private final TextView w;    // tv_buy_sale
+        private final TextView x;    // text_vip_price
+
+
+        /**
+         * The whole item view listens for clicks.
+         */
+        public DoubleGoodsViewHolder(View itemView) {
+            super(itemView);
+            e = (ImageView) a(R.id.imageview_double_goods_pic);
+            f = (TextView) a(R.id.textview_double_goods_price); // 商品价钱
+            g = (TextView) a(R.id.tv_home_new); // 新品
+            a = (TextView) a(R.id.tv_goods_sum); // 特殊标识
+            h = (TextView) a(R.id.tv_baoyou); // 包邮显示
+            k = (ImageView) a(R.id.iv_goods_source); // 来源
+            j = (TextView) a(R.id.tv_home_title); // 商品名称
+            i = (ImageView) a(R.id.iv_goods_group); // 拼团的标识
+            l = (TextView) a(R.id.text_original_price); // 商品原价
+            m = (TextView) a(R.id.text_order_count);
+            b = a(R.id.goods_item_vertical_line);
+            d = (ImageView) a(R.id.iv_home_seckill); // 秒杀icon
+            c = a(R.id.first_line);
+
+
+            n = (RelativeLayout) a(R.id.rl_coupon);
+            o = (TextView) a(R.id.tv_coupon);
+            p = (TextView) a(R.id.tag); // packet tag
+            v = (ImageView) a(R.id.mIvCouponTag);
+            q = (FrameLayout) a(R.id.layout_shop_tips);
+            r = a(R.id.view_shop_bg);
+            s = (TextView) a(R.id.tv_shop_name);
+            t = (TextView) a(R.id.tv_shop_num);
+            w = (TextView) a(R.id.tv_buy_sale);
+
+            x = (TextView) a(R.id.text_vip_price);
+
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            handleClick(v, getPosition());
+        }
+    }
+
+    public class SearchDoubleViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 implements
+            View.OnClickListener {
+        public ImageView a;
+        public TextView b; // 主标题
+        public TextView c; // 副标题
+        public View d;
+        public View e; // 竖线
+
+        public SearchDoubleViewHolder(View itemView) {
+            super(itemView);
+            a = (ImageView) a(R.id.iv_pic);
+            b = (TextView) a(R.id.tv_title);
+            c = (TextView) a(R.id.tv_desctipt);
+            d = a(R.id.first_line);
+            e = a(R.id.goods_item_vertical_line);
+
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            handleClick(v, getPosition());
+        }
+    }
+
+    public class SearchSingleViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 implements
+            View.OnClickListener {
+        public ImageView a; // 大图
+
+        public SearchSingleViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            handleClick(v, getPosition());
+        }
+    }
+
+    //=================[ Click Handle ]===============================================================================
+
+    private void openGoods(int pos) {
+        // A position out of range gives null, so the tap is ignored.
+        GoodsDetail goods = getItem(pos);
+        if (goods == null) {
+            return;
+        }
+        int style = getStyle();
+        // Routing by gtype. 0 and 5 open the goods page. 1 opens the detail page with true. 2
+        // opens the group page. 3 opens the detail page only when shop_show_type is 0. 4 opens it
+        // with false unless linkType is 1. 6 opens it with false. Any other gtype does nothing.
+        if (goods.gtype == 0 || goods.gtype == 5) {
+            ItemJumper.jumpToGoods(context, goods, style);
+        } else if (goods.gtype == 1) {
+            ItemJumper.jumpToGoodsDetail(context, goods, style, true);
+        } else if (goods.gtype == 2) { // 拼团
+            ItemJumper.jumpToGroupGoods(context, goods, style);
+        } else if (goods.gtype == 3) { // 店铺
+            if (goods.shop_show_type == 0) {
+                ItemJumper.jumpToGoodsDetail(context, goods, style, true);
+            }
+        } else if (goods.gtype == 4) {
+            if (goods.linkType != 1) {
+                ItemJumper.jumpToGoodsDetail(context, goods, style, false);
+            }
+        } else if (goods.gtype == 6) {
+            ItemJumper.jumpToGoodsDetail(context, goods, style, false);
+        }
+    }
+
+    public void handleClick(View v, int pos) {
+        // A header row shifts data positions by one. With a header, a tap at position 3 opens item
+        // 2. A tap on the header gives -1, which getItem turns into null, so nothing opens.
+        int newPos = hasHeader ? pos - 1 : pos;
+        CommonUtils.log('i', "XG--->GoodsListAdapter,onClick,newPosition=" + newPos);
+
+        // Only a LinearLayout or RelativeLayout view opens the goods. The view that receives the
+        // click must be one of these, or taps do nothing.
+        if (v instanceof LinearLayout || v instanceof RelativeLayout) {
+            openGoods(newPos);
+        }
+    }
+
+}

@@ -1,0 +1,156 @@
+package api.callback;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Set;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import util.log.Logger;
+import manage.AppNetworkManager;
+import api2.ShopApi;
+import ui.util.AppNavigator;
+
+/**
+ * Forwards each event to the callback, which may be null. Errors are also reported to the stat
+ * endpoint.
+ */
+public class ErrorReportObserver<T> implements Observer<T> {
+    private ResultCallback<T> callback;
+    private String errorContext;
+
+    public ErrorReportObserver(ResultCallback<T> callback, String errorContext) {
+        this.callback = callback;
+        this.errorContext = errorContext;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+        // The callback hears the error first. If it throws, the upload below does not run.
+        if (callback != null) {
+            callback.onError2(e);
+        }
+
+        if (e != null) {
+            uploadError(e.toString());
+        }
+
+    }
+
+    @Override
+    public void onNext(T t) {
+
+        if (callback != null) {
+            callback.onNext2(t);
+        }
+
+    }
+
+    @Override
+    public void onComplete() {
+        if (callback != null) {
+            callback.onComplete2();
+        }
+    }
+
+    public static <T> ErrorReportObserver<T> forCallback(ResultCallback<T> callback, String errorContext) {
+        return new ErrorReportObserver<>(callback, errorContext);
+    }
+
+    public static <T> void subscribe2(Observable<T> ob, ResultCallback<T> callback, String errorContext) {
+        ob.b(io.reactivex.f.a_2.a())
+                .a(io.reactivex.a.b.a_2.a())
+                .subscribe(forCallback(callback, errorContext));
+    }
+
+    /**
+     * Posts one record keyed app_server_error as a signed form. An errorContext that starts with
+     * "{" is parsed and embedded as JSON; any other value is embedded as plain text.
+     */
+    private void uploadError(String errorMessage) {
+        AppNavigator.showDebugTip(AppNetworkManager.appContext, errorMessage);
+
+        JsonObject errorJson = new JsonObject();
+        errorJson.a("error", errorMessage);
+        if (!TextUtils.isEmpty(errorContext) && errorContext.startsWith("{")) {
+            errorJson.a("request", new JsonParser().a(errorContext).k());
+        } else {
+            errorJson.a("request", errorContext);
+        }
+
+        JsonObject obj1 = new JsonObject();
+        obj1.a("key", "app_server_error");
+        obj1.a("value", errorJson.toString());
+        obj1.a("url", "");
+        obj1.a("date", System.currentTimeMillis());
+
+        JsonArray array = new JsonArray();
+        array.a(obj1);
+
+        HashMap<String, String> params = ShopApi.buildCommonParams();
+        params.put("data", array.toString());
+        // The sign is computed after data is added, so it covers data and the common parameters.
+        // It is then added itself.
+        params.put("sign", ShopApi.buildSign(params));
+
+        FormBody.Builder builder = new FormBody.Builder();
+        Set<String> keySet = params.keySet();
+        for (String key : keySet) {
+            String value = params.get(key);
+            // A null value is sent as the literal text "null" rather than dropped.
+            if (value != null) {
+                builder.a(key, value);
+            } else {
+                builder.a(key, "null");
+            }
+        }
+        // A fresh client, not the factory's, so the report goes without HttpInterceptor and the
+        // configured SSL socket factory.
+        OkHttpClient okHttpClient = new OkHttpClient();
+
+        FormBody formBody = builder.a();
+
+        Request request = new Request.Builder()
+                .b("https://api.example/stat/create")
+                .b(formBody)
+                .d();
+
+        // Sent asynchronously. Both handlers only log or show a debug tip; nothing is retried or
+        // passed back to the caller.
+        okHttpClient.a(request)
+                .a(new Callback() {
+                    @Override
+                    public void a(Call call, IOException e) {
+                        Logger.error(e);
+                        AppNavigator.showDebugTip(AppNetworkManager.appContext, "upload api error log error:" + e.getMessage());
+                    }
+
+                    @Override
+                    public void a(Call call, Response response) throws IOException {
+                        //返回成功
+                        AppNavigator.showDebugTip(AppNetworkManager.appContext, "upload api error log ok...");
+                    }
+                });
+    }
+}

@@ -1,0 +1,20 @@
+package api.callback;
+
+/**
+ * 使用该类可以只实现 {@link ResultCallback#onNext2(Object)} 接口
+ *
+ */
+public abstract class SimpleResultCallback<T> implements ResultCallback<T> {
+    /**
+     * Empty defaults: completion and errors are dropped silently unless a subclass overrides them.
+     */
+    @Override
+    public void onComplete2() {
+
+    }
+
+    @Override
+    public void onError2(Throwable throwable) {
+
+    }
+}

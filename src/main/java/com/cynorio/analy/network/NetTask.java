@@ -1,0 +1,31 @@
+package com.cynorio.analy.network;
+
+import org.json.JSONObject;
+
+public class NetTask {
+	private ResultCallback callback;
+	public boolean retryable;
+
+	private JSONObject params;
+	private int apiIndex;
+
+	public int getApiIndex() {
+		return apiIndex;
+	}
+
+	public JSONObject getParams() {
+		return params;
+	}
+
+	public void reset() {
+		params = null;
+		callback = null;
+		apiIndex = 0;
+		retryable = false;
+	}
+
+	public ResultCallback getCallback() {
+		return callback;
+	}
+
+}

@@ -1,0 +1,14 @@
+package f;
+
+/**
+ * Plain field holder; ints default to zero and strings to null.
+ */
+public class RecordInfo {
+    public String name;
+    public String path;
+    public int level;
+    public int flags;
+    public String id;
+    public int size;
+    public int index;
+}

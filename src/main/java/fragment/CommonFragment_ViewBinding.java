@@ -1,0 +1,54 @@
+package fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.xg.jx9k9.R;
+
+import widget.MarqueeTextView;
+import widget.MyStickyView;
+
+/**
+ * Binds CommonFragment's views. Only the notice close button gets a click handler, which forwards
+ * to the fragment's onClick.
+ */
+public class CommonFragment_ViewBinding implements Unbinder {
+    private CommonFragment target;
+
+    private View viewNoticeClose;
+
+    /**
+     * Each required lookup throws if its id is missing or the view has another type, so the layout
+     * needs all six ids.
+     */
+    public CommonFragment_ViewBinding(final CommonFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.mStickyView = Utils.findRequiredViewAsType(source, R.id.sticky_view, "field 'mStickyView'", MyStickyView.class);
+        target.mNoticeView = Utils.findRequiredViewAsType(source, R.id.notice_content, "field 'mNoticeView'", MarqueeTextView.class);
+        target.mFlLoading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'mFlLoading'", FrameLayout.class);
+        target.mNoticeRootView = Utils.findRequiredViewAsType(source, R.id.notice_root_view, "field 'mNoticeRootView'", RelativeLayout.class);
+        // The close button is both a field and the click source, so it is found once and then
+        // cast.
+        view = Utils.findRequiredView(source, R.id.notice_close_btn, "field 'notice_close_btn' and method 'onClick'");
+        target.notice_close_btn = Utils.castView(view, R.id.notice_close_btn, "field 'notice_close_btn'", ImageView.class);
+        viewNoticeClose = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        // Binding after the listener makes no difference, since each lookup only reads from
+        // source.
+        target.ll_baoguang_root = Utils.findRequiredViewAsType(source, R.id.ll_baoguang_root, "field 'll_baoguang_root'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,6 @@
+package fragment;
+
+/**
+ * Adds nothing of its own; all behaviour comes from BaseMsgFragment.
+ */
+public class XNChatFragment extends BaseMsgFragment {}

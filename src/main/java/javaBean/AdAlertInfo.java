@@ -1,0 +1,14 @@
+package javaBean;
+
+public class AdAlertInfo extends AdBaseInfo {
+    public String alertBgImage = null;
+    public String alertTitleName = null;
+    public String mid = null;
+    
+    @Override
+    public void clear() {
+        alertBgImage = null;
+        alertTitleName = null;
+        mid = null;
+    }
+}

@@ -1,0 +1,7 @@
+package javaBean;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class IntegralInfo {
+}

@@ -1,0 +1,105 @@
+package network;
+
+import org.json.JSONObject;
+
+/**
+ * JSON request descriptor with priority and retry settings. active starts true.
+ */
+public class JsonNetBody {
+
+    private int type;
+    private JSONObject json;
+    private String result;
+    private String url;
+    private ApiCallback callback;
+    private int priority;
+    private int retryDelay;
+    private int attempts;
+    private long timestamp;
+    private int maxRetries;
+    private Object tag;
+    private int progress = 0;
+    public boolean active;
+
+
+    public int getAttempts() {return attempts;}
+
+    public int getType() {
+        return type;
+    }
+
+    public JSONObject getJson() {
+        return json;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * Drops the payload and the result. Type, url, callback and the retry settings stay.
+     */
+    public void clear(){
+        json = null;
+        result = null;
+    }
+    
+    public ApiCallback getCallback(){
+    	return callback;
+    }
+    
+    public int getMaxRetries(){
+    	return maxRetries;
+    }
+    
+    public int getPriority(){
+    	return priority; 
+    }
+    
+    public int getRetryDelay(){
+    	return retryDelay;
+    }
+    
+    public int getProgress(){
+    	return progress;
+    }
+    
+    public Object getTag(){
+    	return tag;
+    }
+
+    /**
+     * The argument order is priority, max retries, retry delay, then tag. url, result, attempts
+     * and timestamp keep their defaults (null or 0).
+     */
+    public JsonNetBody(int t, JSONObject js, ApiCallback cba,int pr,int mr,int rd, Object tag) {
+        type = t;
+        json = js;
+        callback = cba;
+        maxRetries = mr;
+        retryDelay = rd;
+        this.tag = tag;
+        priority = pr;
+        
+        active = true;
+    }
+
+    /**
+     * Defaults are no retries, zero delay, priority 0 and a null tag.
+     */
+    public JsonNetBody(int t, JSONObject js, ApiCallback cba) {
+        type = t;
+        json = js;
+        callback = cba;
+        maxRetries = 0;
+        retryDelay = 0;
+        timestamp = 0;
+        priority = 0;
+        
+        active = true;
+    }
+}

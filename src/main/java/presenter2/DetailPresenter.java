@@ -1,0 +1,60 @@
+package presenter2;
+
+import api2.ShopApi;
+import callback.JsonCallback;
+import common.CommonUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+import e.contract.TextContract;
+
+/**
+ * Updates coupon status and reports the outcome to the text view.
+ */
+public class DetailPresenter implements TextContract.TextPresenter {
+
+	private TextContract.TextView2 view;
+
+	public DetailPresenter(TextContract.TextView2 view) {
+		this.view = view;
+		this.view.setPresenter(this);
+	}
+
+	@Override public void start() {
+
+	}
+
+	@Override public void destroy() {
+		if (view != null) {
+			view = null;
+		}
+	}
+
+	public void updateStatus(int id, int position) {
+		ShopApi.getMyCoupons(id, position, new JsonCallback() {
+
+			@Override
+			public void onJsonResult(JSONObject response) throws JSONException {
+				if(view!=null&& response != null){
+					// On success the whole response text goes to showMessage. Other statuses show
+					// the server message as a title, and only when it is non-empty.
+					if (response.optString("status").equals("success")) {
+						view.showMessage(response.toString());
+					} else {
+						String message = response.optString("message");
+						if (!CommonUtils.isEmpty(message)) {
+							view.showTitle(message);
+						}
+					}
+				}
+			}
+
+			@Override
+			public void onCodeResult(String message, int code) {
+				if(view!=null){
+					view.showTitle(message);
+				}
+			}
+
+		});
+	}
+}

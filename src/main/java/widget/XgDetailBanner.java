@@ -1,0 +1,88 @@
+package widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.flyco.banner.widget.Banner.BaseIndicatorBanner;
+import com.flyco.banner.widget.Banner.base.BaseBanner;
+import com.xg.jx9k9.R;
+
+import common.CommonUtils;
+import com.xg.image.ImageUrlLoader;
+import manage.NineApplication;
+import network.ImageLoader;
+
+/**
+ * Banner whose items are image URL strings.
+ */
+public class XgDetailBanner extends BaseIndicatorBanner<String, XgDetailBanner> {
+
+    public XgDetailBanner(Context context) {
+        this(context, null, 0);
+    }
+
+    public XgDetailBanner(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public XgDetailBanner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void a(TextView pager_des, int currentPostion) {
+    }
+
+    private long lastClickTime = 0;
+    @Override
+    public void setOnItemClickL(BaseBanner.OnItemClickL onItemClickL) {
+        // A call within 500 ms of the last accepted call is dropped, and the listener it passes is
+        // never installed.
+        if (System.currentTimeMillis() - lastClickTime > 500L) {
+            lastClickTime = System.currentTimeMillis();
+            super.setOnItemClickL(onItemClickL);
+
+        }
+    }
+
+    @Override
+    public View a() {
+        View image = super.a();
+
+        return image;
+    }
+
+    @Override
+    public View a(int position) {
+        ImageView view = (ImageView) View.inflate(a, R.layout.layout_banner_item, null);
+        // With a null or empty list no image is requested, and the inflated view is returned as
+        // the layout defines it.
+        if (d != null && d.size() > 0) {
+            String imageUrl = ImageUrlLoader.normalizeUrl(d.get(position));
+            // URLs that normalize to empty are not loaded. goods_default is passed for both
+            // drawable arguments.
+            if (!CommonUtils.isEmpty(imageUrl)) {
+                ImageLoader.loadImageResized(NineApplication.getInstance(), imageUrl, R.drawable.goods_default, R.drawable.goods_default, view);
+            }
+        }
+        return view;
+    }
+
+    public void refresh () {
+        b();
+    }
+
+    @Override
+    protected void b() {
+        super.b();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        e();
+        super.onDetachedFromWindow();
+    }
+}
