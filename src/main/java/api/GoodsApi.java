@@ -13,7 +13,7 @@ import api.model.VipUrlBean;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import javaBean.ShareContentEntity;
 
@@ -66,7 +66,7 @@ public class GoodsApi {
         api.addProperty("sourceId", param);
         api.addProperty("data", data);
         String apiTag = api.toString();
-        q<Response<ShareContentEntity>> request = service.fetchShareRow(param, data);
+        Observable<Response<ShareContentEntity>> request = service.fetchShareRow(param, data);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -82,7 +82,7 @@ public class GoodsApi {
         api.addProperty("api", "postUserCollectData");
         api.addProperty("data", goodsId);
         String apiTag = api.toString();
-        q<ResponseEmpty> request = service.addToCart(goodsId);
+        Observable<ResponseEmpty> request = service.addToCart(goodsId);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -99,7 +99,7 @@ public class GoodsApi {
         api.addProperty("sourceId", sourceId);
         api.addProperty("param", needMore);
         String apiTag = api.toString();
-        q<Response<GoodsDetailBean>> request = service.fetchTbDetail(sourceId, needMore);
+        Observable<Response<GoodsDetailBean>> request = service.fetchTbDetail(sourceId, needMore);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -114,7 +114,7 @@ public class GoodsApi {
         api.addProperty("api", "getGoodsDetailRecommend");
         api.addProperty("sourceId", param);
         String apiTag = api.toString();
-        q<Response<GoodsDetailRecommendResult>> request = service.fetchRecommendRows(param);
+        Observable<Response<GoodsDetailRecommendResult>> request = service.fetchRecommendRows(param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -129,7 +129,7 @@ public class GoodsApi {
         api.addProperty("api", "postCollectGoods");
         api.addProperty("sourceId", param);
         String apiTag = api.toString();
-        q<ResponseEmpty> request = service.addCollect(param);
+        Observable<ResponseEmpty> request = service.addCollect(param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -147,7 +147,7 @@ public class GoodsApi {
         api.addProperty("type", type);
         api.addProperty("ids", param);
         String apiTag = api.toString();
-        q<ResponseEmpty> request = service.deleteCollect(type, param);
+        Observable<ResponseEmpty> request = service.deleteCollect(type, param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -169,7 +169,7 @@ public class GoodsApi {
         api.addProperty("third_id", thirdId);
         api.addProperty("follow_price", followPrice);
         String apiTag = api.toString();
-        q<Response<SimplePriceTrendBean>> request = service.fetchPriceHistory(detail, itemId, thirdId, followPrice);
+        Observable<Response<SimplePriceTrendBean>> request = service.fetchPriceHistory(detail, itemId, thirdId, followPrice);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -189,7 +189,7 @@ public class GoodsApi {
         api.addProperty("price", price);
         api.addProperty("item_id", itemId);
         String apiTag = api.toString();
-        q<ResponseEmpty> request = service.followPrice(price, itemId, notify);
+        Observable<ResponseEmpty> request = service.followPrice(price, itemId, notify);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -204,7 +204,7 @@ public class GoodsApi {
         api.addProperty("api", "/vip/generateUrl");
         api.addProperty("param", value);
         String apiTag = api.toString();
-        q<Response<VipUrlBean>> request = service.generateVipUrlRequest(value);
+        Observable<Response<VipUrlBean>> request = service.generateVipUrlRequest(value);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -219,7 +219,7 @@ public class GoodsApi {
         api.addProperty("api", "/vip/getItemById");
         api.addProperty("url", url);
         String apiTag = api.toString();
-        q<Response<VipConvertItemBean>> request = service.fetchVipItemById(url);
+        Observable<Response<VipConvertItemBean>> request = service.fetchVipItemById(url);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -234,7 +234,7 @@ public class GoodsApi {
         api.addProperty("item_id", itemId);
         String apiTag = api.toString();
         // The callback is typed on a plain String, not on a Response wrapper like the other calls.
-        q<String> request = service.receiveCartRequest(itemId);
+        Observable<String> request = service.receiveCartRequest(itemId);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 

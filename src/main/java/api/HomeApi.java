@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 
 import common.ConfigPrefs;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class HomeApi {
         api.addProperty("age", age);
         api.addProperty("hobby", hobby);
         String apiTag = api.toString();
-        q<Response<List<HomeMenuBean>>> request = service.fetchNavigat(param, identity, age, hobby);
+        Observable<Response<List<HomeMenuBean>>> request = service.fetchNavigat(param, identity, age, hobby);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -96,7 +96,7 @@ public class HomeApi {
         String apiTag = api.toString();
         // Concatenating with "" turns the ints into decimal strings, because fetchActivityAll
         // takes String fields. For example, version 2 is sent as "2".
-        q<Response<ActivityInfo>> request = service.fetchActivityAll(version + "", param, fromType + "", atm);
+        Observable<Response<ActivityInfo>> request = service.fetchActivityAll(version + "", param, fromType + "", atm);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -111,7 +111,7 @@ public class HomeApi {
         api.addProperty("api", "getHomeGoodsListJson");
         api.addProperty("page", page);
         String apiTag = api.toString();
-        q<Response<List<JsonObject>>> request = service.fetchHome(page);
+        Observable<Response<List<JsonObject>>> request = service.fetchHome(page);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -133,7 +133,7 @@ public class HomeApi {
         api.addProperty("sortKey", sortKey);
         api.addProperty("sortVal", sortV);
         String apiTag = api.toString();
-        q<Response<GoodsListBean>> request = service.fetchGoodsAll(tabId, page, sortKey, sortV);
+        Observable<Response<GoodsListBean>> request = service.fetchGoodsAll(tabId, page, sortKey, sortV);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -150,7 +150,7 @@ public class HomeApi {
         api.addProperty("content", item);
         api.addProperty("geo", ipGeo);
         String apiTag = api.toString();
-        q<Response<Data>> request = service.fetchConfig(item, ipGeo);
+        Observable<Response<Data>> request = service.fetchConfig(item, ipGeo);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -168,7 +168,7 @@ public class HomeApi {
         api.addProperty("code", code);
         api.addProperty("geo", geo);
         String apiTag = api.toString();
-        q<Response<NewUser>> request = service.login(code, geo);
+        Observable<Response<NewUser>> request = service.login(code, geo);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -183,7 +183,7 @@ public class HomeApi {
         api.addProperty("api", "getAppAd");
         api.addProperty("select", select);
         String apiTag = api.toString();
-        q<Response<AdInfo>> request = service.fetchAd(select);
+        Observable<Response<AdInfo>> request = service.fetchAd(select);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -199,7 +199,7 @@ public class HomeApi {
         api.addProperty("api", "getNewAllowance");
         String apiTag = api.toString();
         // The reply is NewWelfareDataBean itself, not wrapped in Response.
-        q<NewWelfareDataBean> request = service.fetchCouponUserInfo("new-allowance");
+        Observable<NewWelfareDataBean> request = service.fetchCouponUserInfo("new-allowance");
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -214,7 +214,7 @@ public class HomeApi {
         api.addProperty("api", "check");
         api.addProperty("from", param);
         String apiTag = api.toString();
-        q<Response<UpdateBean>> request = service.checkConfig(param);
+        Observable<Response<UpdateBean>> request = service.checkConfig(param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -229,7 +229,7 @@ public class HomeApi {
         api.addProperty("api", "pushToken");
         api.addProperty("device_token", param);
         String apiTag = api.toString();
-        q<ResponseEmpty> request = service.registerToken(param);
+        Observable<ResponseEmpty> request = service.registerToken(param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -246,7 +246,7 @@ public class HomeApi {
         // url in the tag is the endpoint path, fixed here, not caller input.
         api.addProperty("url", "/share/detail");
         String apiTag = api.toString();
-        q<Response<JsonObject>> request = service.fetchShareDetail(param);
+        Observable<Response<JsonObject>> request = service.fetchShareDetail(param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -263,7 +263,7 @@ public class HomeApi {
         // As above, url names the endpoint path and is fixed.
         api.addProperty("url", "/ele/activity");
         String apiTag = api.toString();
-        q<Response<WaimaiActivityBean>> request = service.fetchEleActivity(param);
+        Observable<Response<WaimaiActivityBean>> request = service.fetchEleActivity(param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -279,7 +279,7 @@ public class HomeApi {
         api.addProperty("api", "/dine/follow");
         api.addProperty("notify", param);
         String apiTag = api.toString();
-        q<Response<ResultMessage>> request = service.followDine(param);
+        Observable<Response<ResultMessage>> request = service.followDine(param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -294,7 +294,7 @@ public class HomeApi {
         api.addProperty("api", "/member/checkInviteNumber");
         api.addProperty("invite_number", code);
         String apiTag = api.toString();
-        q<Response<SubsidyInfoBean>> request = service.checkInviteNumberRequest(code);
+        Observable<Response<SubsidyInfoBean>> request = service.checkInviteNumberRequest(code);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -310,7 +310,7 @@ public class HomeApi {
         api.addProperty("api", "/yiqifa/all");
         api.addProperty("from", version);
         String apiTag = api.toString();
-        q<Response<FanliMallResult>> request = service.fetchFanliAll(version);
+        Observable<Response<FanliMallResult>> request = service.fetchFanliAll(version);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -327,7 +327,7 @@ public class HomeApi {
         api.addProperty("campaignId", id);
         api.addProperty("url", param);
         String apiTag = api.toString();
-        q<Response<FanliConvertUrlBean>> request = service.generateFanliUrlRequest(id, param);
+        Observable<Response<FanliConvertUrlBean>> request = service.generateFanliUrlRequest(id, param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -342,7 +342,7 @@ public class HomeApi {
         api.addProperty("api", "/yiqifa/search");
         api.addProperty("keyword", param);
         String apiTag = api.toString();
-        q<Response<List<FanliMallBean.Item>>> request = service.searchFanli(param);
+        Observable<Response<List<FanliMallBean.Item>>> request = service.searchFanli(param);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 }

@@ -16,7 +16,7 @@ import api.model.WaimaiActivityBean;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import javaBean.ActivityInfo;
 import javaBean.AdInfo;
 import javaBean.NewWelfareDataBean;
 
-import retrofit2.b.o;
+import retrofit2.http.POST;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 
@@ -37,85 +37,85 @@ public interface HomeService {
      * server reads, so they must stay as they are even where the Java names differ.
      */
     @FormUrlEncoded
-    @o(a = "/home/index")
-    q<Response<List<JsonObject>>> fetchHome(@Field("page") int page);
+    @POST(value = "/home/index")
+    Observable<Response<List<JsonObject>>> fetchHome(@Field("page") int page);
 
     /**
      * The first argument goes out as id. HomeApi passes the tab id there.
      */
     @FormUrlEncoded
-    @o(a = "/goods/all")
-    q<Response<GoodsListBean>> fetchGoodsAll(@Field("id") int id, @Field("page") int page, @Field("sort_key") String sort_key, @Field("sort_val") String sort_val);
+    @POST(value = "/goods/all")
+    Observable<Response<GoodsListBean>> fetchGoodsAll(@Field("id") int id, @Field("page") int page, @Field("sort_key") String sort_key, @Field("sort_val") String sort_val);
 
     @FormUrlEncoded
-    @o(a = "/ad/row")
-    q<Response<AdInfo>> fetchAd(@Field("select") String select);
+    @POST(value = "/ad/row")
+    Observable<Response<AdInfo>> fetchAd(@Field("select") String select);
 
     /**
      * geo is sent under ip_geo, as is the geo argument of login.
      */
     @FormUrlEncoded
-    @o(a = "/config/all")
-    q<Response<Data>> fetchConfig(@Field("content") String content, @Field("ip_geo") String geo);
+    @POST(value = "/config/all")
+    Observable<Response<Data>> fetchConfig(@Field("content") String content, @Field("ip_geo") String geo);
 
     @FormUrlEncoded
-    @o(a = "/navigat/all")
-    q<Response<List<HomeMenuBean>>> fetchNavigat(@Field("type") String type, @Field("identity") String identity, @Field("age") String age, @Field("hobby") String hobby);
+    @POST(value = "/navigat/all")
+    Observable<Response<List<HomeMenuBean>>> fetchNavigat(@Field("type") String type, @Field("identity") String identity, @Field("age") String age, @Field("hobby") String hobby);
 
     @FormUrlEncoded
-    @o(a = "/dine/follow")
-    q<Response<ResultMessage>> followDine(@Field("notify") int notify);
+    @POST(value = "/dine/follow")
+    Observable<Response<ResultMessage>> followDine(@Field("notify") int notify);
 
     /**
      * Returns the bean directly, without a Response wrapper.
      */
     @FormUrlEncoded
-    @o(a = "/coupon/userinfo")
-    q<NewWelfareDataBean> fetchCouponUserInfo(@Field("from") String from);
+    @POST(value = "/coupon/userinfo")
+    Observable<NewWelfareDataBean> fetchCouponUserInfo(@Field("from") String from);
 
     @FormUrlEncoded
-    @o(a = "/member/login")
-    q<Response<NewUser>> login(@Field("code") String code, @Field("ip_geo") String geo);
+    @POST(value = "/member/login")
+    Observable<Response<NewUser>> login(@Field("code") String code, @Field("ip_geo") String geo);
 
     /**
      * All four fields are Strings, so numeric values must be turned into text by the caller.
      */
     @FormUrlEncoded
-    @o(a = "/hsyActivity/all")
-    q<Response<ActivityInfo>> fetchActivityAll(@Field("temp") String temp, @Field("gza_str") String gza_str, @Field("from") String from, @Field("result") String result);
+    @POST(value = "/hsyActivity/all")
+    Observable<Response<ActivityInfo>> fetchActivityAll(@Field("temp") String temp, @Field("gza_str") String gza_str, @Field("from") String from, @Field("result") String result);
 
     @FormUrlEncoded
-    @o(a = "/config/check")
-    q<Response<UpdateBean>> checkConfig(@Field("from") String param);
+    @POST(value = "/config/check")
+    Observable<Response<UpdateBean>> checkConfig(@Field("from") String param);
 
     @FormUrlEncoded
-    @o(a = "/yiqifa/generateUrl")
-    q<Response<FanliConvertUrlBean>> generateFanliUrlRequest(@Field("campaignId") String campaignId, @Field("url") String url);
+    @POST(value = "/yiqifa/generateUrl")
+    Observable<Response<FanliConvertUrlBean>> generateFanliUrlRequest(@Field("campaignId") String campaignId, @Field("url") String url);
 
     @FormUrlEncoded
-    @o(a = "/member/token")
-    q<ResponseEmpty> registerToken(@Field("device_token") String param);
+    @POST(value = "/member/token")
+    Observable<ResponseEmpty> registerToken(@Field("device_token") String param);
 
     @FormUrlEncoded
-    @o(a = "/share/detail")
-    q<Response<JsonObject>> fetchShareDetail(@Field("code") String param);
+    @POST(value = "/share/detail")
+    Observable<Response<JsonObject>> fetchShareDetail(@Field("code") String param);
 
     @FormUrlEncoded
-    @o(a = "/ele/activity")
-    q<Response<WaimaiActivityBean>> fetchEleActivity(@Field("from") String param);
+    @POST(value = "/ele/activity")
+    Observable<Response<WaimaiActivityBean>> fetchEleActivity(@Field("from") String param);
 
     @FormUrlEncoded
-    @o(a = "/member/checkInviteNumber")
-    q<Response<SubsidyInfoBean>> checkInviteNumberRequest(@Field("invite_number") String param);
+    @POST(value = "/member/checkInviteNumber")
+    Observable<Response<SubsidyInfoBean>> checkInviteNumberRequest(@Field("invite_number") String param);
 
     @FormUrlEncoded
-    @o(a = "/yiqifa/all")
-    q<Response<FanliMallResult>> fetchFanliAll(@Field("from") String version);
+    @POST(value = "/yiqifa/all")
+    Observable<Response<FanliMallResult>> fetchFanliAll(@Field("from") String version);
 
     /**
      * The parameter named version is sent as keyword.
      */
     @FormUrlEncoded
-    @o(a = "/yiqifa/search")
-    q<Response<List<FanliMallBean.Item>>> searchFanli(@Field("keyword") String version);
+    @POST(value = "/yiqifa/search")
+    Observable<Response<List<FanliMallBean.Item>>> searchFanli(@Field("keyword") String version);
 }

@@ -12,7 +12,7 @@ import api.callback.SimpleResultCallback;
 import api.model.FanliMallBean;
 import api.model.Response;
 import api.model.VipUrlBean;
-import api.response.ResponseChecker;
+import api.util.ResponseChecker;
 
 import app.ConfigCache;
 
@@ -430,13 +430,13 @@ public class ItemJumper implements AppStoreConfig {
         // Both listeners are empty, so the response and any error are dropped. The request is only
         // queued.
         StringBuffer buffer = new StringBuffer("http://app.example/9k9by-v2/index.php?/stat/init").append(ApiUrls.getQuery());
-        com.android.volley.toolbox.j jr = new com.android.volley.toolbox.j(1, buffer.toString(), ApiParser.buildShareStatRequest(type, num),
-                new api.model.Response.Listener<JSONObject>() {
+        com.android.volley.toolbox.JsonObjectRequest jr = new com.android.volley.toolbox.JsonObjectRequest(1, buffer.toString(), ApiParser.buildShareStatRequest(type, num),
+                new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
                     }
-                }, new api.model.Response.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError arg0) {

@@ -36,7 +36,7 @@ import android.widget.Toast;
 
 import api.callback.SimpleResultCallback;
 import api.HomeApi;
-import api.check.ResponseChecker;
+import api.util.ResponseChecker;
 import api.model.Response;
 import api.model.UpdateBean;
 

@@ -19,7 +19,7 @@ public class CartGuideFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each field takes the view with the matching id from source, so these ids must exist in
         // the fragment's layout.
-        target.web_view_updata_code = Utils.a(source, R.id.web_view_updata_code, "field 'web_view_updata_code'", WebView.class);
-        target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.web_view_updata_code = Utils.findRequiredViewAsType(source, R.id.web_view_updata_code, "field 'web_view_updata_code'", WebView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     }
 }

@@ -22,9 +22,9 @@ public class CategoryDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each field takes the view with the matching id from source, so all four ids must be
         // present in the layout that was inflated.
-        target.list_sort = Utils.a(source, R.id.list_sort, "field 'list_sort'", MyListSortView.class);
-        target.mStickyView = Utils.a(source, R.id.sticky_view, "field 'mStickyView'", StickyView.class);
-        target.multipleStatusView = Utils.a(source, R.id.status_view, "field 'multipleStatusView'", MultipleStatusView.class);
-        target.ll_baoguang_root = Utils.a(source, R.id.ll_baoguang_root, "field 'll_baoguang_root'", LinearLayout.class);
+        target.list_sort = Utils.findRequiredViewAsType(source, R.id.list_sort, "field 'list_sort'", MyListSortView.class);
+        target.mStickyView = Utils.findRequiredViewAsType(source, R.id.sticky_view, "field 'mStickyView'", StickyView.class);
+        target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.status_view, "field 'multipleStatusView'", MultipleStatusView.class);
+        target.ll_baoguang_root = Utils.findRequiredViewAsType(source, R.id.ll_baoguang_root, "field 'll_baoguang_root'", LinearLayout.class);
     }
 }

@@ -22,15 +22,15 @@ public class CategoryFragment_ViewBinding implements Unbinder {
 
     public CategoryFragment_ViewBinding(final CategoryFragment target, View source) {
         this.target = target;
-        target.mListTab = Utils.a(source, R.id.list_category_tab, "field 'mListTab'",
+        target.mListTab = Utils.findRequiredViewAsType(source, R.id.list_category_tab, "field 'mListTab'",
                 RecyclerView.class);
-        target.mListContent = Utils.a(source, R.id.list_category_content, "field 'mListContent'",
+        target.mListContent = Utils.findRequiredViewAsType(source, R.id.list_category_content, "field 'mListContent'",
                 RecyclerView.class);
         // Looked up once, then both assigned to mEditText and kept as clickView so unbind can
         // clear its listener.
         View view = Utils.findRequiredView(source,
                 R.id.edit_category_search, "field 'mEditText' and method 'onClick'");
-        target.mEditText = Utils.b(view, R.id.edit_category_search, "field 'mEditText'",
+        target.mEditText = Utils.castView(view, R.id.edit_category_search, "field 'mEditText'",
                 EditText.class);
         clickView = view;
         // DebouncingOnClickListener collapses repeated clicks that arrive in quick succession.
@@ -40,9 +40,9 @@ public class CategoryFragment_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.empty_retry_view = Utils.a(source,
+        target.empty_retry_view = Utils.findRequiredViewAsType(source,
                 R.id.empty_retry_view, "field 'empty_retry_view'", RelativeLayout.class);
-        target.rl_searchs = Utils.a(source,
+        target.rl_searchs = Utils.findRequiredViewAsType(source,
                 R.id.rl_searchs, "field 'rl_searchs'", RelativeLayout.class);
     }
 

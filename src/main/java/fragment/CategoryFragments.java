@@ -29,7 +29,7 @@ import com.xg.jx9k9.R;
 import common.CommonUtils;
 import common.ItemJumper;
 
-import mvp.CategoryPresenter;
+import presenter2.CategoryPresenter;
 import e.contract.CategoryContract;
 
 import manage.ScreenManager;
@@ -392,14 +392,14 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
          * false, and an index past the end throws.
          */
         public boolean isLabelAt(int position) {
-            return goodsList != null && goodsList.size() > 0 && !CommonUtils.a(goodsList.get(position).lable);
+            return goodsList != null && goodsList.size() > 0 && !CommonUtils.isEmpty(goodsList.get(position).lable);
         }
 
         @Override
         protected int getDataItemViewType(int position) {
             // A null bean is treated as a goods row (type 3).
             CategoryGoodsBean bean = goodsList.get(position);
-            if (bean != null && !CommonUtils.a(bean.lable)) {
+            if (bean != null && !CommonUtils.isEmpty(bean.lable)) {
                 // 2 and 3 must match the cases in createItemViewHolder; any other type yields a
                 // null holder.
                 return 2;//标签
@@ -449,7 +449,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                 params.width = (int) (ScreenManager.screenWidth * 0.125);
                 params.height = (int) (ScreenManager.screenWidth * 0.125);
                 logoView.setLayoutParams(params);
-                CommonUtils.a('i', "ContentHolder--NineManage.screenWidth--" + ScreenManager.screenWidth + "--params1.width--" + params.width + "--params1.height--" + params.height);
+                CommonUtils.log('i', "ContentHolder--NineManage.screenWidth--" + ScreenManager.screenWidth + "--params1.width--" + params.width + "--params1.height--" + params.height);
                 // Names are capped at a quarter of the screen width, 270 px on a 1080 px screen.
                 nameView.setMaxWidth(ScreenManager.screenWidth / 4);
             }
@@ -461,9 +461,9 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                 CategoryGoodsBean goods = goodsList.get(position);
                 String name = goods.name;
                 String logo = goods.img;
-                CommonUtils.a('i', "二级分类的名字---" + goods.name);
-                if (!CommonUtils.a(name)) nameView.setText(name);
-                if (!CommonUtils.a(logo)){
+                CommonUtils.log('i', "二级分类的名字---" + goods.name);
+                if (!CommonUtils.isEmpty(name)) nameView.setText(name);
+                if (!CommonUtils.isEmpty(logo)){
                     ImageLoader.loadImageResized(activity, logo, R.drawable.img_shop_gray, R.drawable.img_shop_gray, logoView);
                 }
             }
@@ -493,7 +493,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
             public void bind(int position) {
                 // A blank label leaves the previous text on the reused view.
                 String label = goodsList.get(position).lable;
-                if (!CommonUtils.a(label)) labelText.setText(label);
+                if (!CommonUtils.isEmpty(label)) labelText.setText(label);
             }
         }
 
@@ -524,14 +524,14 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                 String logo = headerBean.head_img;
                 String label = headerBean.lable;
 
-                if (!CommonUtils.a(logo)) {
+                if (!CommonUtils.isEmpty(logo)) {
                     ImageLoader.loadImage(context, logo, logoView);//已经根据屏幕宽度调整过大小
                     logoView.setVisibility(View.VISIBLE);
                 } else {
                     // Without an image the banner is removed from layout, not just hidden.
                     logoView.setVisibility(View.GONE);
                 }
-                if (!CommonUtils.a(label)) labelView.setText(label);
+                if (!CommonUtils.isEmpty(label)) labelView.setText(label);
             }
 
             @Override
@@ -547,7 +547,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                             case 2:
                                 String link = headerBean.type_detail;
                                 String title = headerBean.lable;
-                                if (!CommonUtils.a(link)) {
+                                if (!CommonUtils.isEmpty(link)) {
                                     ItemJumper.openGroupWebView(activity, link, title, null);
                                 }
                                 break;

@@ -64,7 +64,7 @@ public abstract class RefreshBaseFragment extends BaseFragment implements PtrHan
             refreshLayout = (PtrClassicFrameLayout) rootView2.findViewById(R.id.refresh_list_view_frame);
             refreshLayout.a(true);
             refreshLayout.setPtrHandler(this);
-            CommonUtils.a('i',"setMenuidSelects--当前位置2");
+            CommonUtils.log('i',"setMenuidSelects--当前位置2");
         }
         // Runs 300 ms later. By then the activity may be finishing or refreshLayout may be null,
         // so both are checked again.
@@ -76,7 +76,7 @@ public abstract class RefreshBaseFragment extends BaseFragment implements PtrHan
                         refreshLayout.d();
                     }
                 }
-                CommonUtils.a('i',"setMenuidSelects--当前位置3");
+                CommonUtils.log('i',"setMenuidSelects--当前位置3");
             }}
             , 300);
     }

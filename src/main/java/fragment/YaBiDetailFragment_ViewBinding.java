@@ -19,8 +19,8 @@ public class YaBiDetailFragment_ViewBinding implements Unbinder {
   public YaBiDetailFragment_ViewBinding(YaBiDetailFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.rl_no_data = Utils.a(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.rl_no_data = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
   }
 
   @Override

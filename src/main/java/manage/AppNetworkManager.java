@@ -19,7 +19,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import common.CommonUtils;
 import common.ConfigPrefs;
@@ -33,7 +33,7 @@ import f.TypedHolder;
 
 import util.log.Logger;
 
-import data.ApiInitializer;
+import share.ApiInitializer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 			instance = new AppNetworkManager();
 		}
 		instance.gsonReader = new GsonBuilder()
-				.a(1)
-				.a(Integer.class, new JsonDeserializer<Integer>() {
+				.setDateFormat(1)
+				.registerTypeAdapter(Integer.class, new JsonDeserializer<Integer>() {
 					@Override
 					public Integer deserialize(JsonElement json, Type typeOfT,
 							JsonDeserializationContext context) throws JsonParseException {
@@ -110,10 +110,10 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 						// deserializer never throws and yields 0 instead.
 						try {
 							try {
-								return json.e();
+								return json.getAsInt();
 							} catch (NumberFormatException e) {
 								// not a plain int, take the first digits of the text
-								String text = json.b();
+								String text = json.getAsString();
 								if (!TextUtils.isEmpty(text)) {
 									// For "ab12cd34" the first digit run gives 12. A run too long
 									// for an int makes parseInt throw, which the outer catch turns
@@ -131,7 +131,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 						return 0;
 					}
 				})
-				.a(Double.class, new JsonDeserializer<Double>() {
+				.registerTypeAdapter(Double.class, new JsonDeserializer<Double>() {
 					@Override
 					public Double deserialize(JsonElement json,
 							Type typeOfT, JsonDeserializationContext context)
@@ -143,29 +143,29 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 						}
 						try {
 							try {
-								return json.c();
+								return json.getAsDouble();
 							} catch (Exception e) {
-								TextUtils.isEmpty(json.b());
+								TextUtils.isEmpty(json.getAsString());
 							}
 						} catch (Throwable e) {
 						}
 						return 0.0;
 					}
 				})
-				.a(String.class, new JsonDeserializer<String>() {
+				.registerTypeAdapter(String.class, new JsonDeserializer<String>() {
 					@Override
 					public String deserialize(JsonElement json,
 							Type typeOfT, JsonDeserializationContext context)
 							throws JsonParseException {
 						// Null gives an empty string rather than null. When the first read throws
-						// for an element of type m, its toString text is used.
+						// for an element of type JsonObject, its toString text is used.
 						String s = "";
 						if (json != null) {
 							try {
 								try {
-									s = json.b();
+									s = json.getAsString();
 								} catch (Exception e) {
-									if (json instanceof m) {
+									if (json instanceof JsonObject) {
 										s = json.toString();
 									}
 								}
@@ -174,12 +174,12 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 						}
 						return s;
 					}
-				}).a();
+				}).create();
 		// Same lenient deserializers as the reader, plus Gson's underscore naming: a field
 		// inviteNumber maps to JSON name invite_number, so JSON from one does not match the other.
 		instance.gsonWriter = new GsonBuilder()
-				.a(1)
-				.a(Integer.class, new JsonDeserializer<Integer>() {
+				.setDateFormat(1)
+				.registerTypeAdapter(Integer.class, new JsonDeserializer<Integer>() {
 					@Override
 					public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
 							throws JsonParseException {
@@ -188,10 +188,10 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 						}
 						try {
 							try {
-								return json.e();
+								return json.getAsInt();
 							} catch (NumberFormatException e) {
 								// not a plain int, take the first digits of the text
-								String text = json.b();
+								String text = json.getAsString();
 								if (!TextUtils.isEmpty(text)) {
 									Pattern p = Pattern
 											.compile("(\\d+)");
@@ -206,7 +206,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 						return 0;
 					}
 				})
-				.a(Double.class, new JsonDeserializer<Double>() {
+				.registerTypeAdapter(Double.class, new JsonDeserializer<Double>() {
 					@Override
 					public Double deserialize(JsonElement json,
 							Type typeOfT, JsonDeserializationContext context)
@@ -216,16 +216,16 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 						}
 						try {
 							try {
-								return json.c();
+								return json.getAsDouble();
 							} catch (Exception e) {
-								TextUtils.isEmpty(json.b());
+								TextUtils.isEmpty(json.getAsString());
 							}
 						} catch (Throwable e) {
 						}
 						return 0.0;
 					}
 				})
-				.a(String.class, new JsonDeserializer<String>() {
+				.registerTypeAdapter(String.class, new JsonDeserializer<String>() {
 					@Override
 					public String deserialize(JsonElement json,
 							Type typeOfT, JsonDeserializationContext context)
@@ -234,9 +234,9 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 						if (json != null) {
 							try {
 								try {
-									s = json.b();
+									s = json.getAsString();
 								} catch (Exception e) {
-									if (json instanceof m) {
+									if (json instanceof JsonObject) {
 										s = json.toString();
 									}
 								}
@@ -245,7 +245,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 						}
 						return s;
 					}
-				}).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).a();
+				}).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 		return instance;
 	}
 

@@ -1052,7 +1052,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
 
         try {
 
-            GoodsDetailBean goodsDetailBean = AppNetworkManager.getInstance().getGson().a(data, GoodsDetailBean.class);
+            GoodsDetailBean goodsDetailBean = AppNetworkManager.getInstance().getGson().fromJson(data, GoodsDetailBean.class);
             TradeHelper.openDetail(goodsDetailBean.getSourceId(), (Activity) mContext, goodsDetailBean.getBcPid());
 
         } catch (Exception e) {
@@ -1069,7 +1069,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
 
         try {
 
-            JsonObject object = AppNetworkManager.getInstance().getGson().a(data, JsonObject.class);
+            JsonObject object = AppNetworkManager.getInstance().getGson().fromJson(data, JsonObject.class);
             String videoUrl = ui.util.GsonUtils.getString(object.get("url"));
             if (!TextUtils.isEmpty(videoUrl)) {
                 if (videoUrl.startsWith("http")) {

@@ -42,8 +42,8 @@ public class ApiRequest {
     }
 
     public static void postJson(String url, String postBody, final JsonCallback callback) {
-        com.android.volley.toolbox.j request = new com.android.volley.toolbox.j(1,
-                url, postBody,
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1,
+                url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
@@ -64,7 +64,12 @@ public class ApiRequest {
             public void onErrorResponse(VolleyError volleyError) {
                 callback.onCodeResult(volleyError.getMessage(), 0);
             }
-        });
+        }) {
+            @Override
+            public byte[] getBody() {
+                return postBody == null ? null : postBody.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            }
+        };
         // The first attempt times out after 7000 ms, with one retry at multiplier 1.0. The retry
         // waits 7000 + 7000×1.0 = 14000 ms, so a dead server fails after about 21 s.
         request.setRetryPolicy(new DefaultRetryPolicy(7000, 1, 1.0f));
@@ -86,7 +91,7 @@ public class ApiRequest {
             CommonUtils.log('i', "dailile");
             return;
         }
-        PostRequest request = new PostRequest(1, url, new Response.Listener<String>() {
+        Utf8StringRequest request = new Utf8StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -138,7 +143,7 @@ public class ApiRequest {
      * request.
      */
     public static void postFormTagged(String url, Map<String, String> map, final JsonCallback callback, String tag) {
-        PostRequest request = new PostRequest(1, url, new Response.Listener<String>() {
+        Utf8StringRequest request = new Utf8StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -179,7 +184,7 @@ public class ApiRequest {
     }
 
     public static void postWithCookie(String url, Map<String, String> map, final String cookie, final TextCallback callback) {
-        PostRequest request = new PostRequest(1, url, new Response.Listener<String>() {
+        Utf8StringRequest request = new Utf8StringRequest(1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 callback.onText(s);

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import common.CommonUtils;
 import common.MainMenuHelper;
@@ -74,7 +74,7 @@ public class GoodsListLoader extends BaseModel {
         StringBuffer url = new StringBuffer(126);
         url.append("http://api.shop.example/index.php?/goods/goods_list");
         url.append(ApiUrls.getQuery());
-        j request = new j(Request.Method.POST, url.toString(), ApiParser.buildGoodsListRequest(detail), new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url.toString(), ApiParser.buildGoodsListRequest(detail), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 String json = response.toString();

@@ -8,7 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.xg.jx9k9.R;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class GroupListLoader extends BaseModel {
         }
         String key = CommonUtils.getCommonParams() + "&menu_id=" + menu_id;
         String key2 = key + "&page=" + page;
-        j request = new j(Request.Method.POST, builder.toString(), key2, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, builder.toString(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response == null || CommonUtils.isEmpty(response.toString())) {
@@ -185,7 +185,12 @@ public class GroupListLoader extends BaseModel {
                     listener.onStart();
                 }
             }
-        });
+        }) {
+            @Override
+            public byte[] getBody() {
+                return key2 == null ? null : key2.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            }
+        };
         requestQueue.add(request);
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import callback.ShopsCallback;
 
@@ -72,7 +72,7 @@ public class ShopListLoader extends BaseModel {
         StringBuffer url = new StringBuffer(126);
         url.append("http://api.shop.example/index.php?/goods/goods_list");
         url.append(ApiUrls.getQuery());
-        j request = new j(Request.Method.POST, url.toString(), ApiParser.buildGoodsListRequest(detail), new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url.toString(), ApiParser.buildGoodsListRequest(detail), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (activity != null && !activity.isFinishing()) {

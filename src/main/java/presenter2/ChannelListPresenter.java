@@ -5,7 +5,7 @@ import api.callback.SimpleResultCallback;
 import api.model.HomeMenuBean;
 import api.model.Response;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import fragment.CommonNewFragment;
 
@@ -46,9 +46,9 @@ public class ChannelListPresenter implements ActivityContract.ActivityPresenter 
     }
 
     public void loadPage(int childId, final boolean isShop, final int page, String click_str_current, String click_str_more) {
-        HomeApi.getInstance().fetchHomeGoods(childId, new SimpleResultCallback<Response<List<m>>>() {
+        HomeApi.getInstance().fetchHomeGoods(childId, new SimpleResultCallback<Response<List<JsonObject>>>() {
             @Override
-            public void onNext(Response<List<m>> listResponse) {
+            public void onNext(Response<List<JsonObject>> listResponse) {
                 // Only responses whose status is "success" reach the view. Other responses are
                 // dropped without notice.
                 if (null != listResponse && listResponse.getStatus().equals("success")) {

@@ -411,7 +411,7 @@ public class XgService extends Service implements ApiCallback {
         shareConfig.shareAppClickTotal = latestVersion.shareAppClickTotal;
         shareConfig.shareAppTime = latestVersion.shareAppTime;
 
-        ApiInitializer.init(this);
+        ApiInitializer.save(this);
         //分享end
 
         AppSettings appSettings = SettingsStore.settings;

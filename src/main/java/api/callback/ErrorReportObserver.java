@@ -79,8 +79,8 @@ public class ErrorReportObserver<T> implements Observer<T> {
     }
 
     public static <T> void subscribe2(Observable<T> ob, ResultCallback<T> callback, String errorContext) {
-        ob.b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
+        ob.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(forCallback(callback, errorContext));
     }
 
@@ -92,21 +92,21 @@ public class ErrorReportObserver<T> implements Observer<T> {
         AppNavigator.showDebugTip(AppNetworkManager.appContext, errorMessage);
 
         JsonObject errorJson = new JsonObject();
-        errorJson.a("error", errorMessage);
+        errorJson.addProperty("error", errorMessage);
         if (!TextUtils.isEmpty(errorContext) && errorContext.startsWith("{")) {
-            errorJson.a("request", new JsonParser().a(errorContext).k());
+            errorJson.add("request", new JsonParser().parse(errorContext).getAsJsonObject());
         } else {
-            errorJson.a("request", errorContext);
+            errorJson.addProperty("request", errorContext);
         }
 
         JsonObject obj1 = new JsonObject();
-        obj1.a("key", "app_server_error");
-        obj1.a("value", errorJson.toString());
-        obj1.a("url", "");
-        obj1.a("date", System.currentTimeMillis());
+        obj1.addProperty("key", "app_server_error");
+        obj1.addProperty("value", errorJson.toString());
+        obj1.addProperty("url", "");
+        obj1.addProperty("date", System.currentTimeMillis());
 
         JsonArray array = new JsonArray();
-        array.a(obj1);
+        array.add(obj1);
 
         HashMap<String, String> params = ShopApi.buildCommonParams();
         params.put("data", array.toString());
@@ -120,34 +120,34 @@ public class ErrorReportObserver<T> implements Observer<T> {
             String value = params.get(key);
             // A null value is sent as the literal text "null" rather than dropped.
             if (value != null) {
-                builder.a(key, value);
+                builder.add(key, value);
             } else {
-                builder.a(key, "null");
+                builder.add(key, "null");
             }
         }
-        // A fresh client, not the factory's, so the report goes without HttpInterceptor and the
+        // A fresh client, not the factory's, so the report goes without RequestInterceptor and the
         // configured SSL socket factory.
         OkHttpClient okHttpClient = new OkHttpClient();
 
-        FormBody formBody = builder.a();
+        FormBody formBody = builder.build();
 
         Request request = new Request.Builder()
-                .b("https://api.example/stat/create")
-                .b(formBody)
-                .d();
+                .url("https://api.example/stat/create")
+                .post(formBody)
+                .build();
 
         // Sent asynchronously. Both handlers only log or show a debug tip; nothing is retried or
         // passed back to the caller.
-        okHttpClient.a(request)
-                .a(new Callback() {
+        okHttpClient.newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(Call call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         Logger.error(e);
                         AppNavigator.showDebugTip(AppNetworkManager.appContext, "upload api error log error:" + e.getMessage());
                     }
 
                     @Override
-                    public void a(Call call, Response response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         //返回成功
                         AppNavigator.showDebugTip(AppNetworkManager.appContext, "upload api error log ok...");
                     }

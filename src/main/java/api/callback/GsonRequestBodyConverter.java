@@ -24,7 +24,7 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * Every body is labelled JSON in UTF-8, matching the writer charset below.
      */
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -46,10 +46,10 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
      */
     public RequestBody toRequestBody(T value) throws IOException {
         Buffer buffer = new Buffer();
-        Writer writer = new OutputStreamWriter(buffer.d(), UTF8);
-        JsonWriter jsonWriter = gson.a(writer);
-        adapter.a(jsonWriter, value);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return RequestBody.a(MEDIA_TYPE, buffer.r());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -35,10 +35,10 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
      * JsonIOException. The body is closed on success and on failure.
      */
     public T fromResponseBody(ResponseBody responseBody) throws IOException {
-        JsonReader jsonReader = gson.a(responseBody.g());
+        JsonReader jsonReader = gson.newJsonReader(responseBody.charStream());
         try {
-            T result = adapter.b(jsonReader);
-            if (jsonReader.f() != JsonToken.END_DOCUMENT) {
+            T result = adapter.read(jsonReader);
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;

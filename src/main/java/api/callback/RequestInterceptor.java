@@ -33,7 +33,7 @@ public class RequestInterceptor implements Interceptor {
      * parameters to GET queries or to form POST bodies.
      */
     @Override
-    public Response a(Interceptor.Chain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         // "xy" == 1: requests sent through a proxy are refused
         int xy = 0;
@@ -49,23 +49,23 @@ public class RequestInterceptor implements Interceptor {
                 AppNavigator.showDebugTip(AppNetworkManager.appContext, "proxy request cancel...");
                 // A 403 built locally. The request never reaches the network.
                 return new Response.Builder()
-                        .b(403)
-                        .b(Protocol.HTTP_2)
-                        .b("You are not authorized!")
-                        .b(chain.a())
-                        .c();
+                        .code(403)
+                        .protocol(Protocol.HTTP_2)
+                        .message("You are not authorized!")
+                        .request(chain.request())
+                        .build();
             }
         }
 
-        Request request = chain.a();
+        Request request = chain.request();
 
-        String method = request.b();
+        String method = request.method();
 
-        HttpUrl.Builder urlBuilder = request.a().p();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
-        Request.Builder requestBuilder = request.g();
+        Request.Builder requestBuilder = request.newBuilder();
 
-        requestBuilder.a("User-Agent", AppNetworkManager.getInstance().getWebViewUa());
+        requestBuilder.header("User-Agent", AppNetworkManager.getInstance().getWebViewUa());
 
 
         HashMap<String, String> common = ShopApi.buildCommonParams();
@@ -80,24 +80,24 @@ public class RequestInterceptor implements Interceptor {
                 if (TextUtils.isEmpty(value)) {
                     value = "";
                 }
-                urlBuilder.a(key, value);
+                urlBuilder.addQueryParameter(key, value);
             }
-            requestBuilder.b(urlBuilder.j());
+            requestBuilder.url(urlBuilder.build());
 
         } else if (method.equals("POST")) {
 
             // Only form bodies are rebuilt and signed. A POST with any other body goes out
             // unchanged apart from User-Agent.
-            if (request.d() instanceof FormBody) {
+            if (request.body() instanceof FormBody) {
 
                 FormBody.Builder builder = new FormBody.Builder(Utf8Constants.UTF8);
-                FormBody form = (FormBody) request.d();
+                FormBody form = (FormBody) request.body();
 
                 // Form fields overwrite common parameters of the same name, so the request's own
                 // values are the ones sent and signed.
-                for (int i = 0; i < form.a(); i++) {
-                    String name = form.b(i);
-                    String value = form.d(i);
+                for (int i = 0; i < form.size(); i++) {
+                    String name = form.name(i);
+                    String value = form.value(i);
                     common.put(name, value);
                 }
 
@@ -108,18 +108,18 @@ public class RequestInterceptor implements Interceptor {
 
                 Set<String> allKeys = common.keySet();
                 for (String key : allKeys) {
-                    builder.a(key, common.get(key));
+                    builder.add(key, common.get(key));
                 }
 
-                FormBody formBody = builder.a();
+                FormBody formBody = builder.build();
                 // Content-Length is taken from the rebuilt formBody, since the original body's
                 // length no longer applies.
-                requestBuilder.a("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-                requestBuilder.a("Content-Length", String.valueOf(formBody.c()));
-                requestBuilder.b(formBody);
+                requestBuilder.header("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+                requestBuilder.header("Content-Length", String.valueOf(formBody.contentLength()));
+                requestBuilder.post(formBody);
             }
         }
 
-        return chain.a(requestBuilder.d());
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -1,6 +1,6 @@
 package api.callback;
 
-import api.config.AppConfig;
+import api.http.AppConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -46,11 +46,11 @@ public class ServiceProxyFactory {
     public Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .a(baseUrl)
-                    .a(retrofit2.a.a.a_2.a())
-                    .a(RxJava2CallAdapterFactory.a())
-                    .a(getOkHttpClient())
-                    .a();
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(getOkHttpClient())
+                    .build();
         }
         return retrofit;
 
@@ -65,12 +65,12 @@ public class ServiceProxyFactory {
 
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()
-                    .a(timeoutSeconds, TimeUnit.SECONDS)
-                    .b(timeoutSeconds, TimeUnit.SECONDS)
-                    .c(timeoutSeconds, TimeUnit.SECONDS)
-                    .a(new HttpInterceptor())
-                    .a(AppConfig.getSslSocketFactory(), AppConfig.getTrustManager())
-                    .E();
+                    .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .addInterceptor(new RequestInterceptor())
+                    .sslSocketFactory(AppConfig.getSslSocketFactory(), AppConfig.getTrustManager())
+                    .build();
         }
 
         return okHttpClient;
@@ -104,7 +104,7 @@ public class ServiceProxyFactory {
         if (o == null) {
             synchronized (instanceCache) {
                 if (o == null) {
-                    o = getRetrofit().a(service);
+                    o = getRetrofit().create(service);
                     instanceCache.put(service.getCanonicalName(), o);
                 }
             }
@@ -122,16 +122,16 @@ public class ServiceProxyFactory {
 
     /**
      * For Observable and Single return types, the real service call is placed inside a lambda
-     * handed to Observable.a or Single.a rather than made here. Any other return type calls the
+     * handed to Observable.defer or Single.defer rather than made here. Any other return type calls the
      * real service at once.
      */
     private Object invokeService(Class service, Object proxy, Method method, Object[] args) throws Throwable {
         Object target;
 
         if (method.getReturnType() == Observable.class) {
-            target = Observable.a(() -> invokeObservable(service, method, args));
+            target = Observable.defer(() -> invokeObservable(service, method, args));
         } else if (method.getReturnType() == Single.class) {
-            target = Single.a(() -> invokeSingle(service, method, args));
+            target = Single.defer(() -> invokeSingle(service, method, args));
         } else {
             target = getService(service);
             final Method realMethod = findMethod(target, method);

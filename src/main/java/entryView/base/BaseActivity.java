@@ -52,7 +52,7 @@ import callback.SimpleLoginCallback;
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.bumptech.glide.request.b.d_2;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.tencent.tauth.Tencent;
 import com.tendcloud.tenddata.TCAgent;
@@ -564,36 +564,36 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 
 	public void reqShareCodeDetail(final String text, final int type) {
 		Logger.log("search clipboard text:%s", text);
-		HomeApi.getInstance().checkInputCode(text, new SimpleResultCallback<Response<m>>() {
+		HomeApi.getInstance().checkInputCode(text, new SimpleResultCallback<Response<JsonObject>>() {
 			@Override
-			public void onNext2(Response<m> response) {
+			public void onNext2(Response<JsonObject> response) {
 				ClipboardWriter.copyText(text + " ");
 				ConfigPrefs.setString(BaseActivity.this, "clip_content", text + " ");
 				if (!ResponseChecker.isSuccess(response)) {
 					checkAlert();
 					return;
 				}
-				m data = response.getResult();
-				if (data != null && !data.j()) {
-					if (GsonUtils.getInt(data.b("is_clear_txt")) == 1) {
+				JsonObject data = response.getResult();
+				if (data != null && !data.isJsonNull()) {
+					if (GsonUtils.getInt(data.get("is_clear_txt")) == 1) {
 						ClipboardWriter.clearClipboard();
 					}
-					int source = GsonUtils.getInt(data.b("source"));
+					int source = GsonUtils.getInt(data.get("source"));
 					switch (source) {
 						case 5:
-							ShareCodeGoodsInfo goodsInfo = AppNetworkManager.getInstance().getGsonReader().a(data, ShareCodeGoodsInfo.class);
+							ShareCodeGoodsInfo goodsInfo = AppNetworkManager.getInstance().getGsonReader().fromJson(data, ShareCodeGoodsInfo.class);
 							if (goodsInfo != null && goodsInfo.getResult() != null && !TextUtils.isEmpty(goodsInfo.getResult().getTitle())) {
 								clipboardContent(goodsInfo, text, source);
 							}
 							break;
 						case 6:
-							m m = data.c("result");
-							if (m != null && !m.j()) {
-								String amount = GsonUtils.getString(m.b("amount"));
+							JsonObject m = data.getAsJsonObject("result");
+							if (m != null && !m.isJsonNull()) {
+								String amount = GsonUtils.getString(m.get("amount"));
 								if (!TextUtils.isEmpty(amount)) {
-									String title = GsonUtils.getString(m.b("title"));
-									String str1 = GsonUtils.getString(m.b("str1"));
-									String str2 = GsonUtils.getString(m.b("str2"));
+									String title = GsonUtils.getString(m.get("title"));
+									String str1 = GsonUtils.getString(m.get("str1"));
+									String str2 = GsonUtils.getString(m.get("str2"));
 									ItemJumper.openCoinsDialog(BaseActivity.this, title, str1, str2);
 								}
 							}

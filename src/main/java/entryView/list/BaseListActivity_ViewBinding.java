@@ -30,15 +30,15 @@ public class BaseListActivity_ViewBinding implements Unbinder {
   public BaseListActivity_ViewBinding(final BaseListActivity target, View source) {
     this.target = target;
 
-    target.mPtrFrame = Utils.a(source, R.id.content_view, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    target.mIvSwitchView = Utils.a(source, R.id.iv_switch_view, "field 'mIvSwitchView'", ImageView.class);
-    target.mBtnShare = Utils.a(source, R.id.imagebutton_share, "field 'mBtnShare'", ImageView.class);
-    target.mTvTitle = Utils.a(source, R.id.text_title, "field 'mTvTitle'", TextView.class);
-    target.mProgressTextBar = Utils.a(source, R.id.progress_text_bar, "field 'mProgressTextBar'", PercentProgressBar.class);
-    target.mStickyView = Utils.a(source, R.id.sticky_view, "field 'mStickyView'", StickyView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.mIvSwitchView = Utils.findRequiredViewAsType(source, R.id.iv_switch_view, "field 'mIvSwitchView'", ImageView.class);
+    target.mBtnShare = Utils.findRequiredViewAsType(source, R.id.imagebutton_share, "field 'mBtnShare'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTvTitle'", TextView.class);
+    target.mProgressTextBar = Utils.findRequiredViewAsType(source, R.id.progress_text_bar, "field 'mProgressTextBar'", PercentProgressBar.class);
+    target.mStickyView = Utils.findRequiredViewAsType(source, R.id.sticky_view, "field 'mStickyView'", StickyView.class);
     // One lookup serves both the mIvTop field and the click listener.
-    View circleTopView = Utils.a(source, R.id.circle_iv_top, "field 'mIvTop' and method 'onClick'");
-    target.mIvTop = Utils.b(circleTopView, R.id.circle_iv_top, "field 'mIvTop'", CircleImageView.class);
+    View circleTopView = Utils.findRequiredView(source, R.id.circle_iv_top, "field 'mIvTop' and method 'onClick'");
+    target.mIvTop = Utils.castView(circleTopView, R.id.circle_iv_top, "field 'mIvTop'", CircleImageView.class);
     this.circleTopView = circleTopView;
     // The debouncing listener ignores taps that arrive in quick succession.
     circleTopView.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,10 +47,10 @@ public class BaseListActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mProgress = Utils.a(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
-    target.rl_switch = Utils.a(source, R.id.rl_switch, "field 'rl_switch'", RelativeLayout.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    target.rl_switch = Utils.findRequiredViewAsType(source, R.id.rl_switch, "field 'rl_switch'", RelativeLayout.class);
     // The back button has no field, and it is kept here only so unbind can detach its listener.
-    View backView = Utils.a(source, R.id.imageview_back, "method 'onClick'");
+    View backView = Utils.findRequiredView(source, R.id.imageview_back, "method 'onClick'");
     this.backView = backView;
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ public class CommonListActivity_ViewBinding extends BaseListActivity_ViewBinding
         super(target, source);
         this.target = target;
 
-        target.mSortView = Utils.a(source, R.id.list_sort_view, "field 'mSortView'", MyListSortView.class);
+        target.mSortView = Utils.findRequiredViewAsType(source, R.id.list_sort_view, "field 'mSortView'", MyListSortView.class);
         switchView = Utils.findRequiredView(source, R.id.iv_switch_view, "method 'onClick'");
         switchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

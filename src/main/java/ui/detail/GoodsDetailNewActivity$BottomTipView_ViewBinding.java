@@ -18,7 +18,7 @@ public class GoodsDetailNewActivity$BottomTipView_ViewBinding implements Unbinde
 
   public GoodsDetailNewActivity$BottomTipView_ViewBinding(GoodsDetailNewActivity.BottomTipView target, View source) {
     this.target = target;
-    target.rl_bottom_share_tips = Utils.a(source, R.id.rl_bottom_share_tips, "field 'rl_bottom_share_tips'", RelativeLayout.class);
-    target.tv_share_bottom_tips = Utils.a(source, R.id.tv_share_bottom_tips, "field 'tv_share_bottom_tips'", TextView.class);
+    target.rl_bottom_share_tips = Utils.findRequiredViewAsType(source, R.id.rl_bottom_share_tips, "field 'rl_bottom_share_tips'", RelativeLayout.class);
+    target.tv_share_bottom_tips = Utils.findRequiredViewAsType(source, R.id.tv_share_bottom_tips, "field 'tv_share_bottom_tips'", TextView.class);
   }
 }

@@ -39,7 +39,7 @@ import api.model.Response;
 import api.model.ResponseEmpty;
 import api.model.SimplePriceTrendBean;
 import api.model.Spider;
-import api.result.ResponseChecker;
+import api.util.ResponseChecker;
 
 import app.ConfigCache;
 
@@ -222,7 +222,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
             // dialog only closes the dialog, and the flag is cleared so the next buy-flow login is
             // treated normally.
             if (!authDialogLogin) {
-                EventBus.a().c(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_TB_ITEM_DETAIL"));
+                EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_TB_ITEM_DETAIL"));
             } else {
                 authDialogLogin = false;
                 onCloseDialog();
@@ -325,12 +325,12 @@ public class GoodsDetailNewActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         isActive = false;
         super.onStop();
     }
@@ -504,7 +504,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_detail_bottom_new_to_buy:
-                EventBus.a().c(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_ITEM_DETAIL"));
+                EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_ITEM_DETAIL"));
                 break;
             case R.id.linear_detail_bottom_new_share:
                 //去分享
@@ -585,7 +585,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                             postOpenTbDetail();
                         }, 3000);
                     } else {
-                        EventBus.a().c(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_TB_ITEM_DETAIL"));
+                        EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_TB_ITEM_DETAIL"));
                     }
                 } else {
                     // When not logged in, log in first. loginCallback then continues to the item
@@ -663,7 +663,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
      * Static, so the delayed runnable that calls it holds no reference to the activity.
      */
     private static void postOpenTbDetail() {
-        EventBus.a().c(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_TB_ITEM_DETAIL"));
+        EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_TB_ITEM_DETAIL"));
     }
 
     /**
@@ -975,9 +975,9 @@ public class GoodsDetailNewActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(firstSpider.getUrl()) && firstSpider.getUrl().startsWith("http")) {
                         new OkHttpClient().newCall(
                                 new Request.Builder()
-                                        .c()
-                                        .b(firstSpider.getUrl())
-                                        .d()
+                                        .get()
+                                        .url(firstSpider.getUrl())
+                                        .build()
                         ).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
@@ -986,9 +986,9 @@ public class GoodsDetailNewActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onResponse(Call call, api.model.Response response) throws IOException {
-                                if (response.g() != null) {
-                                    String text = response.g().h();
+                            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                                if (response.body() != null) {
+                                    String text = response.body().string();
                                     // Only text starting with "{" is forwarded; anything else
                                     // counts as a failure.
                                     if (!TextUtils.isEmpty(text) && text.startsWith("{")) {

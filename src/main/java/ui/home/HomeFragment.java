@@ -233,12 +233,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   @Override
   public void onStart() {
     super.onStart();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
     super.onStop();
   }
 
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   //是否加载成功
   private boolean loadSuccess = false;
 
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(GoodsDetailEvent event) {
     Logger.debug("on message:\t%s", event.getKey());
 
@@ -735,7 +735,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
           Logger.error("get nav config error1:%s", response.getStatus());
           showEmpty("empty");
           loadSuccess = false;
-          EventBus.a().c(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
+          EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
         }
       }
 
@@ -743,7 +743,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         Logger.error("get nav config error2:%s", t.toString());
         showEmpty("empty");
         loadSuccess = false;
-        EventBus.a().c(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
+        EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
       }
     });
   }

@@ -36,14 +36,14 @@ public class IpGeoFetcher {
     }
 
     OkHttpClient.Builder okHttpClientBuild = new OkHttpClient.Builder()
-      .b(1000L, TimeUnit.MILLISECONDS)
-      .c(500L, TimeUnit.MILLISECONDS)
-      .a(500L, TimeUnit.MILLISECONDS);
+      .readTimeout(1000L, TimeUnit.MILLISECONDS)
+      .writeTimeout(500L, TimeUnit.MILLISECONDS)
+      .connectTimeout(500L, TimeUnit.MILLISECONDS);
 
-    okHttpClientBuild.a(AppConfig.getSslSocketFactory(), AppConfig.getTrustManager());
+    okHttpClientBuild.sslSocketFactory(AppConfig.getSslSocketFactory(), AppConfig.getTrustManager());
 
-    Request request = new Request.Builder().c().b(urlGet).d();
-    okHttpClientBuild.E().newCall(request).enqueue(new Callback() {
+    Request request = new Request.Builder().get().url(urlGet).build();
+    okHttpClientBuild.build().newCall(request).enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         Logger.error("get geo error:%s", e.getMessage());
@@ -54,8 +54,8 @@ public class IpGeoFetcher {
       @Override
       public void onResponse(Call call, Response response) throws IOException {
         String geoText = "";
-        if (response.g() != null) {
-          geoText = response.g().h();
+        if (response.body() != null) {
+          geoText = response.body().string();
           if (isValidGeoJson(geoText)) {
             AppNetworkManager.getInstance().setGeoInfoText(geoText);
             Logger.info("get geo text:%s", geoText);

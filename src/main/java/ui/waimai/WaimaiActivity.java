@@ -16,7 +16,7 @@ import api.model.Response;
 import api.model.ResultMessage;
 import api.model.WaimaiActivityBean;
 import api.model.WaimaiBean;
-import api.response.ResponseChecker;
+import api.util.ResponseChecker;
 
 import app.log.Logger;
 

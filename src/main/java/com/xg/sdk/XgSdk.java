@@ -2,9 +2,12 @@ package com.xg.sdk;
 
 public class XgSdk {
 
+	static {
+		System.loadLibrary("xgsdk");
+	}
+
 	/**
-	 * Implemented in native code, so the native library must be loaded before the first call or it
-	 * throws UnsatisfiedLinkError.
+	 * Implemented in native code (libxgsdk, loaded by the static block above).
 	 */
 	native public static String getAuthString(Object obj1, String appId, String userId);
 

@@ -658,7 +658,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
 
             for (JsonObject element : response.getResult()) {
                 if (element != null && element.has("template")) {
-                    switch (element.b("template").getAsInt()) {
+                    switch (element.get("template").getAsInt()) {
                         case 1: {
                             TypeOneWidget typeOneWidget = new TypeOneWidget(activity);
                             HomeTemplateBean1 bean1 = gson.fromJson(element, HomeTemplateBean1.class);

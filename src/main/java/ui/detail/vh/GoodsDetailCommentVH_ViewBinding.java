@@ -22,7 +22,7 @@ public class GoodsDetailCommentVH_ViewBinding implements Unbinder {
   public GoodsDetailCommentVH_ViewBinding(final GoodsDetailCommentVH target, View source) {
     this.target = target;
 
-    rlCommentView = target.rl_comment = Utils.a(source, R.id.rl_comment, "field 'rl_comment' and method 'onClick'");
+    rlCommentView = target.rl_comment = Utils.findRequiredView(source, R.id.rl_comment, "field 'rl_comment' and method 'onClick'");
     // DebouncingOnClickListener drops rapid repeat clicks before forwarding to onClick.
     rlCommentView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,18 +30,18 @@ public class GoodsDetailCommentVH_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.tv_comment_num = Utils.a(source, R.id.tv_comment_num, "field 'tv_comment_num'", TextView.class);
-    target.img_comment_head = Utils.a(source, R.id.img_comment_head, "field 'img_comment_head'", CircleImageView.class);
-    target.tv_nick_name = Utils.a(source, R.id.tv_nick_name, "field 'tv_nick_name'", TextView.class);
-    target.tv_comment = Utils.a(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
-    rlAskAllView = target.rl_ask_all = Utils.a(source, R.id.rl_ask_all, "field 'rl_ask_all' and method 'onClick'");
+    target.tv_comment_num = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tv_comment_num'", TextView.class);
+    target.img_comment_head = Utils.findRequiredViewAsType(source, R.id.img_comment_head, "field 'img_comment_head'", CircleImageView.class);
+    target.tv_nick_name = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tv_nick_name'", TextView.class);
+    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    rlAskAllView = target.rl_ask_all = Utils.findRequiredView(source, R.id.rl_ask_all, "field 'rl_ask_all' and method 'onClick'");
     rlAskAllView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tv_ask_num = Utils.a(source, R.id.tv_ask_num, "field 'tv_ask_num'", TextView.class);
-    target.ll_ask_list = Utils.a(source, R.id.ll_ask_list, "field 'll_ask_list'", LinearLayout.class);
+    target.tv_ask_num = Utils.findRequiredViewAsType(source, R.id.tv_ask_num, "field 'tv_ask_num'", TextView.class);
+    target.ll_ask_list = Utils.findRequiredViewAsType(source, R.id.ll_ask_list, "field 'll_ask_list'", LinearLayout.class);
   }
 }

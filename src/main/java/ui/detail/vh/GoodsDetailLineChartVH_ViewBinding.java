@@ -30,9 +30,9 @@ public class GoodsDetailLineChartVH_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHistoryPriceWebView = Utils.a(source, R.id.history_price_webview, "field 'mHistoryPriceWebView'", WebView.class);
+    target.mHistoryPriceWebView = Utils.findRequiredViewAsType(source, R.id.history_price_webview, "field 'mHistoryPriceWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.cb_notify_checkbox, "field 'cb_notify_checkbox' and method 'onClick'");
-    target.cb_notify_checkbox = Utils.b(view, R.id.cb_notify_checkbox, "field 'cb_notify_checkbox'", CheckBox.class);
+    target.cb_notify_checkbox = Utils.castView(view, R.id.cb_notify_checkbox, "field 'cb_notify_checkbox'", CheckBox.class);
     notifyCheckboxView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so fast repeated
     // taps post only one event.
@@ -42,11 +42,11 @@ public class GoodsDetailLineChartVH_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.iv_default = Utils.a(source, R.id.iv_default, "field 'iv_default'", ImageView.class);
-    target.tv_load = Utils.a(source, R.id.tv_load, "field 'tv_load'", TextView.class);
-    target.line_chart = Utils.a(source, R.id.line_chart, "field 'line_chart'", LineChart.class);
+    target.iv_default = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'iv_default'", ImageView.class);
+    target.tv_load = Utils.findRequiredViewAsType(source, R.id.tv_load, "field 'tv_load'", TextView.class);
+    target.line_chart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'line_chart'", LineChart.class);
     target.rl_search = Utils.findRequiredView(source, R.id.rl_search, "field 'rl_search'");
-    target.tv_search_tip = Utils.a(source, R.id.tv_search_tip, "field 'tv_search_tip'", TextView.class);
+    target.tv_search_tip = Utils.findRequiredViewAsType(source, R.id.tv_search_tip, "field 'tv_search_tip'", TextView.class);
     // rl_history_detail is both a bound field and a click source, so the same view is stored
     // twice.
     view = Utils.findRequiredView(source, R.id.rl_history_detail, "field 'rl_history_detail' and method 'onClick'");
@@ -58,10 +58,10 @@ public class GoodsDetailLineChartVH_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_detail_name = Utils.a(source, R.id.tv_detail_name, "field 'tv_detail_name'", TextView.class);
-    target.tv_detail_price = Utils.a(source, R.id.tv_detail_price, "field 'tv_detail_price'", TextView.class);
-    target.tv_detail_date = Utils.a(source, R.id.tv_detail_date, "field 'tv_detail_date'", TextView.class);
-    target.tv_detail_btn = Utils.a(source, R.id.tv_detail_btn, "field 'tv_detail_btn'", TextView.class);
+    target.tv_detail_name = Utils.findRequiredViewAsType(source, R.id.tv_detail_name, "field 'tv_detail_name'", TextView.class);
+    target.tv_detail_price = Utils.findRequiredViewAsType(source, R.id.tv_detail_price, "field 'tv_detail_price'", TextView.class);
+    target.tv_detail_date = Utils.findRequiredViewAsType(source, R.id.tv_detail_date, "field 'tv_detail_date'", TextView.class);
+    target.tv_detail_btn = Utils.findRequiredViewAsType(source, R.id.tv_detail_btn, "field 'tv_detail_btn'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_search_btn, "method 'onClick'");
     searchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

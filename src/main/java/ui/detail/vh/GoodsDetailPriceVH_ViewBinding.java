@@ -17,11 +17,11 @@ public class GoodsDetailPriceVH_ViewBinding implements Unbinder {
   public GoodsDetailPriceVH_ViewBinding(GoodsDetailPriceVH target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_oprice = Utils.a(source, R.id.tv_oprice, "field 'tv_oprice'", TextView.class);
-    target.tv_price = Utils.a(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_price_tip = Utils.a(source, R.id.tv_price_tip, "field 'tv_price_tip'", TextView.class);
-    target.tv_sales_num = Utils.a(source, R.id.tv_sales_num, "field 'tv_sales_num'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_oprice = Utils.findRequiredViewAsType(source, R.id.tv_oprice, "field 'tv_oprice'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_price_tip = Utils.findRequiredViewAsType(source, R.id.tv_price_tip, "field 'tv_price_tip'", TextView.class);
+    target.tv_sales_num = Utils.findRequiredViewAsType(source, R.id.tv_sales_num, "field 'tv_sales_num'", TextView.class);
   }
 
   /**

@@ -21,7 +21,7 @@ public class GoodsDetailRecommendVH_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_detail_recommend = Utils.a(source, R.id.rv_detail_recommend, "field 'rv_detail_recommend'", RecyclerView.class);
+    target.rv_detail_recommend = Utils.findRequiredViewAsType(source, R.id.rv_detail_recommend, "field 'rv_detail_recommend'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_view_all_recommend, "method 'onClick'");
     viewAllRecommendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

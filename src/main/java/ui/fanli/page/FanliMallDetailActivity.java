@@ -31,7 +31,7 @@ import api.model.FanliConvertUrlBean;
 import api.model.FanliMallBean;
 import api.model.Response;
 import api.model.VipConvertItemBean;
-import api.presenter.ResponseChecker;
+import api.util.ResponseChecker;
 
 import butterknife.BindView;
 import butterknife.OnClick;

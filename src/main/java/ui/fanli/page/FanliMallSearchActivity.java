@@ -221,7 +221,7 @@ public class FanliMallSearchActivity extends BaseActivity
             return;
         }
         Type listType = new TypeToken<ArrayList<FanliMallBean.Item>>(){}.b();
-        ArrayList<FanliMallBean.Item> historyItems = AppNetworkManager.getInstance().getGsonReader().a(historyJson, listType);
+        ArrayList<FanliMallBean.Item> historyItems = AppNetworkManager.getInstance().getGsonReader().fromJson(historyJson, listType);
         if (historyItems == null || historyItems.size() <= 0) {
             hideHistoryFooter();
             return;
@@ -256,7 +256,7 @@ public class FanliMallSearchActivity extends BaseActivity
             historyItems = new ArrayList<>();
             historyItems.add(item);
         }
-        String historyJson = AppNetworkManager.getInstance().getGsonReader().a(historyItems);
+        String historyJson = AppNetworkManager.getInstance().getGsonReader().toJson(historyItems);
         if (!TextUtils.isEmpty(historyJson)) {
             getSharedPreferences(SEARCH_HISTORY_PREFS, Context.MODE_PRIVATE)
                     .edit()
@@ -289,7 +289,7 @@ public class FanliMallSearchActivity extends BaseActivity
                     break;
                 }
             }
-            String historyJson = AppNetworkManager.getInstance().getGsonReader().a(historyItems);
+            String historyJson = AppNetworkManager.getInstance().getGsonReader().toJson(historyItems);
             if (!TextUtils.isEmpty(historyJson)) {
                 getSharedPreferences(SEARCH_HISTORY_PREFS, Context.MODE_PRIVATE)
                         .edit()
