@@ -124,7 +124,7 @@ public final class Backend {
         run(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
                 "-dname", "CN=api.example", "-ext", "SAN=" + san, "-storetype", "PKCS12",
                 "-keystore", keystore.getPath(), "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
-        run(keytool, "-exportcert", "-alias", "backend", "-keystore", keystore.getPath(),
+        run(keytool, "-exportcert", "-rfc", "-alias", "backend", "-keystore", keystore.getPath(),
                 "-storepass", STORE_PASSWORD, "-file", cert.getPath());
         run(keytool, "-importcert", "-noprompt", "-alias", "backend", "-file", cert.getPath(), "-storetype", "PKCS12",
                 "-keystore", truststore.getPath(), "-storepass", STORE_PASSWORD);

@@ -21,7 +21,7 @@ import com.xg.jx9k9.R;
 
 import common.CommonUtils;
 import common.CommonUtils2;
-import manage.ScreenManager;
+import manage.AppNetworkManager;
 import network.ImageLoader;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import widget.FlowLayoutItem;
  * Multi-type list adapter for DataEntity rows. switchStatus picks between the grid and list
  * layouts for the same entity types.
  */
-public class CommonAdapter extends BaseMultiItemQuickAdapter {
+public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseViewHolder> {
 
     public boolean switchStatus = false;
 
@@ -61,6 +61,13 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
 
     public boolean getSwitchStatus() {
         return switchStatus;
+    }
+
+    /** The search reply's long_title: 1 lets a list row's title run to two lines. */
+    private Integer longTitle;
+
+    public void setLongTitle(Integer longTitle) {
+        this.longTitle = longTitle;
     }
 
     public void setSwitchStatus(boolean switchStatus) {
@@ -110,7 +117,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, DataEntity item) {
         DataEntity dataEntity = (DataEntity) item;
         bindByType(helper, dataEntity);
     }
@@ -151,8 +158,8 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
                     }
                 }
                 break;
-            case 7:
-                double image_width = ScreenManager.screenWidth;
+            case 7: {
+                double image_width = AppNetworkManager.platformId;
                 // Square picture at 36% of the screen width, e.g. 1080 px gives 388 px. The
                 // right-hand container is given the same height.
                 int other_width = (int) (image_width * 0.36);
@@ -205,13 +212,14 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
                     tv_title.setText(CommonUtils2.decodeUrl(result.getOdd_title()));//广告文案
                 }
                 break;
+            }
             case 11:
                 // Rows with a child list get the three-picture subject layout. Rows without one
                 // fall back to a single banner picture.
                 if (dataEntity.getSon() != null && dataEntity.getSon().size() > 0) {
                     bindSubjectItem(helper, dataEntity);
                 } else {
-                    double width = ScreenManager.screenWidth;
+                    double width = AppNetworkManager.platformId;
                     // The banner height is 40% of the screen width, e.g. 1080 px gives 432 px.
                     int h = (int) (width / 2.5);
                     ImageView img = helper.getView(R.id.iv_pic);
@@ -248,8 +256,8 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
                 if (iv_pic != null) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_pic.getLayoutParams();
                     // Square picture at half the screen width, e.g. 1080 px gives 540 px.
-                    params.width = ScreenManager.screenWidth / 2;
-                    params.height = ScreenManager.screenWidth / 2;
+                    params.width = AppNetworkManager.platformId / 2;
+                    params.height = AppNetworkManager.platformId / 2;
                 }
                 if (dataEntity.getType() == 4 || dataEntity.getType() == 10) {
                     // Without a result, the title, description and tag are left as they were, and
@@ -281,7 +289,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
                 break;
             }
             case 9:
-                double width1 = ScreenManager.screenWidth;
+                double width1 = AppNetworkManager.platformId;
                 int h1 = (int) (width1 / 2.5);
                 ImageView img1 = helper.getView(R.id.iv_pic);
                 if (img1 != null) {
@@ -315,18 +323,18 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) header.getLayoutParams();
             // Each picture is a third of the screen width after 90 px of spacing is taken off,
             // e.g. (1080 - 90) / 3 = 330 px square.
-            params.width = (ScreenManager.screenWidth - 60 - 30) / 3;
-            params.height = (ScreenManager.screenWidth - 60 - 30) / 3;
+            params.width = (AppNetworkManager.platformId - 60 - 30) / 3;
+            params.height = (AppNetworkManager.platformId - 60 - 30) / 3;
         }
         if (content != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
-            params.width = (ScreenManager.screenWidth - 60 - 30) / 3;
-            params.height = (ScreenManager.screenWidth - 60 - 30) / 3;
+            params.width = (AppNetworkManager.platformId - 60 - 30) / 3;
+            params.height = (AppNetworkManager.platformId - 60 - 30) / 3;
         }
         if (footer != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) footer.getLayoutParams();
-            params.width = (ScreenManager.screenWidth - 60 - 30) / 3;
-            params.height = (ScreenManager.screenWidth - 60 - 30) / 3;
+            params.width = (AppNetworkManager.platformId - 60 - 30) / 3;
+            params.height = (AppNetworkManager.platformId - 60 - 30) / 3;
         }
 
         TextView title1 = helper.getView(R.id.tv_title1);
@@ -484,7 +492,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
         int space_width = 15;
         // Two square columns split the screen after 15 px of spacing, e.g. (1080 - 15) / 2 = 532
         // px. The same params object is shared by the picture and its container.
-        int sq_width = (ScreenManager.screenWidth - space_width) / 2;
+        int sq_width = (AppNetworkManager.platformId - space_width) / 2;
         RelativeLayout.LayoutParams image_param = new RelativeLayout.LayoutParams(sq_width, sq_width);
         iv_shop_pic.setLayoutParams(image_param);
         rl_shop_pic.setLayoutParams(image_param);
@@ -588,7 +596,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
                 RelativeLayout.LayoutParams sq_params = (RelativeLayout.LayoutParams) rl_seckill.getLayoutParams();
                 // The width is half the screen, in int math, times 0.35, e.g. 1080 / 2 = 540, and
                 // 540 × 0.35 gives 189 px.
-                sq_params.width = (int) ((ScreenManager.screenWidth / 2) * 0.35);
+                sq_params.width = (int) ((AppNetworkManager.platformId / 2) * 0.35);
             }
 
             // Shows the stock bar only while num / preset_num, in integer division, is below 1,
@@ -733,13 +741,16 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
      * screen, plus the source, prices, badges and tags.
      */
     private void bindListItem(BaseViewHolder helper, DataEntity dataEntity) {
-        double width2 = ScreenManager.screenWidth;
+        double width2 = AppNetworkManager.platformId;
         int h = (int) (width2 * 0.40);
         ImageView iv_shop_pic = helper.getView(R.id.iv_pic);
         TextView tv_saled_num = helper.getView(R.id.tv_sales_volume);
         //去"拼团"
         ImageView img_go_shop = helper.getView(R.id.iv_go_tuan);
         TextView tv_shop_name = helper.getView(R.id.tv_title);
+        if (longTitle != null) {
+            tv_shop_name.setMaxLines(longTitle == 1 ? 2 : 1);
+        }
         TextView tv_streke_text = helper.getView(R.id.tv_original_price);
 
 
@@ -953,7 +964,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_seckill.getLayoutParams();
                 // The stock panel is 35% of the full screen width in list rows, e.g. 378 px on a
                 // 1080 px screen.
-                params.width = (int) ((ScreenManager.screenWidth) * 0.35);
+                params.width = (int) ((AppNetworkManager.platformId) * 0.35);
             }
             if (result.getPreset_num() >= 0 && result.getNum() / result.getPreset_num() < 1) {
                 progress_seckill.setVisibility(View.VISIBLE);

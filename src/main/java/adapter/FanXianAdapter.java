@@ -20,7 +20,7 @@ import network.ImageLoader;
 /**
  * Binds order rows. Every item must be an OrderDetailBean, or the cast in convert fails.
  */
-public class FanXianAdapter extends BaseQuickAdapter {
+public class FanXianAdapter extends BaseQuickAdapter<OrderDetailBean, BaseViewHolder> {
 
 
     public FanXianAdapter(int layoutResId, List data) {
@@ -28,7 +28,7 @@ public class FanXianAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, OrderDetailBean item) {
         bindOrder(helper, (OrderDetailBean) item);
     }
 
@@ -44,11 +44,11 @@ public class FanXianAdapter extends BaseQuickAdapter {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_bottom.getLayoutParams();
         // The bottom bar spans the screen width, and its height is 12% of that width. For example,
         // 1080 px gives 129 px, since 129.6 is truncated.
-        params.width = AppNetworkManager.screenWidth;
-        params.height = (int) (AppNetworkManager.screenWidth * 0.12);
+        params.width = AppNetworkManager.platformId;
+        params.height = (int) (AppNetworkManager.platformId * 0.12);
         rl_bottom.setLayoutParams(params);
 
-        int h = AppNetworkManager.screenWidth;
+        int h = AppNetworkManager.platformId;
 
         if (iv_pic != null) {
             String url = item.getImg();

@@ -192,8 +192,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // callback. A finished bitmap is stretched to fill the view with FIT_XY.
                 imageLoader.displayImage(goodsDetail.mSearchStruct.search_big_img, bitmapDisplayer, options, new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view) {
-                        super.a(imageUri, view);
+                    public void onLoadingStarted(String imageUri, View view) {
+                        super.onLoadingStarted(imageUri, view);
 
                         if (view != null) {
                             // 不拉伸，居中显示
@@ -405,8 +405,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 imageLoader.displayImage(goodsDetail.bigImgUrl,
                         bitmapDisplayer, options, new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view) {
-                                super.a(imageUri, view);
+                            public void onLoadingStarted(String imageUri, View view) {
+                                super.onLoadingStarted(imageUri, view);
 
                                 if (view != null) {
                                     // 不拉伸，居中显示
@@ -512,8 +512,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         options,
                         new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view) {
-                                super.a(imageUri, view);
+                            public void onLoadingStarted(String imageUri, View view) {
+                                super.onLoadingStarted(imageUri, view);
 
                                 if (view != null) {
                                     // 不拉伸，居中显示
@@ -664,8 +664,8 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 imageLoader.displayImage(goodsDetail.bigImgUrl,
                         bitmapDisplayer, options, new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view) {
-                                super.a(imageUri, view);
+                            public void onLoadingStarted(String imageUri, View view) {
+                                super.onLoadingStarted(imageUri, view);
 
                                 if (view != null) {
 
@@ -812,7 +812,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         goods = null;
 
         if (imageLoader != null) {
-            imageLoader.b();
+            imageLoader.clearMemoryCache();
             imageLoader = null;
         }
         if (recyclerView != null) {
@@ -841,7 +841,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     //======================[ GoodsListAdapter item use viewHolder ]======================================================
 
-    public class HeaderViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 {
+    public class HeaderViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder {
 
         protected HeaderViewHolder(View itemView) {
             super(itemView);
@@ -851,7 +851,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * 横向显示方式
      */
-    public class ShoppingViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 implements
+    public class ShoppingViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder implements
             View.OnClickListener {
         public ImageView c;
         public TextView d;
@@ -890,37 +890,37 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         protected ShoppingViewHolder(View itemView) {
             super(itemView);
 
-            c = (ImageView) a(R.id.imageview_goods_pic);
-            d = (TextView) a(R.id.text_order_count);
-            e = (TextView) a(R.id.text_price);
-            f = (TextView) a(R.id.tag);
-            o = (TextView) a(R.id.textview_notice);
-            g = (TextView) a(R.id.text_original_price); // 原价
-            h = (LinearLayout) a(R.id.layout_root_content);
-            i = (TextView) a(R.id.tv_baoyou); // 包邮显示
-            j = (ImageView) a(R.id.iv_goods_source); // 来源
-            k = (TextView) a(R.id.tv_buy_sale);
-            l = (RelativeLayout) a(R.id.goodls_rl_special); // 特价
-            m = (TextView) a(R.id.goodls_tv_special_text);
-            n = (TextView) a(R.id.text_vip_price); // vip价格
-            p = (ImageView) a(R.id.iv_goods_group); // 拼团的标识
-            q = (TextView) a(R.id.tv_home_new); // 新品
-            r = (TextView) a(R.id.tv_goods_sum); // 特殊标识
-            a = (ImageView) a(R.id.iv_home_seckill); // 秒杀的标识
-            b = (TextView) a(R.id.tv_normal_baoyou); // 包邮显示
+            c = (ImageView) findViewById(R.id.imageview_goods_pic);
+            d = (TextView) findViewById(R.id.text_order_count);
+            e = (TextView) findViewById(R.id.text_price);
+            f = (TextView) findViewById(R.id.tag);
+            o = (TextView) findViewById(R.id.textview_notice);
+            g = (TextView) findViewById(R.id.text_original_price); // 原价
+            h = (LinearLayout) findViewById(R.id.layout_root_content);
+            i = (TextView) findViewById(R.id.tv_baoyou); // 包邮显示
+            j = (ImageView) findViewById(R.id.iv_goods_source); // 来源
+            k = (TextView) findViewById(R.id.tv_buy_sale);
+            l = (RelativeLayout) findViewById(R.id.goodls_rl_special); // 特价
+            m = (TextView) findViewById(R.id.goodls_tv_special_text);
+            n = (TextView) findViewById(R.id.text_vip_price); // vip价格
+            p = (ImageView) findViewById(R.id.iv_goods_group); // 拼团的标识
+            q = (TextView) findViewById(R.id.tv_home_new); // 新品
+            r = (TextView) findViewById(R.id.tv_goods_sum); // 特殊标识
+            a = (ImageView) findViewById(R.id.iv_home_seckill); // 秒杀的标识
+            b = (TextView) findViewById(R.id.tv_normal_baoyou); // 包邮显示
 
-            s = (RelativeLayout) a(R.id.rl_coupon);
-            t = (TextView) a(R.id.tv_coupon);
-            u = (TextView) a(R.id.tv_str_coupon);
-            v = (RelativeLayout) a(R.id.rl_right_bg);
-            w = (TextView) a(R.id.tag); // packet tag
+            s = (RelativeLayout) findViewById(R.id.rl_coupon);
+            t = (TextView) findViewById(R.id.tv_coupon);
+            u = (TextView) findViewById(R.id.tv_str_coupon);
+            v = (RelativeLayout) findViewById(R.id.rl_right_bg);
+            w = (TextView) findViewById(R.id.tag); // packet tag
 
-            C = (ImageView) a(R.id.mIvCouponTag);
+            C = (ImageView) findViewById(R.id.mIvCouponTag);
 
-            x = (FrameLayout) a(R.id.layout_shop_tips);
-            y = a(R.id.view_shop_bg);
-            z = (TextView) a(R.id.tv_shop_name);
-            A = (TextView) a(R.id.tv_shop_num);
+            x = (FrameLayout) findViewById(R.id.layout_shop_tips);
+            y = findViewById(R.id.view_shop_bg);
+            z = (TextView) findViewById(R.id.tv_shop_name);
+            A = (TextView) findViewById(R.id.tv_shop_num);
 
 
             h.setOnClickListener(this);
@@ -937,7 +937,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * 自定义双行ViewHolder
      */
-    public class DoubleGoodsViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 implements
+    public class DoubleGoodsViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder implements
             View.OnClickListener {
         public ImageView e;
         public TextView f;
@@ -969,32 +969,32 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public DoubleGoodsViewHolder(View itemView) {
             super(itemView);
-            e = (ImageView) a(R.id.imageview_double_goods_pic);
-            f = (TextView) a(R.id.textview_double_goods_price); // 商品价钱
-            g = (TextView) a(R.id.tv_home_new); // 新品
-            a = (TextView) a(R.id.tv_goods_sum); // 特殊标识
-            h = (TextView) a(R.id.tv_baoyou); // 包邮显示
-            k = (ImageView) a(R.id.iv_goods_source); // 来源
-            j = (TextView) a(R.id.tv_home_title); // 商品名称
-            i = (ImageView) a(R.id.iv_goods_group); // 拼团的标识
-            l = (TextView) a(R.id.text_original_price); // 商品原价
-            m = (TextView) a(R.id.text_order_count);
-            b = a(R.id.goods_item_vertical_line);
-            d = (ImageView) a(R.id.iv_home_seckill); // 秒杀icon
-            c = a(R.id.first_line);
+            e = (ImageView) findViewById(R.id.imageview_double_goods_pic);
+            f = (TextView) findViewById(R.id.textview_double_goods_price); // 商品价钱
+            g = (TextView) findViewById(R.id.tv_home_new); // 新品
+            a = (TextView) findViewById(R.id.tv_goods_sum); // 特殊标识
+            h = (TextView) findViewById(R.id.tv_baoyou); // 包邮显示
+            k = (ImageView) findViewById(R.id.iv_goods_source); // 来源
+            j = (TextView) findViewById(R.id.tv_home_title); // 商品名称
+            i = (ImageView) findViewById(R.id.iv_goods_group); // 拼团的标识
+            l = (TextView) findViewById(R.id.text_original_price); // 商品原价
+            m = (TextView) findViewById(R.id.text_order_count);
+            b = findViewById(R.id.goods_item_vertical_line);
+            d = (ImageView) findViewById(R.id.iv_home_seckill); // 秒杀icon
+            c = findViewById(R.id.first_line);
 
 
-            n = (RelativeLayout) a(R.id.rl_coupon);
-            o = (TextView) a(R.id.tv_coupon);
-            p = (TextView) a(R.id.tag); // packet tag
-            v = (ImageView) a(R.id.mIvCouponTag);
-            q = (FrameLayout) a(R.id.layout_shop_tips);
-            r = a(R.id.view_shop_bg);
-            s = (TextView) a(R.id.tv_shop_name);
-            t = (TextView) a(R.id.tv_shop_num);
-            w = (TextView) a(R.id.tv_buy_sale);
+            n = (RelativeLayout) findViewById(R.id.rl_coupon);
+            o = (TextView) findViewById(R.id.tv_coupon);
+            p = (TextView) findViewById(R.id.tag); // packet tag
+            v = (ImageView) findViewById(R.id.mIvCouponTag);
+            q = (FrameLayout) findViewById(R.id.layout_shop_tips);
+            r = findViewById(R.id.view_shop_bg);
+            s = (TextView) findViewById(R.id.tv_shop_name);
+            t = (TextView) findViewById(R.id.tv_shop_num);
+            w = (TextView) findViewById(R.id.tv_buy_sale);
 
-            x = (TextView) a(R.id.text_vip_price);
+            x = (TextView) findViewById(R.id.text_vip_price);
 
             itemView.setOnClickListener(this);
         }
@@ -1005,7 +1005,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public class SearchDoubleViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 implements
+    public class SearchDoubleViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder implements
             View.OnClickListener {
         public ImageView a;
         public TextView b; // 主标题
@@ -1015,11 +1015,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public SearchDoubleViewHolder(View itemView) {
             super(itemView);
-            a = (ImageView) a(R.id.iv_pic);
-            b = (TextView) a(R.id.tv_title);
-            c = (TextView) a(R.id.tv_desctipt);
-            d = a(R.id.first_line);
-            e = a(R.id.goods_item_vertical_line);
+            a = (ImageView) findViewById(R.id.iv_pic);
+            b = (TextView) findViewById(R.id.tv_title);
+            c = (TextView) findViewById(R.id.tv_desctipt);
+            d = findViewById(R.id.first_line);
+            e = findViewById(R.id.goods_item_vertical_line);
 
             itemView.setOnClickListener(this);
         }
@@ -1030,7 +1030,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public class SearchSingleViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 implements
+    public class SearchSingleViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder implements
             View.OnClickListener {
         public ImageView a; // 大图
 
@@ -1058,21 +1058,21 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // opens the group page. 3 opens the detail page only when shop_show_type is 0. 4 opens it
         // with false unless linkType is 1. 6 opens it with false. Any other gtype does nothing.
         if (goods.gtype == 0 || goods.gtype == 5) {
-            ItemJumper.jumpToGoods(context, goods, style);
+            ItemJumper.openGoodsDetail(context, goods, style);
         } else if (goods.gtype == 1) {
-            ItemJumper.jumpToGoodsDetail(context, goods, style, true);
+            ItemJumper.openGoodsWebView(context, goods, style, true);
         } else if (goods.gtype == 2) { // 拼团
-            ItemJumper.jumpToGroupGoods(context, goods, style);
+            ItemJumper.openGroupGoods(context, goods, style);
         } else if (goods.gtype == 3) { // 店铺
             if (goods.shop_show_type == 0) {
-                ItemJumper.jumpToGoodsDetail(context, goods, style, true);
+                ItemJumper.openGoodsWebView(context, goods, style, true);
             }
         } else if (goods.gtype == 4) {
             if (goods.linkType != 1) {
-                ItemJumper.jumpToGoodsDetail(context, goods, style, false);
+                ItemJumper.openGoodsWebView(context, goods, style, false);
             }
         } else if (goods.gtype == 6) {
-            ItemJumper.jumpToGoodsDetail(context, goods, style, false);
+            ItemJumper.openGoodsWebView(context, goods, style, false);
         }
     }
 

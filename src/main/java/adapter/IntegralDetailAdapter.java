@@ -14,7 +14,7 @@ import javaBean.IntegralDetailBean;
  * Binds one detail row: reason, time and value text, with the value colored by whether it contains
  * a plus sign.
  */
-public class IntegralDetailAdapter extends BaseQuickAdapter<IntegralDetailBean.ResultBean.DataBean>{
+public class IntegralDetailAdapter extends BaseQuickAdapter<IntegralDetailBean.ResultBean.DataBean, BaseViewHolder>{
 
     public IntegralDetailAdapter(int layoutResId, List<IntegralDetailBean.ResultBean.DataBean> data) {
         super(layoutResId, data);

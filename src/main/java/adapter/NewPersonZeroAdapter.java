@@ -23,7 +23,7 @@ import javaBean.DataEntity;
  * Three-column cell binding. Margins depend on the column, the image is a square derived from
  * platformId, and each text is hidden when its value is empty.
  */
-public class NewPersonZeroAdapter extends BaseQuickAdapter<DataEntity> {
+public class NewPersonZeroAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolder> {
 
     public NewPersonZeroAdapter(int layoutResId, List<DataEntity> data) {
         super(layoutResId, data);

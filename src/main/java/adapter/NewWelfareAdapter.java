@@ -24,7 +24,7 @@ import javaBean.DataEntity;
  * Two-column cell binding with a square image area and optional title, original price and
  * buy-count texts.
  */
-public class NewWelfareAdapter extends BaseQuickAdapter<DataEntity> {
+public class NewWelfareAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolder> {
 
     public NewWelfareAdapter(int layoutResId, List<DataEntity> data) {
         super(layoutResId, data);

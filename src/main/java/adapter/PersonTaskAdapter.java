@@ -22,7 +22,7 @@ import javaBean.PersonTaskInfo;
 /**
  * Two view types: 18 for title rows (item type 0) and 17 for task cells (item type 1).
  */
-public class PersonTaskAdapter extends BaseMultiItemQuickAdapter<PersonTaskInfo>{
+public class PersonTaskAdapter extends BaseMultiItemQuickAdapter<PersonTaskInfo, BaseViewHolder>{
 
     public PersonTaskAdapter(List<PersonTaskInfo> data, Context mContext) {
         super(data);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
@@ -38,16 +38,16 @@ import manage.NineApplication;
  * Adapter for group-buy rows: binds each PinTuanInfo into a PinTuanViewHolder and, on tap, opens
  * the item and records it as a browsing foot mark.
  */
-public class PinTuanAdapter extends a_2<a_2.a_3, PinTuanInfo> implements entryView.AppStoreConfig {
+public class PinTuanAdapter extends RecyclerViewAdapter<RecyclerViewAdapter.ViewHolder, PinTuanInfo> implements entryView.AppStoreConfig {
     private Context context;
-    private network.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     private List<PinTuanInfo> items;
     // image urls that already got the fade-in animation once
     private List<String> loadedImageUrls = null;
 
     public PinTuanAdapter(Context context) {
         this.context = context;
-        imageLoader = network.ImageLoader.getInstance();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // Holds image urls that have already been faded in. Wrapped in a synchronized list so the
         // loading callbacks' contains and add calls each run under the list's lock.
         loadedImageUrls = Collections.synchronizedList(new LinkedList<String>());
@@ -59,7 +59,7 @@ public class PinTuanAdapter extends a_2<a_2.a_3, PinTuanInfo> implements entryVi
      */
     public void release() {
         if (imageLoader != null) {
-            imageLoader.b();
+            imageLoader.clearMemoryCache();
         }
         if (items != null) {
             items.clear();
@@ -73,7 +73,7 @@ public class PinTuanAdapter extends a_2<a_2.a_3, PinTuanInfo> implements entryVi
     }
 
     @Override
-    public void a(a_2.a_3 holder, int position, PinTuanInfo item) {
+    public void onBindViewHolder(RecyclerViewAdapter.ViewHolder holder, int position, PinTuanInfo item) {
         if (holder == null || item == null) {
             return;
         }
@@ -106,8 +106,8 @@ public class PinTuanAdapter extends a_2<a_2.a_3, PinTuanInfo> implements entryVi
             }
 
             @Override
-            public void a(String imageUri, View view) {
-                super.a(imageUri, view);
+            public void onLoadingStarted(String imageUri, View view) {
+                super.onLoadingStarted(imageUri, view);
                 ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER);
             }
 
@@ -147,7 +147,7 @@ public class PinTuanAdapter extends a_2<a_2.a_3, PinTuanInfo> implements entryVi
     }
 
     @Override
-    public a_2.a_3 a(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public RecyclerViewAdapter.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View inflate = inflater.inflate(R.layout.fig_groups_item, parent, false);
         return new PinTuanViewHolder(inflate);
     }
@@ -225,11 +225,11 @@ public class PinTuanAdapter extends a_2<a_2.a_3, PinTuanInfo> implements entryVi
     public void setItems(List<PinTuanInfo> values, boolean isLoadMore) {
         if (isLoadMore) {
             items.addAll(values);
-            a(items);
+            setData(items);
             notifyItemRangeInserted(getItemCount(), items.size());
         } else {
             items = values;
-            a(items);
+            setData(items);
             notifyDataSetChanged();
         }
     }
@@ -237,18 +237,18 @@ public class PinTuanAdapter extends a_2<a_2.a_3, PinTuanInfo> implements entryVi
     /**
      * Each tapped row opens its item through openDetail.
      */
-    class PinTuanViewHolder extends a_2.a_3 implements View.OnClickListener {
-        public ImageView picture = (ImageView) a(R.id.fig_iv_picture);
-        public TextView titleText = (TextView) a(R.id.fig_tv_title);
-        public TextView peopleCountText = (TextView) a(R.id.fig_tv_number_opening);
-        public TextView priceText = (TextView) a(R.id.fig_tv_price_opening);
-        public TextView numberCopyText = (TextView) a(R.id.fig_tv_number_opening);
+    class PinTuanViewHolder extends RecyclerViewAdapter.ViewHolder implements View.OnClickListener {
+        public ImageView picture = (ImageView) findViewById(R.id.fig_iv_picture);
+        public TextView titleText = (TextView) findViewById(R.id.fig_tv_title);
+        public TextView peopleCountText = (TextView) findViewById(R.id.fig_tv_number_opening);
+        public TextView priceText = (TextView) findViewById(R.id.fig_tv_price_opening);
+        public TextView numberCopyText = (TextView) findViewById(R.id.fig_tv_number_opening);
 
-        public TextView newBadge = (TextView) a(R.id.img_ico_new);
-        private final TextView amountText = (TextView) a(R.id.tv_amount);
-        private final TextView originalPriceText = (TextView) a(R.id.text_original_price);
-        private final TextView discountText = (TextView) a(R.id.tv_discount);
-        public ImageView drawFlag = (ImageView) a(R.id.fig__image_is_draw);
+        public TextView newBadge = (TextView) findViewById(R.id.img_ico_new);
+        private final TextView amountText = (TextView) findViewById(R.id.tv_amount);
+        private final TextView originalPriceText = (TextView) findViewById(R.id.text_original_price);
+        private final TextView discountText = (TextView) findViewById(R.id.tv_discount);
+        public ImageView drawFlag = (ImageView) findViewById(R.id.fig__image_is_draw);
 
         public PinTuanViewHolder(View itemView) {
             super(itemView);

@@ -22,7 +22,7 @@ import javaBean.DataEntity;
  * Cell binding with widths derived from platformId, a coupon tag shown only when a coupon price
  * exists, and a final price.
  */
-public class RecommondAdapter extends BaseQuickAdapter<DataEntity> {
+public class RecommondAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolder> {
 
     public RecommondAdapter(int layoutResId, List<DataEntity> data) {
         super(layoutResId, data);

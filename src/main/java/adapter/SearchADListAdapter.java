@@ -26,7 +26,7 @@ import javaBean.SearchADListInfo;
  * Search ad list where every row uses either the single-column type 7 or the double-column type 8,
  * chosen by doubleColumn.
  */
-public class SearchADListAdapter extends BaseMultiItemQuickAdapter<SearchADListInfo.DataEntity> {
+public class SearchADListAdapter extends BaseMultiItemQuickAdapter<SearchADListInfo.DataEntity, BaseViewHolder> {
 
     private boolean doubleColumn; // 是否双列布局
     public SearchADListAdapter(List<SearchADListInfo.DataEntity> data) {

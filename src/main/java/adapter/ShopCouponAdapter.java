@@ -176,12 +176,12 @@ public class ShopCouponAdapter extends RecyclerView.Adapter {
         // After release the list is gone, so getItemCount returns 0 and clicks do nothing.
         shops = null;
         if (imageLoader != null) {
-            imageLoader.b();
+            imageLoader.clearMemoryCache();
             imageLoader = null;
         }
     }
 
-    public class CouponViewHolder extends com.chanven.lib.cptr.b.a_2.a_3 implements View.OnClickListener {
+    public class CouponViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder implements View.OnClickListener {
         public ImageView banner;
         public ListCouponView item1, item2, item3;
         public ImageView couponStatus;
@@ -189,12 +189,12 @@ public class ShopCouponAdapter extends RecyclerView.Adapter {
 
         protected CouponViewHolder(View itemView) {
             super(itemView);
-            banner = (ImageView) a(R.id.iv_shop_banner);
-            item1 = (ListCouponView) a(R.id.shop_item1);
-            item2 = (ListCouponView) a(R.id.shop_item2);
-            item3 = (ListCouponView) a(R.id.shop_item3);
-            couponStatus = (ImageView) a(R.id.iv_shop_coupon_status);
-            tag = (TextView) a(R.id.mTvTag);
+            banner = (ImageView) findViewById(R.id.iv_shop_banner);
+            item1 = (ListCouponView) findViewById(R.id.shop_item1);
+            item2 = (ListCouponView) findViewById(R.id.shop_item2);
+            item3 = (ListCouponView) findViewById(R.id.shop_item3);
+            couponStatus = (ImageView) findViewById(R.id.iv_shop_coupon_status);
+            tag = (TextView) findViewById(R.id.mTvTag);
             itemView.setOnClickListener(this);
         }
 
@@ -210,7 +210,7 @@ public class ShopCouponAdapter extends RecyclerView.Adapter {
     public void onItemClick(View v, int pos) {
         if (shops != null) {
             ShopInfo shop = shops.get(pos);
-            ItemJumper.jumpToShop(context, shop.shopId);
+            ItemJumper.openShopListById(context, shop.shopId);
         }
     }
 }

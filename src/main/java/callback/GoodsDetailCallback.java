@@ -10,7 +10,7 @@ public interface GoodsDetailCallback {
 
     void onError();
 
-    void onStart();
+    void onLoadFailed();
 
     void onFinish();
 }

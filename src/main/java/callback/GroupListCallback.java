@@ -11,9 +11,9 @@ public interface GroupListCallback {
 
     void onFail(String message);
 
-    void onMessage(String msg);
+    void showMessage(String msg);
 
-    void onStart();
+    void onLoadStart();
 
     void onFinish();
 

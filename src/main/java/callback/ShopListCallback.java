@@ -13,7 +13,7 @@ public interface ShopListCallback {
 
     void onError();
 
-    void onStart();
+    void onLoadFailed();
 
     void onFinish();
 }

@@ -5,7 +5,7 @@ package callback;
  * and its checked state.
  */
 public interface UiCallback {
-    void onStart();
+    void onLastPageCreated();
 
     void onRangeChanged2(int index, int end);
 

@@ -308,7 +308,7 @@ public class ItemJumper implements AppStoreConfig {
                 if (TextUtils.isEmpty(mallModel))
                     return;
                 try {
-                    FanliMallBean.Item item = AppNetworkManager.getInstance().getGsonReader().parseObject(mallModel, FanliMallBean.Item.class);
+                    FanliMallBean.Item item = AppNetworkManager.getInstance().getGsonReader().fromJson(mallModel, FanliMallBean.Item.class);
                     AppNavigator.handleMallItemClick(context, item);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -69,7 +69,7 @@ public class ShareManager implements ShareItemConfig {
     private static helper.AuthStore.AuthInfo qqTokenInfo;
 
     //for share dialog
-    private com.orhanobut.dialogplus.a_2 shareDialog;
+    private com.orhanobut.dialogplus.DialogPlus shareDialog;
 
     private ShareManager() {
 
@@ -210,33 +210,33 @@ public class ShareManager implements ShareItemConfig {
         fetchShareData(activity);
 
         //about share dialog
-        com.orhanobut.dialogplus.n listener = (dialog, item, view, position) -> {
+        com.orhanobut.dialogplus.OnItemClickListener listener = (dialog, item, view, position) -> {
             onShareItemClick(activity, dialog, item, view, position);
         };
-        com.orhanobut.dialogplus.d_2 holder = new com.orhanobut.dialogplus.d_2(4);
-        com.orhanobut.dialogplus.b_2 builder = com.orhanobut.dialogplus.a_2.a(activity)
-                .a(holder)
-                .a(R.layout.share_footer)
-                .d(R.anim.sheet_show)
-                .e(R.anim.sheet_hide)
-                .a(new ShareActivity.PlatformAdapter(activity, SHARE_ICON_AND_TEXT))
-                .c(Gravity.BOTTOM)
-                .a(true)
-                .b(false)
-                .a(listener)
-                .a((dialog, view) -> {
+        com.orhanobut.dialogplus.GridHolder holder = new com.orhanobut.dialogplus.GridHolder(4);
+        com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(activity)
+                .setContentHolder(holder)
+                .setFooter(R.layout.share_footer)
+                .setInAnimation(R.anim.sheet_show)
+                .setOutAnimation(R.anim.sheet_hide)
+                .setAdapter(new ShareActivity.PlatformAdapter(activity, SHARE_ICON_AND_TEXT))
+                .setGravity(Gravity.BOTTOM)
+                .setCancelable(true)
+                .setExpanded(false)
+                .setOnItemClickListener(listener)
+                .setOnClickListener((dialog, view) -> {
                     onFooterClick(dialog, view);
                 });
-        builder.b(R.layout.share_invite_header);
-        shareDialog = builder.a();
-        shareDialog.a();
-        shareDialog.e().findViewById(R.id.btn_share_cancel)
+        builder.setHeader(R.layout.share_invite_header);
+        shareDialog = builder.create();
+        shareDialog.show();
+        shareDialog.getFooterView().findViewById(R.id.btn_share_cancel)
                 .setOnClickListener((view)->{
                     onCancelClicked(view);
                 });
 
         //code for top
-        RelativeLayout rl_root = (RelativeLayout)shareDialog.d().findViewById(R.id.rl_root);
+        RelativeLayout rl_root = (RelativeLayout)shareDialog.getHeaderView().findViewById(R.id.rl_root);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl_root.getLayoutParams();
         // The header height is 0.78667 of this width, truncated by the cast. For example, 1080
         // gives 849.
@@ -244,27 +244,27 @@ public class ShareManager implements ShareItemConfig {
         lp.height = (int)(0.78667*AppNetworkManager.platformId);
         rl_root.setLayoutParams(lp);
 
-        TextView tv_invite_title = (TextView)shareDialog.d().findViewById(R.id.tv_invite_title);
+        TextView tv_invite_title = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_invite_title);
 
-        TextView tv_invite_rule = (TextView)shareDialog.d().findViewById(R.id.tv_invite_rule);
+        TextView tv_invite_rule = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_invite_rule);
 
-        TextView tv_step1 = (TextView)shareDialog.d().findViewById(R.id.tv_step1);
+        TextView tv_step1 = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_step1);
 
-        TextView tv_step1_1 = (TextView)shareDialog.d().findViewById(R.id.tv_step1_1);
-        TextView tv_friend_count = (TextView)shareDialog.d().findViewById(R.id.tv_friend_count);
+        TextView tv_step1_1 = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_step1_1);
+        TextView tv_friend_count = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_friend_count);
 
-        TextView tv_step1_2 = (TextView)shareDialog.d().findViewById(R.id.tv_step1_2);
-        TextView tv_self_count = (TextView)shareDialog.d().findViewById(R.id.tv_self_count);
+        TextView tv_step1_2 = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_step1_2);
+        TextView tv_self_count = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_self_count);
 
-        TextView tv_step2 = (TextView)shareDialog.d().findViewById(R.id.tv_step2);
+        TextView tv_step2 = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_step2);
 
-        TextView tv_step2_1 = (TextView)shareDialog.d().findViewById(R.id.tv_step2_1);
+        TextView tv_step2_1 = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_step2_1);
 
-        TextView tv_self_count2 = (TextView)shareDialog.d().findViewById(R.id.tv_self_count2);
+        TextView tv_self_count2 = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_self_count2);
 
-        TextView tv_tips1 = (TextView)shareDialog.d().findViewById(R.id.tv_tips1);
+        TextView tv_tips1 = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_tips1);
 
-        TextView tv_tips2 = (TextView)shareDialog.d().findViewById(R.id.tv_tips2);
+        TextView tv_tips2 = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_tips2);
 
         // With share null, the header keeps the layout's own text. With share set, each getStrN()
         // must be non-null. An empty title leaves that view unchanged.
@@ -294,7 +294,7 @@ public class ShareManager implements ShareItemConfig {
      * The position is stored before any check. A retried fetch or a fetch still in flight then
      * shares to this channel on success, without a second tap.
      */
-    private void onShareItemClick(Activity activity, com.orhanobut.dialogplus.a_2 dialog, Object item,
+    private void onShareItemClick(Activity activity, com.orhanobut.dialogplus.DialogPlus dialog, Object item,
                                   View view, int position){
         shareChannel = position;
         // After a failed load, a tap starts a new fetch instead of sharing fallback data.
@@ -317,10 +317,10 @@ public class ShareManager implements ShareItemConfig {
      * Resetting sets shareChannel back to -9999. A fetch that completes after the sheet is left
      * then does not share.
      */
-    private void onFooterClick(com.orhanobut.dialogplus.a_2 dialog, View view){
+    private void onFooterClick(com.orhanobut.dialogplus.DialogPlus dialog, View view){
         if(view.getId() == R.id.footer){
             resetState();
-            dialog.c();
+            dialog.dismiss();
         }
     }
 
@@ -329,7 +329,7 @@ public class ShareManager implements ShareItemConfig {
      */
     private void onCancelClicked(View view){
         resetState();
-        shareDialog.c();
+        shareDialog.dismiss();
     }
 
     private static void openActivityRules(Activity activity, GoodsDetailInfoBean.ResultBean.ShareInfo share,
@@ -458,7 +458,7 @@ public class ShareManager implements ShareItemConfig {
         // Clears per-sheet state after sharing, so the next showShareDialog starts with no content
         // and no channel.
         resetState();
-        shareDialog.c();
+        shareDialog.dismiss();
     }
 
 
@@ -467,7 +467,7 @@ public class ShareManager implements ShareItemConfig {
      * and the sheet keeps no per-dialog fields besides shareDialog. share2 is re-read on every
      * call. When shareContent is null, share2 must be non-null on a tap.
      */
-    public void showShareDialog(Activity activity, boolean isTimeline,
+    public void showShare(Activity activity, boolean isTimeline,
                                 ShareContentEntity shareContent,
                                 H5ShareContent h5Content, boolean isInvite,
                                 GoodsDetailInfoBean.ResultBean.ShareInfo share
@@ -480,9 +480,9 @@ public class ShareManager implements ShareItemConfig {
         ConfigInfo.ShareEntity share2 = app.ConfigCache.getShare();
 
         //about share dialog
-        com.orhanobut.dialogplus.n listener = new com.orhanobut.dialogplus.n(){
+        com.orhanobut.dialogplus.OnItemClickListener listener = new com.orhanobut.dialogplus.OnItemClickListener(){
             @Override
-            public void onItemClick(com.orhanobut.dialogplus.a_2 dialog, Object item, View view,
+            public void onItemClick(com.orhanobut.dialogplus.DialogPlus dialog, Object item, View view,
                                     int position) {
                 String title;
                 String content;
@@ -557,62 +557,62 @@ public class ShareManager implements ShareItemConfig {
                     good.save();
                 }
 
-                dialog.c();
+                dialog.dismiss();
             }
         };
 
-        com.orhanobut.dialogplus.d_2 holder = new com.orhanobut.dialogplus.d_2(4);
-        com.orhanobut.dialogplus.b_2 builder = com.orhanobut.dialogplus.a_2.a(activity)
-                .a(holder).a(R.layout.share_footer)
-                .d(R.anim.sheet_show)
-                .e(R.anim.sheet_hide)
-                .a(new ShareActivity.PlatformAdapter(activity, SHARE_ICON_AND_TEXT))
-                .c(Gravity.BOTTOM).a(true).b(false).a(listener)
-                .a((dialog, view) -> {
+        com.orhanobut.dialogplus.GridHolder holder = new com.orhanobut.dialogplus.GridHolder(4);
+        com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(activity)
+                .setContentHolder(holder).setFooter(R.layout.share_footer)
+                .setInAnimation(R.anim.sheet_show)
+                .setOutAnimation(R.anim.sheet_hide)
+                .setAdapter(new ShareActivity.PlatformAdapter(activity, SHARE_ICON_AND_TEXT))
+                .setGravity(Gravity.BOTTOM).setCancelable(true).setExpanded(false).setOnItemClickListener(listener)
+                .setOnClickListener((dialog, view) -> {
                     onFooterDismiss(dialog, view);
                 });
         // The plain header has no invite views, so the lookups below run only when isInvite is
         // true.
         if(!isInvite)
-            builder.b(R.layout.share_header);
+            builder.setHeader(R.layout.share_header);
         else
-            builder.b(R.layout.share_invite_header);
-        shareDialog = builder.a();
-        shareDialog.a();
-        shareDialog.e().findViewById(R.id.btn_share_cancel)
+            builder.setHeader(R.layout.share_invite_header);
+        shareDialog = builder.create();
+        shareDialog.show();
+        shareDialog.getFooterView().findViewById(R.id.btn_share_cancel)
                 .setOnClickListener((view)->{
                     onCancelClick(view);
                 });
 
         if(isInvite) {
             //code for top
-            RelativeLayout rl_root = (RelativeLayout) shareDialog.d().findViewById(R.id.rl_root);
+            RelativeLayout rl_root = (RelativeLayout) shareDialog.getHeaderView().findViewById(R.id.rl_root);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl_root.getLayoutParams();
             lp.width = AppNetworkManager.platformId;
             lp.height = (int)(0.78667*AppNetworkManager.platformId);
             rl_root.setLayoutParams(lp);
 
-            TextView tv_invite_title = (TextView) shareDialog.d().findViewById(R.id.tv_invite_title);
+            TextView tv_invite_title = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_invite_title);
 
-            TextView tv_invite_rule = (TextView) shareDialog.d().findViewById(R.id.tv_invite_rule);
+            TextView tv_invite_rule = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_invite_rule);
 
-            TextView tv_step1 = (TextView) shareDialog.d().findViewById(R.id.tv_step1);
+            TextView tv_step1 = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_step1);
 
-            TextView tv_step1_1 = (TextView) shareDialog.d().findViewById(R.id.tv_step1_1);
-            TextView tv_friend_count = (TextView) shareDialog.d().findViewById(R.id.tv_friend_count);
+            TextView tv_step1_1 = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_step1_1);
+            TextView tv_friend_count = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_friend_count);
 
-            TextView tv_step1_2 = (TextView) shareDialog.d().findViewById(R.id.tv_step1_2);
-            TextView tv_self_count = (TextView) shareDialog.d().findViewById(R.id.tv_self_count);
+            TextView tv_step1_2 = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_step1_2);
+            TextView tv_self_count = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_self_count);
 
-            TextView tv_step2 = (TextView) shareDialog.d().findViewById(R.id.tv_step2);
+            TextView tv_step2 = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_step2);
 
-            TextView tv_step2_1 = (TextView) shareDialog.d().findViewById(R.id.tv_step2_1);
+            TextView tv_step2_1 = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_step2_1);
 
-            TextView tv_self_count2 = (TextView) shareDialog.d().findViewById(R.id.tv_self_count2);
+            TextView tv_self_count2 = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_self_count2);
 
-            TextView tv_tips1 = (TextView) shareDialog.d().findViewById(R.id.tv_tips1);
+            TextView tv_tips1 = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_tips1);
 
-            TextView tv_tips2 = (TextView) shareDialog.d().findViewById(R.id.tv_tips2);
+            TextView tv_tips2 = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_tips2);
 
             if (share != null) {
                 if (!CommonUtils.isEmpty(share.getStr1().getTitle()))
@@ -651,14 +651,14 @@ public class ShareManager implements ShareItemConfig {
     /**
      * Unlike onFooterClick, this does not reset state; this variant keeps none.
      */
-    private static void onFooterDismiss(com.orhanobut.dialogplus.a_2 dialog, View view){
+    private static void onFooterDismiss(com.orhanobut.dialogplus.DialogPlus dialog, View view){
         if(view.getId() == R.id.footer){
-            dialog.c();
+            dialog.dismiss();
         }
     }
 
     private void onCancelClick(View view){
-        shareDialog.c();
+        shareDialog.dismiss();
     }
 
     private static void openActivityRulesFromSheet(Activity activity,
@@ -671,7 +671,7 @@ public class ShareManager implements ShareItemConfig {
      * Always sends the default type with ext flags 0. It returns with a toast when the QQ package
      * "com.tencent.mobileqq" is not installed; no SDK objects are created then.
      */
-    private void shareToQqFromSheet(com.orhanobut.dialogplus.a_2 dialog, Activity activity,
+    private void shareToQqFromSheet(com.orhanobut.dialogplus.DialogPlus dialog, Activity activity,
                                     String title, String summary, String imageUrl, String targetUrl,
                                     String source_id) {
         boolean isInstalled = CommonUtils.isPackageInstalled(activity, "com.tencent.mobileqq");
@@ -690,7 +690,7 @@ public class ShareManager implements ShareItemConfig {
 
         // A null dialog skips this step, as when called from shareToChannel.
         if (!helper.ShareHelper.isQqReady(activity) && dialog != null) {
-            dialog.c();
+            dialog.dismiss();
         }
 
         // Both QQAuth and Tencent are set up before the post. The runnable reads the static

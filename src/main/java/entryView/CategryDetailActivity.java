@@ -23,7 +23,7 @@ import callback.JsonCallback;
 import callback.ValueCallback2;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.model.c_2;
+import com.flyco.tablayout.model.TabSelectListener;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
@@ -177,7 +177,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
      * @param pageChangeListener
      * @param tabSelectListener
      */
-    public void setupViewPager(ViewPager.OnPageChangeListener pageChangeListener, c_2 tabSelectListener) {
+    public void setupViewPager(ViewPager.OnPageChangeListener pageChangeListener, TabSelectListener tabSelectListener) {
         // adapter的显示
         adapter = new FragmentsAdapter(getSupportFragmentManager(), fragments, tabTitles);
         mViewPager.setAdapter(adapter);
@@ -188,7 +188,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
         mViewPager.setOffscreenPageLimit(adapter.getCount());
         mPageTabs.setOnTabSelectListener(tabSelectListener);
         mPageTabs.setCurrentTab(0);
-        mPageTabs.a();
+        mPageTabs.notifyDataSetChanged();
     }
 
 
@@ -236,8 +236,8 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
             int count = 0;
             if (fragment instanceof CategoryDetailFragment) {
                 CategoryDetailFragment mFragment = (CategoryDetailFragment) fragment;
-                count = mFragment.getCurrentCount();
-                onSelect(mFragment.getTotalCount());
+                count = mFragment.getScrollOffset();
+                onSelect(mFragment.getTotal());
                 //进度条的 Current
                 mProgressTextBar.setCurrentCount(count);
                 CommonUtils.log('i', "活动的onPageSelected---" + count);
@@ -297,21 +297,21 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
     /**
      * 定义tabSelectListener
      */
-    private c_2 tabSelectListener = new c_2() {
+    private TabSelectListener tabSelectListener = new TabSelectListener() {
         @Override
-        public void f(int position) {
+        public void onTabSelected(int position) {
 
         }
         @Override
-        public void c(int position, int value) {
+        public void onTabChanged(int position, int value) {
 
         }
         @Override
-        public boolean e(int position) {
+        public boolean isTabSelectable(int position) {
             return true;
         }
         @Override
-        public void j() {
+        public void onDataChanged() {
 
         }
     };

@@ -26,13 +26,13 @@ import entryView.base.BaseActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.contract.DataLoader;
+import presenter2.RequestManager;
 
 /**
- * Changes the bound mobile number. An SMS code is requested through DataLoader, then the new
+ * Changes the bound mobile number. An SMS code is requested through RequestManager, then the new
  * number and code are sent with the stored user id.
  */
-public class ChageBindMobileActivity extends BaseActivity implements View.OnClickListener, DataLoader.Callback {
+public class ChageBindMobileActivity extends BaseActivity implements View.OnClickListener, RequestManager.Callback {
 
     @BindView(R.id.edittext_input_phone)
     EditText edittext_input_phone;
@@ -49,7 +49,7 @@ public class ChageBindMobileActivity extends BaseActivity implements View.OnClic
     private boolean codeFilled = false;
     @BindView(R.id.text_title)
     TextView text_title;
-    private DataLoader presenter;
+    private RequestManager presenter;
 
     @Override
     protected void initViews() {
@@ -59,9 +59,9 @@ public class ChageBindMobileActivity extends BaseActivity implements View.OnClic
         //初始化倒计时控制器
         countDownTimer = new VerifyCodeTimer(this, 60000, 1000, textview_message);
 
-        // DataLoader comes from getInstance, and setCallback points it at this activity, so the
-        // code result arrives in onSuccess3 or onError.
-        presenter = DataLoader.getInstance();
+        // RequestManager comes from getInstance, and setCallback points it at this activity, so the
+        // code result arrives in onSuccess2 or onError.
+        presenter = RequestManager.getInstance();
         presenter.setCallback(this);
     }
 
@@ -211,7 +211,7 @@ public class ChageBindMobileActivity extends BaseActivity implements View.OnClic
      * @param jsonObject
      */
     @Override
-    public void onSuccess3(JSONObject jsonObject) {
+    public void onSuccess2(JSONObject jsonObject) {
         // Only status "error" counts as a failure, and its message shows if present. Any other
         // status counts as sent.
         if (jsonObject.optString("status").equals("error")) {

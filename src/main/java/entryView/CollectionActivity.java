@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.model.c_2;
+import com.flyco.tablayout.model.TabSelectListener;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
@@ -89,22 +89,22 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
         }
     };
-    private c_2 tabSelectListener = new c_2() {
+    private TabSelectListener tabSelectListener = new TabSelectListener() {
         @Override
-        public void c(int first, int second) {
+        public void onTabChanged(int first, int second) {
         }
 
         @Override
-        public boolean e(int position) {
+        public boolean isTabSelectable(int position) {
             return true;
         }
 
         @Override
-        public void f(int position) {
+        public void onTabSelected(int position) {
         }
 
         @Override
-        public void j() {
+        public void onDataChanged() {
         }
     };
 
@@ -150,7 +150,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
      * Builds a new adapter over the shared lists and selects tab 0. Callers then pick the real
      * starting tab.
      */
-    public void setupPager(ViewPager.OnPageChangeListener listener, c_2 selectListener) {
+    public void setupPager(ViewPager.OnPageChangeListener listener, TabSelectListener selectListener) {
         this.adapter = new FragmentsAdapter(getSupportFragmentManager(), fragments, titles);
         this.mViewPager.setAdapter(adapter);
         this.mViewPager.addOnPageChangeListener(listener);
@@ -160,7 +160,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         this.mViewPager.setOffscreenPageLimit(adapter.getCount());
         this.mPageTabs.setOnTabSelectListener(selectListener);
         this.mPageTabs.setCurrentTab(0);
-        this.mPageTabs.a();
+        this.mPageTabs.notifyDataSetChanged();
     }
 
     @Override

@@ -21,7 +21,7 @@ import api.model.Response;
 import api.model.VipUrlBean;
 import api.util.ResponseChecker;
 
-import callback.GetUrlCallback;
+import callback.UrlCallback;
 
 import com.xg.jx9k9.R;
 
@@ -80,7 +80,7 @@ public class DialogActivity extends AppCompatActivity {
                         } else if (productType == 3) {
                             CommonUtils.getGoodsUrl(
                                     DialogActivity.this,itemData.getParam(),
-                                    new GetUrlCallback() {
+                                    new UrlCallback() {
                                         @Override
                                         public void getUrlSuccess(final String source) {
                                             CommonUtils.log('i', "pdd--商品URL1" + source);

@@ -37,11 +37,11 @@ import javaBean.NewWelfareDataBean;
  * 获取到的券弹框
  */
 public class DialogAllowanceActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.rl_new_person_bg)
     RelativeLayout rl_new_person_bg;
-    @BindView
+    @BindView(R.id.text_receive)
     TextView text_receive;
     private LinearLayoutManager layoutManager;
     private DilaogAllowanceAdapter adapter;

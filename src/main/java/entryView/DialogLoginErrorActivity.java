@@ -18,11 +18,11 @@ import common.TradeHelper;
 import entryView.base.BaseActivity;
 
 public class DialogLoginErrorActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.tv_certain)
     TextView tv_certain;
-    @BindView
+    @BindView(R.id.rl_rule)
     RelativeLayout rl_rule;
     private int type = 1;//弹框的类型
     private String code = "-1";// 用来标记当前的错误类型

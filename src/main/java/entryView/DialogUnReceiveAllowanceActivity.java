@@ -39,13 +39,13 @@ import network.ImageLoader;
  * cancel returns result 100.
  */
 public class DialogUnReceiveAllowanceActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.img_quan)
     ImageView img_quan;//券图片
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView tv_tips;//券提示信息
-    @BindView
+    @BindView(R.id.tv_tips2)
     TextView tv_tips2;//券提示信息
-    @BindView
+    @BindView(R.id.rl_item)
     RelativeLayout rl_item;//券
 
     private List<NewWelfareDataBean.QuanInfo> quanInfos;//补贴金领取时券的数据

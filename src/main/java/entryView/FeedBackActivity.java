@@ -243,10 +243,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void showSuccessDialog()
 	{
-		new android.support.v7.app.a_2.a_3(this).b(getResources().getText(R.string.str_upload_thanks))
-		.a("反馈成功", (dialog, which)-> dismissAndGoBack(dialog, which))
-		.a(android.R.drawable.ic_dialog_alert)
-		.c();
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(getResources().getText(R.string.str_upload_thanks))
+		.setPositiveButton("反馈成功", (dialog, which)-> dismissAndGoBack(dialog, which))
+		.setIcon(android.R.drawable.ic_dialog_alert)
+		.show();
 	}
 
 	private void dismissAndGoBack(DialogInterface dialog, int which)
@@ -260,7 +260,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void showFailureDialog()
 	{
-		new android.support.v7.app.a_2.a_3(this).b(getResources().getText(R.string.str_feedback_failed_content)).a(R.string.str_i_know, (dialog, which) -> onDismisDialog(dialog, which)).a(android.R.drawable.ic_dialog_alert).c();
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(getResources().getText(R.string.str_feedback_failed_content)).setPositiveButton(R.string.str_i_know, (dialog, which) -> onDismisDialog(dialog, which)).setIcon(android.R.drawable.ic_dialog_alert).show();
 	}
 	
 	private static void onDismisDialog(DialogInterface dialog, int which)
@@ -273,12 +273,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	 * "要留的" returns focus to the contact field. "不留了" submits with the contact as it stands.
 	 */
 	private void showLeaveConfirmDialog() {
-		new android.support.v7.app.a_2.a_3(this)
-				.b(getResources().getText(R.string.str_feedback_input_confirm))
-				.a("要留的", (dialog, which) -> focusContactInput(dialog, which))
-				.b("不留了", (dialog, which) -> submitWithoutContact(dialog, which))
-				.a(android.R.drawable.ic_dialog_alert)
-				.c();
+		new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(getResources().getText(R.string.str_feedback_input_confirm))
+				.setPositiveButton("要留的", (dialog, which) -> focusContactInput(dialog, which))
+				.setNegativeButton("不留了", (dialog, which) -> submitWithoutContact(dialog, which))
+				.setIcon(android.R.drawable.ic_dialog_alert)
+				.show();
 	}
 
 	private void focusContactInput(DialogInterface dialog, int which) {

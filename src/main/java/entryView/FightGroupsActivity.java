@@ -182,7 +182,7 @@ public class FightGroupsActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLastPageCreated() {
     }
 
     @Override
@@ -300,7 +300,7 @@ public class FightGroupsActivity extends BaseActivity
             tabLayout.setViewPager(viewPager);
         }
 
-        tabLayout.b();
+        tabLayout.notifyDataSetChanged();
 
     }
 

@@ -14,8 +14,13 @@ public class FootMarkActivity_ViewBinding implements Unbinder {
     public FootMarkActivity_ViewBinding(FootMarkActivity target, View source) {
         this.target = target;
 
-        target.layout_head_title = butterknife.internal.b_2.a(source, R.id.layout_head_title, "field 'layout_head_title'", RelativeLayout.class);
-        target.text_title = butterknife.internal.b_2.a(source, R.id.text_title, "field 'text_title'", TextView.class);
+        target.layout_head_title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_head_title, "field 'layout_head_title'", RelativeLayout.class);
+        target.text_title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_title, "field 'text_title'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -53,7 +53,7 @@ import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.model.c_2;
+import com.flyco.tablayout.model.TabSelectListener;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.xg.jx9k9.R;
 
@@ -188,22 +188,22 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
 
         }
     };
-    private c_2 tabSelectListener = new c_2() {
+    private TabSelectListener tabSelectListener = new TabSelectListener() {
         @Override
-        public void c(int position, int count) {
+        public void onTabChanged(int position, int count) {
         }
 
         @Override
-        public boolean e(int position) {
+        public boolean isTabSelectable(int position) {
             return true;
         }
 
         @Override
-        public void f(int position) {
+        public void onTabSelected(int position) {
         }
 
         @Override
-        public void j() {
+        public void onDataChanged() {
         }
     };
     GoodsDetailViewPagerAdapter detailPagerAdapter;
@@ -478,7 +478,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                     hasContent = true;
                 }
 
-                ShareManager.getInstance().showShareSheet(this, false, shareContent, null, hasContent, shareInfo);
+                ShareManager.getInstance().showShare(this, false, shareContent, null, hasContent, shareInfo);
                 break;
             case 24:
                 if (currentDialog != null) {
@@ -547,11 +547,11 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         img_back.setBackgroundResource(R.drawable.img_back_new);
         layout_title.setBackgroundColor(Color.argb(0, 255, 255, 255));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.height = AppNetworkManager.screenWidth;
+        params.height = AppNetworkManager.platformId;
         rl_video_content.setLayoutParams(params);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.height = AppNetworkManager.screenWidth;
+        params1.height = AppNetworkManager.platformId;
         mBannerView.setLayoutParams(params1);
         mBannerView.requestLayout();
         scrollChangedListener = () -> onScrollChanged();
@@ -562,7 +562,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         loadGoodsData();
         viewPager = (ViewPager) this.findViewById(R.id.viewpager);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
-        layoutParams.height = AppNetworkManager.screenWidth;
+        layoutParams.height = AppNetworkManager.platformId;
         viewPager.setLayoutParams(layoutParams);
         ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -594,7 +594,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                     ((VideoFragment) fragment).resumeIfPaused();
                 } else if (fragment instanceof ScrollImageFragment) {
                     Log.i("jimmy", "mOnPageChangeListener--ScrollImageFragment" + position);
-                    ((VideoFragment) fragments.get(0)).lazyLoad();
+                    ((VideoFragment) fragments.get(0)).onLazyLoad();
                 }
             }
 
@@ -689,12 +689,12 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         }
 
         if (!CommonUtils.isEmpty(videoUrl)) {
-            if (scrollY > AppNetworkManager.screenWidth) {
+            if (scrollY > AppNetworkManager.platformId) {
                 if (viewPager != null && fragments.get(viewPager.getCurrentItem()) instanceof VideoFragment) {
-                    ((VideoFragment) fragments.get(viewPager.getCurrentItem())).lazyLoad();
+                    ((VideoFragment) fragments.get(viewPager.getCurrentItem())).onLazyLoad();
                 }
             }
-            if (scrollY < AppNetworkManager.screenWidth) {
+            if (scrollY < AppNetworkManager.platformId) {
                 if (viewPager != null && fragments.get(viewPager.getCurrentItem()) instanceof VideoFragment) {
                     ((VideoFragment) fragments.get(viewPager.getCurrentItem())).resumeIfPaused();
                 }
@@ -707,7 +707,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         super.onResume();
     }
 
-    public void setupFragmentPager(ViewPager.OnPageChangeListener pageChangeListener, c_2 tabSelectListener) {
+    public void setupFragmentPager(ViewPager.OnPageChangeListener pageChangeListener, TabSelectListener tabSelectListener) {
         fragmentsAdapter = new FragmentsAdapter(getSupportFragmentManager(), pageFragments, titles);
         recommond_viewpager.setAdapter(fragmentsAdapter);
         recommond_viewpager.addOnPageChangeListener(pageChangeListener);
@@ -715,7 +715,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             mPageTabs.setViewPager(recommond_viewpager);
             mPageTabs.setOnTabSelectListener(tabSelectListener);
             mPageTabs.setCurrentTab(0);
-            mPageTabs.a();
+            mPageTabs.notifyDataSetChanged();
         }
         recommond_viewpager.setOffscreenPageLimit(fragmentsAdapter.getCount());
         if (titles != null && titles.size() == 1) {
@@ -900,8 +900,8 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                     rl_shop.setVisibility(View.GONE);
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_shop.getLayoutParams();
-                layoutParams.width = (int) (AppNetworkManager.screenWidth * 0.10667);
-                layoutParams.height = (int) (AppNetworkManager.screenWidth * 0.10667);
+                layoutParams.width = (int) (AppNetworkManager.platformId * 0.10667);
+                layoutParams.height = (int) (AppNetworkManager.platformId * 0.10667);
                 img_shop.setLayoutParams(layoutParams);
                 ImageLoader.loadBlurredImageRadius(this, shopBean.getShop_logo(),
                         R.drawable.img_shop_gray, R.drawable.img_shop_gray,
@@ -1224,8 +1224,8 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             rl_orgianl_price.setVisibility(View.GONE);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_shop.getLayoutParams();
-            layoutParams.width = AppNetworkManager.screenWidth;
-            layoutParams.height = (int) (AppNetworkManager.screenWidth * .21333);
+            layoutParams.width = AppNetworkManager.platformId;
+            layoutParams.height = (int) (AppNetworkManager.platformId * .21333);
             rl_shop.setLayoutParams(layoutParams);
             if (!hasCoupon && !hasTaolijin && !hasRebate) {
                 tv_red_bag_buy.setVisibility(View.GONE);
@@ -1348,18 +1348,18 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                             && goodsDetailInfoBean.getResult().getHeader_imgs().size() > 0
                             && mBannerView != null) {
                         if (goodsDetailInfoBean.getResult().getHeader_imgs().size() <= 1) {
-                            mBannerView.a(false);
-                            mBannerView.b(false);
+                            mBannerView.setAutoScrollEnable(false);
+                            mBannerView.setIndicatorShow(false);
                         } else {
-                            mBannerView.a(true);
-                            mBannerView.b(true);
+                            mBannerView.setAutoScrollEnable(true);
+                            mBannerView.setIndicatorShow(true);
                         }
                         mBannerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((XgDetailBanner) mBannerView.a(goodsDetailInfoBean.getResult().getHeader_imgs()))
-                                        .a(com.flyco.banner.a.a.a_2.class)
-                                        .c();
+                                ((XgDetailBanner) mBannerView.setSource(goodsDetailInfoBean.getResult().getHeader_imgs()))
+                                        .setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class)
+                                        .startScroll();
                             }
                         }, 300);
                     }
@@ -1449,8 +1449,8 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                     rl_shop.setVisibility(View.GONE);
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_shop.getLayoutParams();
-                layoutParams.width = (int) (AppNetworkManager.screenWidth * 0.10667);
-                layoutParams.height = (int) (AppNetworkManager.screenWidth * 0.10667);
+                layoutParams.width = (int) (AppNetworkManager.platformId * 0.10667);
+                layoutParams.height = (int) (AppNetworkManager.platformId * 0.10667);
                 img_shop.setLayoutParams(layoutParams);
                 ImageLoader.loadBlurredImageRadius(this, shopBean.getShop_logo(),
                         R.drawable.img_shop_gray, R.drawable.img_shop_gray,
@@ -1550,18 +1550,18 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                 }
                 if (h5DetailBean != null && h5DetailBean.getHeader_imgs() != null && h5DetailBean.getHeader_imgs().size() > 0 && mBannerView != null) {
                     if (h5DetailBean.getHeader_imgs().size() <= 1) {
-                        mBannerView.a(false);
-                        mBannerView.b(false);
+                        mBannerView.setAutoScrollEnable(false);
+                        mBannerView.setIndicatorShow(false);
                     } else {
-                        mBannerView.a(true);
-                        mBannerView.b(true);
+                        mBannerView.setAutoScrollEnable(true);
+                        mBannerView.setIndicatorShow(true);
                     }
                     mBannerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((XgDetailBanner) mBannerView.a(h5DetailBean.getHeader_imgs()))
-                                    .a(com.flyco.banner.a.a.a_2.class)
-                                    .c();
+                            ((XgDetailBanner) mBannerView.setSource(h5DetailBean.getHeader_imgs()))
+                                    .setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class)
+                                    .startScroll();
                         }
                     }, 300);
 
@@ -1660,7 +1660,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             countDownTimer.cancel();
         }
         if (mBannerView != null) {
-            mBannerView.h();
+            mBannerView.pauseScroll();
         }
         if (fragmentsAdapter != null) {
             fragmentsAdapter.clearFragments();
@@ -2051,8 +2051,8 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                         case 1:
                             img_guid1.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img_guid2.getLayoutParams();
-                            params.width = AppNetworkManager.screenWidth;
-                            params.height = (int) (AppNetworkManager.screenWidth * 1.03241);
+                            params.width = AppNetworkManager.platformId;
+                            params.height = (int) (AppNetworkManager.platformId * 1.03241);
                             img_guid2.setLayoutParams(params);
                             img_guid2.setVisibility(View.VISIBLE);
                             img_guid3.setVisibility(View.GONE);
@@ -2562,9 +2562,9 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                 int width = rl_bottom_share_tips.getWidth();
                 CommonUtils.log('i', "rl_bottom_share_tips--" + width);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_bottom_share_tips.getLayoutParams();
-                int margin = (int) (AppNetworkManager.screenWidth * (0.335));
+                int margin = (int) (AppNetworkManager.platformId * (0.335));
                 if (width > 0) {
-                    margin = (int) (AppNetworkManager.screenWidth * (0.515) - width / 2);
+                    margin = (int) (AppNetworkManager.platformId * (0.515) - width / 2);
                 }
                 layoutParams.setMargins(margin, 0, 0, CommonUtils2.dp2px(this, 53));
                 titleAnimator = ObjectAnimator.ofFloat(rl_bottom_share_tips, "translationY",

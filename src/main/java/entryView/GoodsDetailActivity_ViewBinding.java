@@ -57,7 +57,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
             }
         });
         // The title view is only bound; it has no click listener.
-        target.textview_title = (TextView) Utils.findRequiredViewAs(source, R.id.textview_title, "field 'textview_title'", TextView.class);
+        target.textview_title = (TextView) Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'textview_title'", TextView.class);
         // Back and share get click listeners but no activity field.
         view = Utils.findRequiredView(source, R.id.imageview_back, "method 'onClick'");
         this.backView = view;
@@ -77,4 +77,9 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -67,7 +67,7 @@ public class IntegralDetailActivity extends BaseListActivity {
     public void onJsonResult(JSONObject response) {
         super.onJsonResult(response);
         if(mPtrFrame != null){
-            mPtrFrame.c();
+            mPtrFrame.refreshComplete();
         }
         // optString gives "" for a missing key, so a missing or empty result shows the empty view
         // and hides the header.
@@ -107,7 +107,7 @@ public class IntegralDetailActivity extends BaseListActivity {
     public void onCodeResult(String result, int errorCode) {
         super.onCodeResult(result, errorCode);
         if(mPtrFrame != null){
-            mPtrFrame.c();
+            mPtrFrame.refreshComplete();
         }
         adapter.setEmptyView(R.layout.empty_view);
         View view= adapter.getEmptyView();

@@ -277,8 +277,8 @@ public class IntroduceActivity extends BaseActivity implements View.OnClickListe
                     scrollView.scrollTo(0, 0);
                     // Both PDD images are requested directly and in parallel, without the ready
                     // chain.
-                    ImageLoader.loadImage(this, R.drawable.img_pdd_1, img_pdd_one);
-                    ImageLoader.loadImage(this, R.drawable.img_pdd_2, img_pdd_two);
+                    ImageLoader.loadResourceImage(this, R.drawable.img_pdd_1, img_pdd_one);
+                    ImageLoader.loadResourceImage(this, R.drawable.img_pdd_2, img_pdd_two);
                     break;
             }
         });

@@ -45,7 +45,7 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
     /**
      * No id is given here. LoginCenterActivity_ViewBinding fills this field from R.id.img_check.
      */
-    @BindView
+    @BindView(R.id.img_check)
     ImageView img_check;
 
     @Override

@@ -53,9 +53,9 @@ public class LookWuLiuActivity extends BaseActivity {
      * absent.
      */
     private String wuliuUrl;
-    @BindView
+    @BindView(R.id.web_view)
     WebView mWebView;
-    @BindView
+    @BindView(R.id.text_title)
     TextView text_title;
 
     @Override

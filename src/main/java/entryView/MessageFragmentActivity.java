@@ -310,8 +310,8 @@ public class MessageFragmentActivity extends CommonActivity implements View.OnCl
         // Returns early once finishing or without a handler. Code 100 with data counts as success;
         // anything else is posted as MSG_TAB_EMPTY.
         if (isFinishing() || handler == null) {return;}
-        if (null != infoHolder && null != infoHolder.data && infoHolder.code == 100) {
-            MessageCenterInfo info = infoHolder.data;
+        if (null != infoHolder && null != infoHolder.value && infoHolder.code == 100) {
+            MessageCenterInfo info = infoHolder.value;
             Message msg = new Message();
             msg.what = MSG_DATA_LOADED;
             msg.obj = info;

@@ -54,25 +54,25 @@ public class MyAllowanceActivity extends BaseActivity implements
         TextContract.TextView2 {
 
 
-    @BindView
+    @BindView(R.id.content_view)
     protected PtrClassicFrameLayout mPtrFrame;
-    @BindView
+    @BindView(R.id.radion_group)
     RadioGroup radion_group;
-    @BindView
+    @BindView(R.id.rb_unuse)
     RadioButton rb_unuse;
-    @BindView
+    @BindView(R.id.rb_used)
     RadioButton rb_used;
-    @BindView
+    @BindView(R.id.rb_out_of_date)
     RadioButton rb_out_of_date;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.text_title)
     TextView text_title;
-    @BindView
+    @BindView(R.id.text_right)
     TextView text_right;
-    @BindView
+    @BindView(R.id.tv_invite)
     TextView tv_invite;
-    @BindView
+    @BindView(R.id.rl_empty)
     RelativeLayout rl_empty;
 
     /**
@@ -139,14 +139,14 @@ public class MyAllowanceActivity extends BaseActivity implements
         text_right.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         text_right.setCompoundDrawablePadding(15);
         text_right.setText("规则");
-        mPtrFrame.a(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setPtrHandler(this);
         // Delayed 300 ms, so it runs after this method has assigned presenter. requestPage does
         // nothing while presenter is null.
         mPtrFrame.postDelayed(() -> autoRefresh(), 300);
         radion_group.setOnCheckedChangeListener(checkedListener);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AllowanceAdapter(R.layout.item_allowance, null);
         adapter.setOnLoadMoreListener(this, recyclerView);
@@ -163,7 +163,7 @@ public class MyAllowanceActivity extends BaseActivity implements
 
 
     private void autoRefresh() {
-        mPtrFrame.d();
+        mPtrFrame.autoRefresh();
     }
 
     private void initHeader(){
@@ -324,7 +324,7 @@ public class MyAllowanceActivity extends BaseActivity implements
 
     public void stopRefresh() {
         if (mPtrFrame != null)
-            mPtrFrame.c();
+            mPtrFrame.refreshComplete();
     }
 
     @Override

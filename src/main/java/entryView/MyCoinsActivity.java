@@ -30,7 +30,7 @@ import callback.MessageCallback;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.PtrHandler;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.model.c_2;
+import com.flyco.tablayout.model.TabSelectListener;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -101,7 +101,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
                 currentDialog.dismiss();
             }
             if (ptrFrame != null) {
-                ptrFrame.d();
+                ptrFrame.autoRefresh();
             }
             sendBroadcast(new Intent("task.fragment.refresh"));
         } else if (msg.what == requestWhat) {
@@ -133,7 +133,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
             @Override
             public void run() {
                 if (!isFinishing() && ptrFrame != null) {
-                    ptrFrame.d();
+                    ptrFrame.autoRefresh();
                 }
                 CommonUtils.log('i', "setMenuidSelects--当前位置3");
             }
@@ -157,7 +157,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
         registerReceiver(loginReceiver, intentFilter);
     }
 
-    public void setupViewPager(ViewPager.OnPageChangeListener pageListener, c_2 tabListener) {
+    public void setupViewPager(ViewPager.OnPageChangeListener pageListener, TabSelectListener tabListener) {
         pagerAdapter = new FragmentsAdapter(getSupportFragmentManager(), fragments, titles);
 
         mViewPager.setAdapter(pagerAdapter);
@@ -166,7 +166,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
         mViewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         mPageTabs.setOnTabSelectListener(tabListener);
         mPageTabs.setCurrentTab(0);
-        mPageTabs.a();
+        mPageTabs.notifyDataSetChanged();
     }
 
     private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
@@ -193,24 +193,24 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
         }
     };
 
-    private c_2 tabListener = new c_2() {
+    private TabSelectListener tabListener = new TabSelectListener() {
         @Override
-        public void c(int oldTab, int newTab) {
+        public void onTabChanged(int oldTab, int newTab) {
 
         }
 
         @Override
-        public boolean e(int position) {
+        public boolean isTabSelectable(int position) {
             return true;
         }
 
         @Override
-        public void f(int position) {
+        public void onTabSelected(int position) {
 
         }
 
         @Override
-        public void j() {
+        public void onDataChanged() {
 
         }
     };
@@ -487,7 +487,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
                 yaBiDetailFragment.lazyLoad();
             }
             if (ptrFrame != null) {
-                ptrFrame.c();
+                ptrFrame.refreshComplete();
             }
         }
     }

@@ -191,7 +191,7 @@ public class MyIntegralActivity extends BaseActivity implements View.OnClickList
 
         llRedBag.setVisibility(View.VISIBLE);
         if (!CommonUtils.isEmpty(redLogo)) {
-            Glide.with(this).g().load(redLogo).into(iv_gif);
+            Glide.with(this).asGif().load(redLogo).into(iv_gif);
         }
 
         llRedBag.setOnClickListener(new View.OnClickListener() {
@@ -356,7 +356,7 @@ public class MyIntegralActivity extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.rl_share:
-                ShareManager.getInstance().showShareSheet(this,true, null, null, false,null);
+                ShareManager.getInstance().showShare(this,true, null, null, false,null);
                 StatisticsUtil.recordEvent(27);
 
                 break;

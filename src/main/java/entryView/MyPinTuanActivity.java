@@ -242,7 +242,7 @@ public class MyPinTuanActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public boolean offer(int flag, String json, PinTuanCallback callback) {
-                LoginHandler.handleLoginResult(MyPinTuanActivity.this, json);
+                LoginHandler.handleLogin(MyPinTuanActivity.this, json);
                 if (json == null)
                     return false;
                 return true;

@@ -140,7 +140,7 @@ public class MyWithDrawActivity extends BaseListActivity {
 
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         currentPage = 1;
         onExtraLoaded(null, null);
         refreshWithdraw();

@@ -167,7 +167,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
         String loginImageUrl = ConfigPrefs.getString(this, "login_img", null);
         if (!CommonUtils.isEmpty(loginImageUrl)) {
             img_login_tips.setVisibility(View.VISIBLE);
-            ImageLoader.load(this, loginImageUrl, img_login_tips);
+            ImageLoader.loadImage(this, loginImageUrl, img_login_tips);
         } else {
             img_login_tips.setVisibility(View.GONE);
         }

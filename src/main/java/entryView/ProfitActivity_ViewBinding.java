@@ -95,4 +95,10 @@ public class ProfitActivity_ViewBinding implements Unbinder {
     });
     target.img_a_li = Utils.findRequiredViewAsType(source, R.id.img_a_li, "field 'img_a_li'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

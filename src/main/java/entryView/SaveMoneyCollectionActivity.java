@@ -140,7 +140,7 @@ public class SaveMoneyCollectionActivity extends BaseListCartActivity {
                 // Hidden on both the success and error paths, so the overlay never stays up after
                 // a reply.
                 rl_tao_loading.setVisibility(View.GONE);
-                if (mPtrFrame != null) mPtrFrame.c();
+                if (mPtrFrame != null) mPtrFrame.refreshComplete();
                 String status = jsonObject.optString("status");
                 // Any status other than "success" leaves the current list untouched.
                 if (status.equals("success")) {
@@ -156,7 +156,7 @@ public class SaveMoneyCollectionActivity extends BaseListCartActivity {
             @Override
             public void onCodeResult(String msg, int code) {
                 rl_tao_loading.setVisibility(View.GONE);
-                if (mPtrFrame != null) mPtrFrame.c();
+                if (mPtrFrame != null) mPtrFrame.refreshComplete();
             }
         });
     }

@@ -396,8 +396,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The ad slot shows only when the config has a non-empty image. The click handler reads
         // the ad from the config again rather than reusing HeaderAd.
         if (HeaderAd != null && !TextUtils.isEmpty(HeaderAd.getImg())) {
-            ((com.bumptech.glide.h_2) com.bumptech.glide.e_2.a(this).a(HeaderAd.getImg()).i())
-                    .a(iv_ad);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(HeaderAd.getImg()).dontAnimate())
+                    .into(iv_ad);
             layout_ad1.setOnClickListener((view) -> {
                 AppNavigator.handleHeaderAd(this, AppNetworkManager.getInstance().getConfigInfo().getSearchAd1());
                 StatisticsUtil.recordEvent(153);
@@ -407,7 +407,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         // 设置联想词适配器
         LinearLayoutManager verticValLlayoutManager = new LinearLayoutManager(this);
-        verticValLlayoutManager.b(LinearLayoutManager.VERTICAL);
+        verticValLlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView_for_serach.setLayoutManager(verticValLlayoutManager);
         // 设置切换图标不可见
         mIvSwitchView.setVisibility(View.GONE);
@@ -448,19 +448,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // 下拉刷新相关
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(this);
         // The grid has 2 columns and is the initial layout. The vertical manager is swapped in
         // when the first result asks for the single-column style, and the horizontal one serves
         // the tip strip.
         gridLayoutManager = new XgGridLayoutManager(this, 2);
         horizontalLayoutManager = new XgLinearLayoutManager(this);
-        horizontalLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         verticalLayoutManager = new XgLinearLayoutManager(this);
-        verticalLayoutManager.b(LinearLayoutManager.VERTICAL);
+        verticalLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.a(scrollListener);
-        ptrFrame.a(true);
+        mRecyclerView.addOnScrollListener(scrollListener);
+        ptrFrame.disableWhenHorizontalMove(true);
         goodsAdapter = new CommonAdapter(null, true);
         // The span lookup reads goodsAdapter each time a position is measured, so goodsAdapter
         // must already be assigned here.
@@ -754,18 +754,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (verticalLayoutManager == null) {
                 return;
             }
-            visibleItemCount = verticalLayoutManager.A();
-            onFIRSTPageItemCount = verticalLayoutManager.o();
-            onCecurrentPagePstitionItemCount = verticalLayoutManager.q();
-            onCePageItemCount = verticalLayoutManager.G();
+            visibleItemCount = verticalLayoutManager.getChildCount();
+            onFIRSTPageItemCount = verticalLayoutManager.findFirstVisibleItemPosition();
+            onCecurrentPagePstitionItemCount = verticalLayoutManager.findLastVisibleItemPosition();
+            onCePageItemCount = verticalLayoutManager.getItemCount();
         } else {
             if (gridLayoutManager == null) {
                 return;
             }
-            visibleItemCount = gridLayoutManager.A();
-            onFIRSTPageItemCount = gridLayoutManager.o();
-            onCecurrentPagePstitionItemCount = gridLayoutManager.q();
-            onCePageItemCount = gridLayoutManager.G();
+            visibleItemCount = gridLayoutManager.getChildCount();
+            onFIRSTPageItemCount = gridLayoutManager.findFirstVisibleItemPosition();
+            onCecurrentPagePstitionItemCount = gridLayoutManager.findLastVisibleItemPosition();
+            onCePageItemCount = gridLayoutManager.getItemCount();
         }
 
         CommonUtils.log('i', "当前可见视图的个数--" + visibleItemCount
@@ -1054,7 +1054,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.circle_iv_top:
                 if (mRecyclerView != null) {
-                    mRecyclerView.a(0);
+                    mRecyclerView.scrollToPosition(0);
                 }
                 if (mIvtop != null) {
                     mIvtop.setVisibility(View.INVISIBLE);
@@ -1147,7 +1147,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         rl_loading.setVisibility(View.GONE);
         if (ptrFrame != null) {
-            ptrFrame.c();
+            ptrFrame.refreshComplete();
         }
         isRequesting = false;
         if (result == null) {
@@ -1311,7 +1311,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             //滑动到顶部的操作
             if (currentPage == 1) {
                 if (mRecyclerView != null) {
-                    mRecyclerView.a(0);
+                    mRecyclerView.scrollToPosition(0);
                     clearPending();
                 }
             }
@@ -1607,7 +1607,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             searchManager.destroy();
             searchManager = null;
         }
-        mRecyclerView.d();
+        mRecyclerView.clearOnScrollListeners();
         super.onDestroy();
     }
 
@@ -1641,7 +1641,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (!isHeaderOrFooter) {
                     isHeaderOrFooter = position == goodsAdapter.getItemCount() - 1;
                 }
-                return isHeaderOrFooter ? gridLayoutManager.c() : 1;
+                return isHeaderOrFooter ? gridLayoutManager.getSpanCount() : 1;
             }
         });
     }
@@ -1736,8 +1736,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             ItemJumper.openEntryItem(this, dataEntity, statInfo, bcPid);
         } else if (adapter instanceof TopTipsAdapter) {
             CommonUtils.log('i', "position--" + position);
-            int firstPosition = horizontalLayoutManager.o();
-            int lastPosition = horizontalLayoutManager.q();
+            int firstPosition = horizontalLayoutManager.findFirstVisibleItemPosition();
+            int lastPosition = horizontalLayoutManager.findLastVisibleItemPosition();
             int left = recyclerView_head.getChildAt(position - firstPosition).getLeft();
             int right = recyclerView_head.getChildAt(lastPosition - position).getLeft();
             recyclerView_head.scrollBy((left - right) / 2, 0);

@@ -21,7 +21,7 @@ import callback.JsonCallback;
 import callback.ValueCallback2;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.model.c_2;
+import com.flyco.tablayout.model.TabSelectListener;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
@@ -72,19 +72,19 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         }
     };
 
-    private c_2 tabSelectListener = new c_2() {
-        @Override public void f(int position) {
+    private TabSelectListener tabSelectListener = new TabSelectListener() {
+        @Override public void onTabSelected(int position) {
 
         }
 
-        @Override public void c(int oldPosition, int newPosition) {
+        @Override public void onTabChanged(int oldPosition, int newPosition) {
         }
 
-        @Override public boolean e(int position) {
+        @Override public boolean isTabSelectable(int position) {
             return true;
         }
 
-        @Override public void j() {
+        @Override public void onDataChanged() {
 
         }
     };
@@ -160,8 +160,8 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
             mTabLayout.setVisibility(View.VISIBLE);
             // Titles are built as name + "\n" + tip, so these two strings match those labels with
             // an empty tip. They get a 30 dp top margin.
-            mTabLayout.setTextListner(new SlidingTabLayout.a_2() {
-                @Override public void a(RelativeLayout.LayoutParams layoutParams, String s) {
+            mTabLayout.setTextListner(new SlidingTabLayout.TextListener() {
+                @Override public void onTextLayout(RelativeLayout.LayoutParams layoutParams, String s) {
                     if (s.equals("明日预告\n") || s.equals("昨日热销\n")) {
                         layoutParams.topMargin = dpToPx(30);
                         mTabLayout.invalidate();
@@ -254,7 +254,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     }
 
     //设置viewpager和tablaout联动
-    public void setupViewPager(ViewPager.OnPageChangeListener listener, c_2 tabListener) {
+    public void setupViewPager(ViewPager.OnPageChangeListener listener, TabSelectListener tabListener) {
         pagerAdapter = new FragmentsAdapter(getSupportFragmentManager(), fragments, titles);
         mPager.setAdapter(pagerAdapter);
         mPager.addOnPageChangeListener(listener);
@@ -278,7 +278,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         // With no default tab, the pager stays on its first page.
         if (currentTabIndex != -1) {
             mTabLayout.setCurrentTab(currentTabIndex);
-            mTabLayout.a();
+            mTabLayout.notifyDataSetChanged();
         }
     }
 

@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             cb_personal_checkbox.setChecked(true);
         }
-        String strPersonalPushTex = AppNetworkManager.getInstance().getConfig().getStrPersonalPushTex();
+        String strPersonalPushTex = AppNetworkManager.getInstance().getConfigInfo().getStrPersonalPushTex();
         if(!TextUtils.isEmpty(strPersonalPushTex)) {
             tv_personal_push.setText(strPersonalPushTex);
         }else{
@@ -489,9 +489,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             if (result.optString("status").equals("success")) {
                                 if (cb_personal_checkbox.isChecked()) {
                                     Logger.log("cb_personal_checkbox is checked...");
-                                    Toast.makeText(SettingActivity.this, "已开启" + AppNetworkManager.getInstance().getConfig().getStrPersonalPushTex(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(SettingActivity.this, "已开启" + AppNetworkManager.getInstance().getConfigInfo().getStrPersonalPushTex(), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(SettingActivity.this, "已关闭" + AppNetworkManager.getInstance().getConfig().getStrPersonalPushTex(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(SettingActivity.this, "已关闭" + AppNetworkManager.getInstance().getConfigInfo().getStrPersonalPushTex(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }

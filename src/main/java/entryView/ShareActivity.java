@@ -32,10 +32,10 @@ import com.xg.jx9k9.wxapi.WXEntryActivity;
 import common.CommonUtils;
 import common.ItemJumper;
 
-import h.ApiInitializer;
-import h.AuthStore;
-import h.ShareConfig;
-import h.ShareHelper;
+import share.ApiInitializer;
+import helper.AuthStore;
+import share.ShareConfig;
+import helper.ShareHelper;
 
 import java.util.ArrayList;
 
@@ -297,8 +297,8 @@ public class ShareActivity extends CommonActivity
 		//显示分享平台
         platformGrid = (GridView) ViewFinder.findView(this, R.id.gridview_platform);
         // Grid positions are matched by order in onItemClick: 0 is WeChat session, 1 is timeline,
-        // 2 is Qzone, 3 is QQ. The order of APP_STORE_PACKAGES must follow that.
-        platformAdapter = new PlatformAdapter(getApplicationContext(), APP_STORE_PACKAGES);
+        // 2 is Qzone, 3 is QQ. The order of SHARE_ICON_AND_TEXT must follow that.
+        platformAdapter = new PlatformAdapter(getApplicationContext(), SHARE_ICON_AND_TEXT);
         platformGrid.setAdapter(platformAdapter);
         platformGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
@@ -553,7 +553,7 @@ public class ShareActivity extends CommonActivity
 			AuthStore.load(context, authInfo);
 			if (!CommonUtils.isEmpty(authInfo.accessToken)) 
 			{
-				qqAuth.setAccessToken(authInfo.accessToken, authInfo.expires);
+				qqAuth.setAccessToken(authInfo.accessToken, authInfo.expiresIn);
 				qqAuth.setOpenId(context, authInfo.openId);
 			}
 		}
@@ -768,7 +768,7 @@ public class ShareActivity extends CommonActivity
 			platform = 2;
 		}
 
-		WXEntryActivity.shareToSession(act, platform, title, desc, imgPath, url, null);
+		WXEntryActivity.startShare(act, platform, title, desc, imgPath, url, null);
 	}
 
 	/**
@@ -805,7 +805,7 @@ public class ShareActivity extends CommonActivity
 			platform = 2;
 		}
 
-		WXEntryActivity.shareToTimeline(act, platform, title, desc, imgPath, url, null);
+		WXEntryActivity.startShareToTimeline(act, platform, title, desc, imgPath, url, null);
 	}
 	@Override
 	public void onClick(View v) 

@@ -22,4 +22,10 @@ public class ShopIntroduceActivity_ViewBinding implements Unbinder {
         target.img_cart_two = Utils.findRequiredViewAsType(source, R.id.img_cart_two, "field 'img_cart_two'", ImageView.class);
         target.img_cart_three = Utils.findRequiredViewAsType(source, R.id.img_cart_three, "field 'img_cart_three'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

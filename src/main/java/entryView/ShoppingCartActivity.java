@@ -123,7 +123,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         AlibcShowParams alibcShowParams = new AlibcShowParams(OpenType.Auto);
         Map<String,String> map = null;
         AlibcMyCartsPage page = new AlibcMyCartsPage();
-        TradeHelper.openCart(this,map);
+        TradeHelper.openCart(this, null);
         finish();
     }
 

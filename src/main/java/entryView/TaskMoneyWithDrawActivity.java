@@ -43,21 +43,21 @@ import org.json.JSONObject;
  */
 public class TaskMoneyWithDrawActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.img_a_li)
     ImageView img_a_li;
-    @BindView
+    @BindView(R.id.text_title)
     TextView text_title;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.text_right)
     TextView text_right;
-    @BindView
+    @BindView(R.id.tv_account)
     TextView tv_account;
-    @BindView
+    @BindView(R.id.tv_edit)
     TextView tv_edit;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView tv_tips;
-    @BindView
+    @BindView(R.id.tv_money_count)
     TextView tv_money_count;
     private GridLayoutManager layoutManager;
     /**

@@ -18,11 +18,11 @@ import entryView.base.BaseActivity;
  */
 public class TestActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.img_title)
     ImageView img_title;
-    @BindView
+    @BindView(R.id.img_price)
     ImageView img_price;
-    @BindView
+    @BindView(R.id.img_guide_1_goods)
     ImageView img_guide_1_goods;
     /**
      * No message is handled here, and everything is passed to the base class.

@@ -11,4 +11,11 @@ public class RecordInfo {
     public String id;
     public int size;
     public int index;
+    public String packageName;
+    public String macAddress;
+    public int platformId;
+    public int sourceId;
+    public String systemInfo;
+    public String deviceInfo;
+    public String modelName;
 }

@@ -135,10 +135,10 @@ public class ActFragment extends BaseFragment {
 
     @Override
     protected void onLastPage() {
-        // callback.onStart runs only on the page whose INDEX equals TOTAL. The arguments must not
+        // callback.onLastPageCreated runs only on the page whose INDEX equals TOTAL. The arguments must not
         // be null here.
         if (getArguments().getInt("INDEX") == getArguments().getInt("TOTAL"))
-            callback.onStart();
+            callback.onLastPageCreated();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ActFragment extends BaseFragment {
         String params = (!CommonUtils.isEmpty(url) && url.contains("?")) ? "&pkg=" : "?pkg=";
         if (!CommonUtils.isEmpty(url)) {
             StringBuffer sb = new StringBuffer(url.length() + 50).append(url);
-            sb.append(params).append(CommonUtils.pkgName);
+            sb.append(params).append(CommonUtils.packageName);
             sb.append("&uid=").append(AppNetworkManager.getDeviceId());
             sb.append("&v=").append(CommonUtils.versionName);
             sb.append("&c=").append(CommonUtils.channel);
@@ -252,7 +252,7 @@ public class ActFragment extends BaseFragment {
                 // Progress above 98 counts as loaded. This may fire more than once per load, and
                 // each time saves the update time and calls onEmpty.
                 if (newProgress > 98) {
-                    refreshFrame.c();
+                    refreshFrame.refreshComplete();
                     saveUpdateTime();
                     callback.onEmpty();
                 }
@@ -268,7 +268,7 @@ public class ActFragment extends BaseFragment {
             refreshFrame.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshFrame.d();
+                    refreshFrame.autoRefresh();
                 }
             }, 300);
         }

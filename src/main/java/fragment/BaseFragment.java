@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements AppStoreConfig {
 
     public abstract int getLayoutId();
 
-    public abstract void onRevisit();
+    protected abstract void onRevisit();
 
     protected abstract void onLastPage();
 
@@ -79,10 +79,15 @@ public abstract class BaseFragment extends Fragment implements AppStoreConfig {
         // instead.
         if (firstVisit) {
             firstVisit = false;
+            onFirstVisible();
             lazyLoad();
             CommonUtils.log('i', "第一次加载---onVisible");
         } else
             onRevisit();
+    }
+
+    protected void onFirstVisible() {
+        // nothing to do
     }
 
     public void onInvisible() {
@@ -154,7 +159,7 @@ public abstract class BaseFragment extends Fragment implements AppStoreConfig {
             pageName = "首页分类页面";
         } else if (this instanceof HomeCollectionFragment) {
             pageName = "首页收藏页面";
-        } else if (this instanceof PersonFragment) {
+        } else if (this instanceof PersonCenterFragment) {
             pageName = "个人中心页面";
         } else if (this instanceof TaobaoShopFragment) {
             pageName = "淘宝购物车页面";

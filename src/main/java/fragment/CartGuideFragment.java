@@ -30,9 +30,9 @@ import java.io.UnsupportedEncodingException;
 public class CartGuideFragment extends fragment.base.BaseFragment {
     private WebViewClient webClient;
     private WebChromeClient chromeClient;
-    @BindView
+    @BindView(R.id.web_view_updata_code)
     WebView web_view_updata_code;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
     String url = "";
     String title3 = "";

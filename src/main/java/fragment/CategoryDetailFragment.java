@@ -77,7 +77,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
     private int lastActivity4Count;
 
     private HomeMenuCallback listener;
-    private RecyclerView.m scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     protected View emptyView;
     private TextView retryView;
@@ -186,7 +186,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
         retryView.setOnClickListener(this);
 
         refreshLayout = (PtrClassicFrameLayout) mView.findViewById(R.id.refresh_list_view_frame);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
 
         recyclerView = mStickyView.getRecyclerView();
@@ -194,11 +194,11 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
         gridLayoutManager = new XgGridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         linearLayoutManager = new XgLinearLayoutManager(activity);
-        linearLayoutManager.b(LinearLayout.VERTICAL);
-        scrollListener = new RecyclerView.m() {
+        linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Exposure is reported only when the new scroll state is 0.
                 if (newState == 0) {
                     CommonUtils.log('i', "滑动状态---" + newState);
@@ -207,11 +207,11 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         };
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         adapter = new CommonAdapter(null, true);
         recyclerView.setAdapter(adapter);
         mStickyView.setListeners(this);
@@ -237,7 +237,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                 pageNum = 1;
                 setLoaded(false, false);
                 if (recyclerView != null)
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
 
             }
         });
@@ -325,7 +325,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
      * request side by side.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         this.pageNum = 1;
         lazyLoad();
         setLoaded(false, false);
@@ -362,11 +362,11 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                         if (!CommonUtils.isEmpty(itemInfo.getShow_type() + "") && itemInfo.getShow_type() == 1) {
                             CommonUtils.log('i', "getShow_type==" + itemInfo.getShow_type());
                             adapter.setSwitchStatus(false);
-                            recyclerView.a(linearLayoutManager);
+                            recyclerView.setLayoutManagerKeepPosition(linearLayoutManager);
                             showType = itemInfo.getShow_type();
                         } else {
                             adapter.setSwitchStatus(true);
-                            recyclerView.a(gridLayoutManager);
+                            recyclerView.setLayoutManagerKeepPosition(gridLayoutManager);
                             showType = itemInfo.getShow_type();
 
                         }
@@ -379,7 +379,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                         adapter.setEnableLoadMore(true);
                     adapter.emptyLoadMore = true;
                     if (refreshLayout != null)
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                     isRefreshing = false;
                     isLoadingMore = false;
                     onDataChanged();
@@ -489,7 +489,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
 
 
     @Override
-    public void onIndexReset() {
+    public void onRevisit() {
 
     }
 
@@ -730,18 +730,18 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
             // The list is only offset by the sort bar height plus the tip when there are at least
             // 5 items. With fewer items it goes back to position 0 with no offset.
             if (adapter.getData() != null && adapter.getData().size() >= 5) {
-                gridLayoutManager.b(1, topSortView.getHeight() + tipHeight);
+                gridLayoutManager.scrollToPositionWithOffset(1, topSortView.getHeight() + tipHeight);
                 CommonUtils.log('i', "mAdapter.getSwitchStatus()2--" + adapter.getSwitchStatus() + "--mListSortView.getHeight()---" + topSortView.getHeight() + "--mAdapter.getData()---" + adapter.getData().size());
             } else {
-                gridLayoutManager.b(0, 0);
+                gridLayoutManager.scrollToPositionWithOffset(0, 0);
                 CommonUtils.log('i', "mAdapter.getSwitchStatus()1--" + adapter.getSwitchStatus() + "--mListSortView.getHeight()---" + topSortView.getHeight() + "--mAdapter.getData()---" + adapter.getData().size());
             }
         } else {
             if (adapter.getData() != null && adapter.getData().size() >= 5) {
-                linearLayoutManager.b(1, topSortView.getHeight() + tipHeight);
+                linearLayoutManager.scrollToPositionWithOffset(1, topSortView.getHeight() + tipHeight);
                 CommonUtils.log('i', "mAdapter.getSwitchStatus()4--" + adapter.getSwitchStatus() + "--mListSortView.getHeight()---" + topSortView.getHeight() + "--mAdapter.getData()---" + adapter.getData().size() + "tipHeight--" + tipHeight);
             } else {
-                linearLayoutManager.b(0, 0);
+                linearLayoutManager.scrollToPositionWithOffset(0, 0);
                 CommonUtils.log('i', "mAdapter.getSwitchStatus()3--" + adapter.getSwitchStatus() + "--mListSortView.getHeight()---" + topSortView.getHeight() + "--mAdapter.getData()---" + adapter.getData().size());
             }
         }
@@ -766,20 +766,20 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                banner.a(data).a(canScroll).a(com.flyco.banner.a.a.a_2.class).c();
+                banner.setSource(data).setAutoScrollEnable(canScroll).setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class).startScroll();
                 CommonUtils.log('i', "zq-->滑动" + canScroll);
                 //如果只有一个banner图片，禁止滑
                 if (data.size() > 1) {
-                    banner.b(true);
+                    banner.setIndicatorShow(true);
                 } else {
-                    banner.b(false);
+                    banner.setIndicatorShow(false);
                 }
             }
         }, 300);
 
-        banner.setOnItemClickL(new BaseBanner.b_2() {
+        banner.setOnItemClickL(new BaseBanner.OnItemClickL() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 CommonUtils.log('e', "onItemClick position ==" + position);
                 // The click position indexes into the same list that was handed to the banner.
                 ActivityInfo.DataEntity.Activity1Entity banner = data.get(position);
@@ -809,17 +809,17 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
 
         if (showType == 1) {
             if (linearLayoutManager == null) return;
-            visibleitemCount = linearLayoutManager.A();//当前可见的个数
-            firstvisibleitemcount = linearLayoutManager.o();//当前第一个可见的位置
-            lastVisibleItemCount = linearLayoutManager.q();
-            totalItemCount = linearLayoutManager.G();//总共的条目个数
+            visibleitemCount = linearLayoutManager.getChildCount();//当前可见的个数
+            firstvisibleitemcount = linearLayoutManager.findFirstVisibleItemPosition();//当前第一个可见的位置
+            lastVisibleItemCount = linearLayoutManager.findLastVisibleItemPosition();
+            totalItemCount = linearLayoutManager.getItemCount();//总共的条目个数
 
         } else {
             if (gridLayoutManager == null) return;
-            visibleitemCount = gridLayoutManager.A();//当前可见的个数
-            firstvisibleitemcount = gridLayoutManager.o();//当前第一个可见的位置
-            lastVisibleItemCount = gridLayoutManager.q();
-            totalItemCount = gridLayoutManager.G();//总共的条目个数
+            visibleitemCount = gridLayoutManager.getChildCount();//当前可见的个数
+            firstvisibleitemcount = gridLayoutManager.findFirstVisibleItemPosition();//当前第一个可见的位置
+            lastVisibleItemCount = gridLayoutManager.findLastVisibleItemPosition();
+            totalItemCount = gridLayoutManager.getItemCount();//总共的条目个数
         }
         CommonUtils.log('i', "当前可见视图的个数--" + visibleitemCount + "--当前第一个可见视图的位置--" + firstvisibleitemcount + "---头部的数量————" + adapter.getHeaderLayoutCount() + "===lastvisibleitemcount==" + lastVisibleItemCount);
 

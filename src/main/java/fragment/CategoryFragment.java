@@ -244,11 +244,11 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             public int getSpanSize(int position) {
                 // Position 0 is the header when one exists; any other position p is checked as
                 // goods index p - 1. Header and label rows get the span from
-                // gridLayoutManager.c(). contentAdapter is read at layout time, so it must be set
+                // gridLayoutManager.getSpanCount(). contentAdapter is read at layout time, so it must be set
                 // before the list lays out.
                 boolean hasHeader = position == 0 && contentAdapter.hasHeader();
                 boolean hasLabel = position != 0 && contentAdapter.hasLabel(position - 1);
-                return hasHeader || hasLabel ? gridLayoutManager.c() : 1;
+                return hasHeader || hasLabel ? gridLayoutManager.getSpanCount() : 1;
             }
         });
         mListContent.setLayoutManager(gridLayoutManager);
@@ -418,7 +418,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 // selection.
                 int offset = getTabScrollOffset(position);
                 currentTab = position;
-                mListTab.a(0, offset);
+                mListTab.smoothScrollBy(0, offset);
 
                 // The id is needed only if this tab's content is not cached yet.
                 CategoryMenuBean.DataBean tab = tabs.get(position);
@@ -432,13 +432,13 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Only moving down gives a non-zero offset. Each step of the distance from
-     * tabLayoutManager.o() to the target adds the visible height of the first child. For example,
+     * tabLayoutManager.findFirstVisibleItemPosition() to the target adds the visible height of the first child. For example,
      * height 120 and 3 steps give 360.
      */
     public int getTabScrollOffset(int targetPosition) {//根据所选导航计算导航栏的滚动距离
         int offset = 0;
         if (targetPosition > currentTab) {
-            int count = Math.abs(targetPosition - tabLayoutManager.o());
+            int count = Math.abs(targetPosition - tabLayoutManager.findFirstVisibleItemPosition());
             Rect rect = new Rect();
             mListTab.getChildAt(0).getLocalVisibleRect(rect);
             for (int i = 0; i < count; i++) {

@@ -32,7 +32,7 @@ import common.ItemJumper;
 import presenter2.CategoryPresenter;
 import e.contract.CategoryContract;
 
-import manage.ScreenManager;
+import manage.AppNetworkManager;
 
 import network.ImageLoader;
 
@@ -231,7 +231,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
         retryText.setOnClickListener(this);
 
 
-        int width = (int) (ScreenManager.screenWidth / 3);
+        int width = (int) (AppNetworkManager.platformId / 3);
 
         //左边的一级分类
         tabLayoutManager = new XgLinearLayoutManager(activity);
@@ -239,7 +239,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
 
         LinearLayout.LayoutParams tabLayoutParams = (LinearLayout.LayoutParams) mListTab.getLayoutParams();
         // The tab column takes a quarter of the screen width; on a 1080 px screen that is 270 px.
-        tabLayoutParams.width = (int) (ScreenManager.screenWidth * 0.25);
+        tabLayoutParams.width = (int) (AppNetworkManager.platformId * 0.25);
         mListTab.setLayoutParams(tabLayoutParams);
 
         //右边的二级分类，三列
@@ -446,12 +446,12 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                 nameView = (TextView) view.findViewById(R.id.textview_category_name);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) logoView.getLayoutParams();
                 // 宽高都按屏幕宽度计算
-                params.width = (int) (ScreenManager.screenWidth * 0.125);
-                params.height = (int) (ScreenManager.screenWidth * 0.125);
+                params.width = (int) (AppNetworkManager.platformId * 0.125);
+                params.height = (int) (AppNetworkManager.platformId * 0.125);
                 logoView.setLayoutParams(params);
-                CommonUtils.log('i', "ContentHolder--NineManage.screenWidth--" + ScreenManager.screenWidth + "--params1.width--" + params.width + "--params1.height--" + params.height);
+                CommonUtils.log('i', "ContentHolder--NineManage.screenWidth--" + AppNetworkManager.platformId + "--params1.width--" + params.width + "--params1.height--" + params.height);
                 // Names are capped at a quarter of the screen width, 270 px on a 1080 px screen.
-                nameView.setMaxWidth(ScreenManager.screenWidth / 4);
+                nameView.setMaxWidth(AppNetworkManager.platformId / 4);
             }
 
             @Override
@@ -510,7 +510,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                 logoView.setOnClickListener(this);
                 // Banner is 1/1.4 of the screen width with a 2.75:1 ratio. On a 1080 px screen
                 // that is 771 px wide and 280 px high.
-                int width = (int) (ScreenManager.screenWidth / 1.4f);
+                int width = (int) (AppNetworkManager.platformId / 1.4f);
                 LinearLayout.LayoutParams params =
                         new LinearLayout.LayoutParams(width,(int) (width/2.75f));
                 params.gravity = Gravity.CENTER;
@@ -649,7 +649,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                 // 计算偏移并滚动选项卡列表
                 int offset = getScrollOffset(position);
                 selectedTab = position;
-                mListTab.a(0, offset);
+                mListTab.smoothScrollBy(0, offset);
                 CategoryMenuBean.DataBean item = menuItems.get(position);
                 if (item != null) {
                     String tabId = item.getId();
@@ -670,10 +670,10 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
         int offset = 0;
         // Only moving down the list scrolls; moving up gives 0.
         if (position > selectedTab) {
-            int current = tabLayoutManager.o();
+            int current = tabLayoutManager.findFirstVisibleItemPosition();
 
             // Math.abs keeps the count non-negative even when position lies above the index from
-            // tabLayoutManager.o().
+            // tabLayoutManager.findFirstVisibleItemPosition().
             int count = Math.abs(position - current); // 当前选项需要滚动的项数
 
             Rect rect = new Rect();

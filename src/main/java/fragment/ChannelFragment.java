@@ -77,12 +77,12 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
     protected XgImageBanner banner;
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onMessage(Message msg) {
+        super.onMessage(msg);
         switch (msg.what) {
             // This code is sent by onFinish and handled here on the handler's thread.
             case 74:
-                TrackingHelper.report();
+                refreshLayout.refreshComplete();
                 break;
             default:
                 break;
@@ -99,11 +99,11 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onInitialLoad();
+        onLastPage();
     }
 
     @Override
-    public void initData() {
+    public void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Without arguments menuDetail stays null, and the presenter is still built with it.
@@ -140,8 +140,8 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
             banner = null;
         }
 
-        // presenter is created in initData, which must have run before destruction.
-        presenter.release();
+        // presenter is created in readArguments, which must have run before destruction.
+        presenter.refresh();
         listener = null;
     }
 
@@ -171,7 +171,7 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
     }
 
     @Override
-    public void setupViews(View view) {
+    public void initViews(View view) {
         listMode = ConfigPrefs.getBoolean(getActivity(), "switch_view_state", true);
         footerView = (LinearLayout) LayoutInflater.from(view.getContext()).inflate(R.layout.layout_list_footer_view, null);
 
@@ -180,7 +180,7 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
 
         recyclerView2.setHasFixedSize(true);
         linearLayoutManager = new XgLinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gridLayoutManager = new XgGridLayoutManager(activity,2);
 
         // Header, footer and the navigation-tip row span both columns. The tip row sits at
@@ -226,12 +226,12 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
     }
 
     @Override
-    protected void onLoad() {
+    protected void onLazyLoad() {
         presenter.loadItems();
     }
 
     @Override
-    public void onRefresh() {
+    public void onRevisit() {
         loadMenuData();
     }
 
@@ -400,22 +400,22 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
 
     @Override
     public void onFinish() {
-        if (handler != null && !getActivity().isFinishing()) {
-            handler.sendEmptyMessage(74);
+        if (uiHandler != null && !getActivity().isFinishing()) {
+            uiHandler.sendEmptyMessage(74);
         }
     }
 
     @Override
     public void onError() {
-        reloadData();
+        autoRefresh();
     }
 
     @Override
-    protected void onInitialLoad() {
+    protected void onLastPage() {
         // The fragment whose INDEX equals TOTAL is the last one. getArguments must be non-null
         // here.
         if (getArguments().getInt("INDEX") == getArguments().getInt("TOTAL")) {
-            listener.onLastFragmentCreated();
+            listener.onLastPageCreated();
         }
     }
 
@@ -448,7 +448,7 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
             }
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    lastVisibleItemPosition = getActiveLayoutManager().q();
+                    lastVisibleItemPosition = getActiveLayoutManager().findLastVisibleItemPosition();
                     int totalCount = adapter.getItemCount();
                     CommonUtils.log(
                             'i',
@@ -490,15 +490,15 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
     };
 
     private void refreshAfterDelay() {
-        if (handler != null) {
+        if (uiHandler != null) {
             // After 300 ms, and only while the activity is alive, the list scrolls to the top,
             // reloads, then dismisses.
-            handler.postDelayed(new Runnable() {
+            uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!getActivity().isFinishing()) {
                         ChannelFragment.this.scrollToTop();
-                        ChannelFragment.this.reloadData();
+                        ChannelFragment.this.autoRefresh();
                         ChannelFragment.this.listener.onDismiss();
                     }
                 }

@@ -92,7 +92,7 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
     @BindView(R.id.web_view_updata_code)
     MyWebView web_view_updata_code;
 
-    public static CollectionFragment getInstance() {
+    public static CollectionFragment lazyLoad() {
         if (instance == null) {
             instance = new CollectionFragment();
         }
@@ -143,7 +143,7 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
 
         refreshLayout = (PtrClassicFrameLayout) root.findViewById(R.id.refresh_list_view_frame);
 
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
 
         recyclerView = mStickyView.getRecyclerView();
@@ -238,7 +238,7 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
                         if (!adapter.isLoadMoreEnable()) adapter.setEnableLoadMore(true);
                         adapter.emptyLoadMore = true;
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.refreshComplete();
                         }
                         isRefreshing = false;
                         isLoadingMore = false;
@@ -265,7 +265,7 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
             @Override
             public void onCodeResult(String msg, int code) {
                 if (refreshLayout != null) {
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                 }
                 if (adapter != null) {
                     CommonUtils.showToast(NineApplication.context, "网络出现异常，请下拉或者点击页面重新加载数据!-05");

@@ -102,7 +102,7 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
     /**
      * 获取当前实例
      */
-    public static CollectionFragmentHome getInstance() {
+    public static CollectionFragmentHome lazyLoad() {
         if (sInstance == null) {
             sInstance = new CollectionFragmentHome();
         }
@@ -168,7 +168,7 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
 
 
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.refresh_list_view_frame);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
 
 
@@ -191,13 +191,13 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
 
 
         layoutManager = new XgLinearLayoutManager(getActivity());
-        layoutManager.b(1); //纵向排列
+        layoutManager.setOrientation(1); //纵向排列
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
 
-        String userMobile = PreferenceUtils.getString(AppNetworkManager.clApp, "user_mobile", null);
+        String userMobile = PreferenceUtils.getString(AppNetworkManager.appContext, "user_mobile", null);
 
         if (CommonUtils.isEmpty(userMobile)) {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -586,14 +586,14 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
 
 
     @Override
-    public boolean b(PtrFrameLayout frame, View content,
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
                      View header) {
         return PtrContentChecker.checkCanDoRefresh(frame, content, header)
                 && !isRefreshing;
     }
 
     @Override
-    public void a(final PtrFrameLayout frame) {
+    public void onRefreshBegin(final PtrFrameLayout frame) {
         CommonUtils.log('i', "setMenuidSelects--当前位置3.5");
         pageNum = 1;
         setLoaded(false, false);
@@ -635,7 +635,7 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
                     adapter.emptyLoadMore = true;
 
                     if (refreshLayout != null)
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                     isRefreshing = false;
                     isLoadingMore = false;
                     if (!CommonUtils.isEmpty(entity.getAll_page() + "") && entity.getAll_page() >= 1)
@@ -664,7 +664,7 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
             @Override
             public void onCodeResult(String errorMessage, int errorCode) {
                 if (refreshLayout != null)
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                 if (adapter != null) {
                     CommonUtils.showToast(NineApplication.appContext, "网络出现异常，请下拉或者点击页面重新加载数据!-10");
 

@@ -40,10 +40,10 @@ import callback.ValueCallback2;
 import callback.IndexCallback;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.h_2;
-import com.bumptech.glide.request.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.banner.anim.scale.a_2;
+import com.flyco.banner.anim.scale.ScaleAnimator;
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 import com.xg.jx9k9.R;
 
@@ -248,9 +248,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             if (!CommonUtils.isEmpty(bg_img)) {
                 if (hotRecyclerView != null) {
                     Glide.with(getActivity())
-                            .load(bg_img).into(new h_2<Drawable>() {
+                            .load(bg_img).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable arg0, d_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable arg0, Transition<? super Drawable> transition) {
                             hotRecyclerView.setBackground(arg0);
                         }
                     });
@@ -271,7 +271,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         recyclerView = mStickyView.getRecyclerView();
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new XgLinearLayoutManager(activity);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gridLayoutManager = new XgGridLayoutManager(activity, 2);
         setGridSpanSize();
         CommonUtils.log('i', "single的值===com" + single);
@@ -315,11 +315,11 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
     public void switchLayoutManager(RecyclerView.LayoutManager newLayoutManager) {
         // Keep the current position when the layout manager is replaced
         int position = getFirstVisiblePosition();
-        recyclerView.getLayoutManager().y();
+        recyclerView.getLayoutManager().removeAllViews();
         // getFirstVisiblePosition reads whichever manager is attached, so it has to run before the
         // manager is replaced here.
         recyclerView.setLayoutManager(newLayoutManager);
-        recyclerView.getLayoutManager().e(position);
+        recyclerView.getLayoutManager().scrollToPosition(position);
     }
 
     /**
@@ -329,15 +329,15 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
     public int getFirstVisiblePosition() {
         int position;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).o();
+            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            position = ((GridLayoutManager) recyclerView.getLayoutManager()).o();
+            position = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            int[] lastPositions = new int[layoutManager.i()];
+            int[] lastPositions = new int[layoutManager.getSpanCount()];
             // For a staggered layout each span reports its own first position, and the smallest
             // one is used.
-            position = findMinPosition(layoutManager.a(lastPositions));
+            position = findMinPosition(layoutManager.findFirstVisibleItemPositions(lastPositions));
         } else {
             position = 0;
         }
@@ -380,7 +380,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 boolean isHeader = position == 0 && (adapter.getHeaderLayoutCount() > 0);
                 boolean isFooter = position == adapter.getItemCount() - 1;
                 if (isFooter || isHeader) {
-                    return gridLayoutManager.c();
+                    return gridLayoutManager.getSpanCount();
                 } else {
                     return 1;
                 }
@@ -576,7 +576,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
 
             }
         };
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
     }
 
@@ -751,12 +751,12 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void run() {
                 if (activity == null || activity.isFinishing()) return;
-                banner.a(activity2List).a(autoPlay).a(a_2.class).c();
+                banner.setSource(activity2List).setAutoScrollEnable(autoPlay).setSelectAnimClass(ScaleAnimator.class).startScroll();
                 CommonUtils.log('i', "zq-->滑动" + autoPlay);
                 if (activity2List.size() > 1) {
-                    banner.b(true);
+                    banner.setIndicatorShow(true);
                 } else {
-                    banner.b(false);
+                    banner.setIndicatorShow(false);
                 }
             }
         }, 300);
@@ -936,15 +936,15 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         // status says is in use.
         if (adapter.getSwitchStatus()) {
             if (adapter.getData() != null && adapter.getData().size() >= 5)
-                gridLayoutManager.b(1, offset + headerSortView.getHeight());
+                gridLayoutManager.scrollToPositionWithOffset(1, offset + headerSortView.getHeight());
             else {
-                gridLayoutManager.b(0, 0);
+                gridLayoutManager.scrollToPositionWithOffset(0, 0);
             }
         } else {
             if (adapter.getData() != null && adapter.getData().size() >= 5)
-                linearLayoutManager.b(1, offset + headerSortView.getHeight());
+                linearLayoutManager.scrollToPositionWithOffset(1, offset + headerSortView.getHeight());
             else {
-                linearLayoutManager.b(0, 0);
+                linearLayoutManager.scrollToPositionWithOffset(0, 0);
             }
         }
         // Cancel any touch still in progress on the list
@@ -1113,7 +1113,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
     }
 
     @Override
@@ -1182,7 +1182,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
     }
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -1213,18 +1213,18 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             if (this.linearLayoutManager == null) {
                 return;
             }
-            visibleItemCount = linearLayoutManager.A();
-            firstVisibleItem = linearLayoutManager.o();
-            lastvisibleitemcount = linearLayoutManager.q();
-            layoutCount = linearLayoutManager.G();
+            visibleItemCount = linearLayoutManager.getChildCount();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+            lastvisibleitemcount = linearLayoutManager.findLastVisibleItemPosition();
+            layoutCount = linearLayoutManager.getItemCount();
         } else {
             if (this.gridLayoutManager == null) {
                 return;
             }
-            visibleItemCount = gridLayoutManager.A();
-            firstVisibleItem = gridLayoutManager.o();
-            lastvisibleitemcount = gridLayoutManager.q();
-            layoutCount = gridLayoutManager.G();
+            visibleItemCount = gridLayoutManager.getChildCount();
+            firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
+            lastvisibleitemcount = gridLayoutManager.findLastVisibleItemPosition();
+            layoutCount = gridLayoutManager.getItemCount();
         }
 
         CommonUtils.log('i', "当前可见视图的个数--" + visibleItemCount + "--当前第一个可见视图的位置--" + firstVisibleItem + "---头部的数量————" + adapter.getHeaderLayoutCount() + "===lastvisibleitemcount==" + lastvisibleitemcount);

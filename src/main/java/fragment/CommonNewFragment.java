@@ -34,7 +34,7 @@ import api.model.HomeTemplateBean4;
 import api.model.HomeTemplateBean5;
 import api.model.HomeTemplateBean6;
 import api.model.Response;
-import api.template.TemplateLoader;
+import api.parser.ResultParser;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -258,7 +258,7 @@ public class CommonNewFragment extends BaseFragment
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initViews(View view) {
 
         recyclerView = mStickyView.getRecyclerView();
 
@@ -266,7 +266,7 @@ public class CommonNewFragment extends BaseFragment
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new XgLinearLayoutManager(activity);
         //这里再把布局的默认方向设置為竖直方向
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gridLayoutManager = new XgGridLayoutManager(activity, 2);
         setupSpanSize();
 
@@ -313,21 +313,21 @@ public class CommonNewFragment extends BaseFragment
         // The first visible position is captured before the swap so the new manager can start near
         // the same item.
         int firstVisiblePosition = getFirstVisiblePosition();
-        recyclerView.getLayoutManager().y();
+        recyclerView.getLayoutManager().removeAllViews();
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getLayoutManager().e(firstVisiblePosition);
+        recyclerView.getLayoutManager().scrollToPosition(firstVisiblePosition);
     }
 
     public int getFirstVisiblePosition() {
         int position = 0;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).o();
+            position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            position = ((GridLayoutManager) recyclerView.getLayoutManager()).o();
+            position = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             // For a staggered grid, the smallest position across all spans is taken.
-            int[] lastPositions = layoutManager.a(new int[layoutManager.i()]);
+            int[] lastPositions = layoutManager.findFirstVisibleItemPositions(new int[layoutManager.getSpanCount()]);
             position = minValue(lastPositions);
         }
         return position;
@@ -368,7 +368,7 @@ public class CommonNewFragment extends BaseFragment
                 // with 0 and 11 full width.
                 boolean isHeaderPos = position == 0 && adapter.getHeaderLayoutCount() > 0;
                 boolean isFooterPos = position == adapter.getItemCount() - 1;
-                return (isFooterPos || isHeaderPos) ? gridLayoutManager.c() : 1;
+                return (isFooterPos || isHeaderPos) ? gridLayoutManager.getSpanCount() : 1;
             }
         });
     }
@@ -470,7 +470,7 @@ public class CommonNewFragment extends BaseFragment
                 }
             }
         };
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void renderTemplates(Response<List<JsonObject>> response) {
@@ -557,8 +557,8 @@ public class CommonNewFragment extends BaseFragment
                     case 6: {
                         // Template 6 adds no widget here; its result feeds the main list through
                         // bindTemplate6.
-                        TemplateLoader<HomeTemplateBean6> templateLoader = new TemplateLoader<>();
-                        templateLoader.load(object, HomeTemplateBean6.class, bean -> {
+                        ResultParser<HomeTemplateBean6> templateLoader = new ResultParser<>();
+                        templateLoader.parse(object, HomeTemplateBean6.class, bean -> {
                             bindTemplate6(bean);
                         });
 
@@ -580,7 +580,7 @@ public class CommonNewFragment extends BaseFragment
             if (!adapter.isLoadMoreEnable()) {
                 adapter.setEnableLoadMore(true);
             }
-            adapter.emptyLoadMoreEnabled = true;
+            adapter.mEmptyLoadMoreEnabled = true;
 
             // This runs before the emptiness check, so the host is notified even for an empty
             // page.
@@ -704,11 +704,6 @@ public class CommonNewFragment extends BaseFragment
         }
 
 
-        @Override
-        protected void onDelay ( int delay){
-            super.onDelay(delay);
-        }
-
         @OnClick()
         @Override
         public void onClick (View view){
@@ -747,7 +742,7 @@ public class CommonNewFragment extends BaseFragment
         @Override
         public void onDestroy () {
         super.onDestroy();
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
     }
 
         @Override
@@ -831,7 +826,7 @@ public class CommonNewFragment extends BaseFragment
 
         public void scrollToTop () {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -866,24 +861,24 @@ public class CommonNewFragment extends BaseFragment
 //          获取当前的可见视图个数
             if (linearLayoutManager == null)
                 return;
-            visibleItemCount = linearLayoutManager.A();
+            visibleItemCount = linearLayoutManager.getChildCount();
 //          获取第一个可见视图的位置
-            firstvisibelitemposition = linearLayoutManager.o();
-            lastvisibleitemcount= linearLayoutManager.q();
-            totalcount=linearLayoutManager.G();
+            firstvisibelitemposition = linearLayoutManager.findFirstVisibleItemPosition();
+            lastvisibleitemcount= linearLayoutManager.findLastVisibleItemPosition();
+            totalcount=linearLayoutManager.getItemCount();
         }else {
 
             if (gridLayoutManager==null)
             return;
 //          获取当前的可见视图个数
-            visibleItemCount = gridLayoutManager.A();
+            visibleItemCount = gridLayoutManager.getChildCount();
 //          获取第一个可见视图的位置
-            firstvisibelitemposition = gridLayoutManager.o();
+            firstvisibelitemposition = gridLayoutManager.findFirstVisibleItemPosition();
             // Worked example: first visible 3, 5 visible, 30 total gives an end of 3 + 5 - 1 = 7,
             // so items 3 to 6 are checked. When first + visible reaches the total, the end becomes
             // data.size() instead. Both header branches compute the same values.
-            lastvisibleitemcount= gridLayoutManager.q();
-            totalcount=gridLayoutManager.G();
+            lastvisibleitemcount= gridLayoutManager.findLastVisibleItemPosition();
+            totalcount=gridLayoutManager.getItemCount();
         }
         CommonUtils.log('i',"当前可见视图的个数--"+visibleItemCount+"--当前第一个可见视图的位置--"+firstvisibelitemposition
         +"---头部的数量————"+adapter.getHeaderLayoutCount()+"===lastvisibleitemcount=="+lastvisibleitemcount);

@@ -50,4 +50,10 @@ public class CommonNewFragment_ViewBinding implements Unbinder {
         // Order does not matter here, because every lookup reads from the same source view.
         target.ll_baoguang_root = Utils.findRequiredViewAsType(source, R.id.ll_baoguang_root, "field 'll_baoguang_root'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -18,7 +18,7 @@ import callback.ShopListCallback;
 import callback.UiCallback;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.a_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
@@ -83,7 +83,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // 判断是否滚动到底部
-                int lastVisibleItem = getLinearLayoutManager().q();
+                int lastVisibleItem = getLinearLayoutManager().findLastVisibleItemPosition();
 
                 int totalItemCount = goodsAdapter.getItemCount();
                 CommonUtils.log('i', "XG--->OnScrollListener,last position=" + lastVisibleItem + "first position=" + firstItemPosition
@@ -114,7 +114,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
         super.onMessage(msg);
         // 74 is posted by onFinish()
         if (msg.what == 74) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -218,7 +218,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
         presenter.loadItems();
     }
 
@@ -238,8 +238,8 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
     }
 
     @Override
-    public boolean checkCanRefresh(PtrFrameLayout frame, View content, View header) {
-        return a_2.a(frame, content, header);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
         reloadLayout.setVisibility(View.GONE);
         footerView.setVisibility(View.VISIBLE);
         goodsAdapter.setShops(shops);
-        pageCallback.onDataUpdated(null);
+        pageCallback.onMessage(null);
         pageCallback.onItemChecked(shops.size(), false);
         pageCallback.onEmpty();
     }
@@ -298,7 +298,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
                 scrollToTopAndRefresh();
 
             if (pageCallback != null)
-                pageCallback.onDataUpdated(null);
+                pageCallback.onMessage(null);
         }
     }
 
@@ -307,7 +307,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
     }
 
     private void scrollToTopAndRefresh() {
-        goodsRecyclerView.a(0);
+        goodsRecyclerView.scrollToPosition(0);
         autoRefresh();
     }
 
@@ -343,6 +343,6 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
     @Override
     public void scrollToTop() {
         if (goodsRecyclerView != null)
-            goodsRecyclerView.a(0);
+            goodsRecyclerView.scrollToPosition(0);
     }
 }

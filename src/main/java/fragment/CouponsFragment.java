@@ -256,7 +256,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
             CommonUtils.log('i', "single的值===arguments" + singleColumn);
         }
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.refresh_list_view_frame);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
 
         gridMode = ConfigPrefs.getBoolean(activity, "switch_view_state", false);
@@ -266,7 +266,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
 
 
         linearLayoutManager = new XgLinearLayoutManager(activity);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         gridLayoutManager = new XgGridLayoutManager(activity, 2);
         setupSpanSize();
@@ -393,7 +393,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
 
     private void setupSpanSize() {
         // Span sizes for the grid: the header at position 0 and the last position return
-        // gridLayoutManager.c(). Every other row takes one span. Position 0 counts as a header
+        // gridLayoutManager.getSpanCount(). Every other row takes one span. Position 0 counts as a header
         // only when a header view is set.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -409,7 +409,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
                     isFooter = true;
                 }
                 if (isFooter || isHeader) {
-                    return gridLayoutManager.c();
+                    return gridLayoutManager.getSpanCount();
                 } else {
                     return 1;
                 }
@@ -427,7 +427,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
         }
         // The layout manager is chosen from the adapter's status after the toggle.
         adapter.toggleSwitchStatus();
-        recyclerView.a(isGridMode() ? gridLayoutManager : linearLayoutManager);
+        recyclerView.setLayoutManagerKeepPosition(isGridMode() ? gridLayoutManager : linearLayoutManager);
     }
 
     public boolean isGridMode() {
@@ -578,10 +578,10 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
                 return;
             }
         }
-        int visibleItemCount = singleColumn == 0 ? gridLayoutManager.A() : linearLayoutManager.A();
-        int firstVisibleItem = singleColumn == 0 ? gridLayoutManager.o() : linearLayoutManager.o();
-        int lastVisibleItemCount = singleColumn == 0 ? gridLayoutManager.q() : linearLayoutManager.q();
-        int hasScollOverCount = singleColumn == 0 ? gridLayoutManager.G() : linearLayoutManager.G();
+        int visibleItemCount = singleColumn == 0 ? gridLayoutManager.getChildCount() : linearLayoutManager.getChildCount();
+        int firstVisibleItem = singleColumn == 0 ? gridLayoutManager.findFirstVisibleItemPosition() : linearLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemCount = singleColumn == 0 ? gridLayoutManager.findLastVisibleItemPosition() : linearLayoutManager.findLastVisibleItemPosition();
+        int hasScollOverCount = singleColumn == 0 ? gridLayoutManager.getItemCount() : linearLayoutManager.getItemCount();
 
 
         CommonUtils.log('i', "当前可见视图的个数--" + visibleItemCount + "--当前第一个可见视图的位置--" + firstVisibleItem +
@@ -802,7 +802,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
         }
         adapter.emptyLoadMore = true;
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
         }
         isRefreshing = false;
         isLoadingMore = false;
@@ -874,7 +874,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
     public void showMessage(String message) {
 
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
         }
         if (adapter != null) {
 
@@ -908,7 +908,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
         }
         adapter.setEnableLoadMore(true);
 
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         setupSortListeners();
         if (info.getData() == null) {
             activityDataEmpty = true;
@@ -1054,7 +1054,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
      * Pull-to-refresh always restarts from page 1.
      */
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         pageNum = 1;
         setLoaded(false, false);
     }
@@ -1144,15 +1144,15 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
                 }
 
                 bannerView
-                        .a(banners)
-                        .a(isNeedScroll)
-                        .a(com.flyco.banner.a.a.a_2.class)
-                        .c();
+                        .setSource(banners)
+                        .setAutoScrollEnable(isNeedScroll)
+                        .setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class)
+                        .startScroll();
                 CommonUtils.log('i', "banner-->滑动" + isNeedScroll);
                 if (banners.size() > 1) {
-                    bannerView.b(true);
+                    bannerView.setIndicatorShow(true);
                 } else {
-                    bannerView.b(false);
+                    bannerView.setIndicatorShow(false);
                 }
             }
         }, 300);
@@ -1188,15 +1188,15 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
 
         if (adapter.getSwitchStatus()) {
             if ((adapter.getData() == null) || (adapter.getData().size() < 5)) {
-                gridLayoutManager.b(0, 0);
+                gridLayoutManager.scrollToPositionWithOffset(0, 0);
             } else {
-                gridLayoutManager.b(1, tipHeight + sortView.getHeight());
+                gridLayoutManager.scrollToPositionWithOffset(1, tipHeight + sortView.getHeight());
             }
         } else {
             if ((adapter.getData() == null) || (adapter.getData().size() < 5)) {
-                linearLayoutManager.b(0, 0);
+                linearLayoutManager.scrollToPositionWithOffset(0, 0);
             } else {
-                linearLayoutManager.b(1, tipHeight + sortView.getHeight());
+                linearLayoutManager.scrollToPositionWithOffset(1, tipHeight + sortView.getHeight());
             }
         }
 
@@ -1252,7 +1252,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
     @Override
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

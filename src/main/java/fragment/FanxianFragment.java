@@ -80,7 +80,7 @@ public class FanxianFragment extends RefreshBaseFragment implements BaseQuickAda
         stickyView = (StickyView)view.findViewById(R.id.sticky_view);
 
         refreshLayout = (PtrClassicFrameLayout)view.findViewById(R.id.refresh_list_view_frame);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
 
         recyclerView = stickyView.getRecyclerView();
@@ -104,13 +104,13 @@ public class FanxianFragment extends RefreshBaseFragment implements BaseQuickAda
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
         CommonUtils.log('i', "FanxianFragment2===" + status);
         autoRefresh();
     }
 
     @Override
-    public boolean checkCanRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Blocks a new pull while a refresh is already running.
         return PtrContentChecker.checkCanDoRefresh(frame, content, header) && !isRefreshing;
     }
@@ -149,11 +149,11 @@ public class FanxianFragment extends RefreshBaseFragment implements BaseQuickAda
 
     public void refreshFromTop() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.autoRefresh();
         }
 
         if(recyclerView!=null)
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
     }
 
     public void setOrderType(int orderType) {
@@ -180,7 +180,7 @@ public class FanxianFragment extends RefreshBaseFragment implements BaseQuickAda
                 // entirely, including the refresh indicator.
                 if (orderType == FanxianFragment.this.orderType) {
                     if (refreshLayout != null)
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                     if (orderAdapter == null)
                         return;
 
@@ -237,7 +237,7 @@ public class FanxianFragment extends RefreshBaseFragment implements BaseQuickAda
                 // Only stops the refresh indicator. pageNum keeps any increment already made by
                 // onLoadMoreRequested.
                 if (refreshLayout != null)
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
             }
         });
     }

@@ -93,10 +93,10 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
         protected void onMessage(Message msg) {
                 super.onMessage(msg);
 
-                if (refreshLayout != null) refreshLayout.c();
+                if (refreshLayout != null) refreshLayout.refreshComplete();
                 switch (msg.what) {
                         case 1: {
-                                if (refreshLayout != null) refreshLayout.c();
+                                if (refreshLayout != null) refreshLayout.refreshComplete();
                                 //自定义方法完成后回调此方法 通知数据加载完成
                                 listener.onDataLoaded();
 
@@ -204,17 +204,17 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
                 recyclerView.setHasFixedSize(true);
                 //下拉刷新样式
                 CommonUtils.initRefreshHeader(getActivity(), refreshLayout);
-                refreshLayout.a(true);
-                refreshLayout.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+                refreshLayout.disableWhenHorizontalMove(true);
+                refreshLayout.setPtrHandler(new com.chanven.lib.cptr.PtrHandler() {
                         @Override
-                        public void a(PtrFrameLayout ptrFrameLayout) {
+                        public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                                 int latestMsgId = CommonUtils.getLatestFeedbackMsgId(getActivity());
                                 fetchFeedbackList(latestMsgId);
                         }
 
                         @Override
-                        public boolean b(PtrFrameLayout ptrFrameLayout, View view, View view2) {
-                                return com.chanven.lib.cptr.a_2.a(ptrFrameLayout, view, view2);
+                        public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+                                return com.chanven.lib.cptr.PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view2);
                         }
                 });
                 // The adapter starts empty; rows arrive only from fetchFeedbackList.
@@ -249,7 +249,7 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
                 ShopApi.getReportList(msgId, new JsonCallback() {
                         @Override
                         public void onJsonResult(JSONObject result) {
-                                if (refreshLayout != null) refreshLayout.c();
+                                if (refreshLayout != null) refreshLayout.refreshComplete();
                                 JSONObject jobj = result.optJSONObject("result");
                                 // A missing "result" or an empty "data" returns early, leaving the
                                 // list as it was.
@@ -303,7 +303,7 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
                         // descending msgId sort used on success, and applies the same tip rules.
                         @Override
                         public void onCodeResult(String code, int id) {
-                                if (refreshLayout != null) refreshLayout.c();
+                                if (refreshLayout != null) refreshLayout.refreshComplete();
                                 List<FeedBackInfo> feedbacks = DataSupport.findAll(FeedBackInfo.class);
                                 adapter.setNewData(feedbacks);
                                 if (feedbacks != null && feedbacks.size() >= 1) {

@@ -29,4 +29,10 @@ public class FootMarksFragment_ViewBinding implements Unbinder {
                         }
                 });
         }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

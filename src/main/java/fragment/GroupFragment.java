@@ -128,7 +128,7 @@ public class GroupFragment
                 }
                 break;
             case 74:
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 break;
         }
     }
@@ -173,7 +173,7 @@ public class GroupFragment
         goodsRecyclerView = (XgRecyclerView) rootView.findViewById(R.id.listView_goods);
         goodsRecyclerView.setHasFixedSize(true);
         layoutManager = new XgLinearLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         goodsRecyclerView.setLayoutManager(layoutManager);
 
         initScrollListeners();
@@ -247,7 +247,7 @@ public class GroupFragment
     }
 
     private void scrollToTopAndReload() {
-        goodsRecyclerView.a(0);
+        goodsRecyclerView.scrollToPosition(0);
         autoRefresh();
     }
 
@@ -264,7 +264,7 @@ public class GroupFragment
         }
         // More than one page: take the end-of-list footer off and allow loading more again
         if (totalPages > 1) {
-            wrapperAdapter.c(footerView);
+            wrapperAdapter.removeFooter(footerView);
             refreshLayout.setLoadMoreEnable(true);
         }
     }
@@ -280,7 +280,7 @@ public class GroupFragment
         if (isLastPage) {
             refreshLayout.setLoadMoreEnable(false);
 
-            wrapperAdapter.b(footerView);
+            wrapperAdapter.addFooter(footerView);
         } else {
             refreshLayout.setLoadMoreEnable(true);
         }
@@ -354,12 +354,12 @@ public class GroupFragment
             goodsAdapter = null;
         }
         if (goodsRecyclerView != null) {
-            goodsRecyclerView.b(scrollListener);
+            goodsRecyclerView.removeOnScrollListener(scrollListener);
             goodsRecyclerView.removeAllViews();
             goodsRecyclerView = null;
         }
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.refresh();
             presenter = null;
         }
         listener = null;
@@ -398,7 +398,7 @@ public class GroupFragment
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headerView.setLayoutParams(params);
         headerView.setVisibility(View.INVISIBLE);
-        wrapperAdapter.a(headerView);
+        wrapperAdapter.addHeader(headerView);
 
         goodsRecyclerView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         okButton = (TextView) headerView.findViewById(R.id.fg_text_ok);
@@ -427,7 +427,7 @@ public class GroupFragment
                 }
             }
         });
-        goodsRecyclerView.a(scrollListener);
+        goodsRecyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -448,7 +448,7 @@ public class GroupFragment
                 recyclerView.getScrollState();
             }
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int lastPosition = getLinearLayoutManager().q();
+                int lastPosition = getLinearLayoutManager().findLastVisibleItemPosition();
                 int totalCount = goodsAdapter.getItemCount();
                 CommonUtils.log('i',
                         "XG--->OnScrollListener,last position=" + lastPosition + "" +
@@ -534,7 +534,7 @@ public class GroupFragment
     @Override
     public void scrollToTop() {
         if (goodsRecyclerView != null) {
-            goodsRecyclerView.a(0);
+            goodsRecyclerView.scrollToPosition(0);
         }
     }
 

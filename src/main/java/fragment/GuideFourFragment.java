@@ -33,7 +33,7 @@ public class GuideFourFragment extends BaseFragment implements View.OnClickListe
     @BindView(R.id.rl_pdd_logo)
     RelativeLayout rl_pdd_logo;
 
-    public static GuideFourFragment newInstance() {
+    public static GuideFourFragment lazyLoad() {
         return new GuideFourFragment();
     }
 

@@ -28,7 +28,7 @@ public class GuideOneFragment extends BaseFragment {
     @BindView(R.id.list1)
     ImageView list1 ;
 
-    public static GuideOneFragment newInstance() {
+    public static GuideOneFragment lazyLoad() {
         return new GuideOneFragment();
     }
 

@@ -24,4 +24,9 @@ public class GuideOneFragment_ViewBinding implements Unbinder {
         target.list1 =  Utils.findRequiredViewAsType(source, R.id.list1, "field 'list1'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

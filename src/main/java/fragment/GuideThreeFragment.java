@@ -32,7 +32,7 @@ public class GuideThreeFragment extends BaseFragment implements View.OnClickList
 
     ObjectAnimator bodyAnimator;
 
-    public static GuideThreeFragment newInstance() {
+    public static GuideThreeFragment lazyLoad() {
         return new GuideThreeFragment();
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.model.c_2;
+import com.flyco.tablayout.model.TabSelectListener;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
@@ -113,7 +113,7 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    public void setupViewPager(ViewPager.OnPageChangeListener pageChangeListener, c_2 tabSelectListener) {
+    public void setupViewPager(ViewPager.OnPageChangeListener pageChangeListener, TabSelectListener tabSelectListener) {
         pagerAdapter = new HomeFragmentsAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(pageChangeListener);
@@ -124,7 +124,7 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
         mPageTabs.setOnTabSelectListener(tabSelectListener);
         // Always starts on tab 0. Callers then switch tabs according to from_other.
         mPageTabs.setCurrentTab(0);
-        mPageTabs.a();
+        mPageTabs.notifyDataSetChanged();
     }
 
     @Override
@@ -262,24 +262,24 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
     /**
      * Every callback here does nothing, and e returns true for every position.
      */
-    private c_2 tabSelectListener = new c_2() {
+    private TabSelectListener tabSelectListener = new TabSelectListener() {
         @Override
-        public void c(int position, int number) {
+        public void onTabChanged(int position, int number) {
 
         }
 
         @Override
-        public boolean e(int position) {
+        public boolean isTabSelectable(int position) {
             return true;
         }
 
         @Override
-        public void f(int position) {
+        public void onTabSelected(int position) {
 
         }
 
         @Override
-        public void j() {
+        public void onDataChanged() {
 
         }
     };

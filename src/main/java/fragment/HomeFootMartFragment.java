@@ -47,7 +47,7 @@ public class HomeFootMartFragment extends BaseFragment implements FootMarkAdapte
      * Lazily creates one shared instance. onDetach clears it, so the next call after a detach
      * builds a fresh fragment.
      */
-    public static HomeFootMartFragment getInstance() {
+    public static HomeFootMartFragment newInstance() {
         if (instance==null){
             instance=new HomeFootMartFragment();
         }
@@ -329,7 +329,7 @@ public class HomeFootMartFragment extends BaseFragment implements FootMarkAdapte
     public void onDetach() {
         super.onDetach();
 
-        // Dropping the static reference lets getInstance build a new fragment later.
+        // Dropping the static reference lets newInstance build a new fragment later.
         if(activity != null)
             activity = null;
         if(instance != null)

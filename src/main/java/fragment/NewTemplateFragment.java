@@ -141,13 +141,13 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
         retryText = (TextView) emptyView.findViewById(R.id.tv_re_laoad);
         retryText.setOnClickListener(this);
         refreshLayout = (PtrClassicFrameLayout) contentView.findViewById(R.id.refresh_list_view_frame);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
         recyclerView = mStickyView.getRecyclerView();
         gridLayoutManager = new XgGridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         linearLayoutManager = new XgLinearLayoutManager(activity);
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         adapter = new CommonAdapter(null, true);
         recyclerView.setAdapter(adapter);
         mStickyView.setListeners(this);
@@ -174,7 +174,7 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
                 pageNum = 1;
                 setLoaded(false, false);
                 if (recyclerView != null) {
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
         });
@@ -291,12 +291,12 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
                         if (!CommonUtils.isEmpty("" + itemInfoGroup.getShow_type()) && itemInfoGroup.getShow_type() == 1) {
                             CommonUtils.log('i', "getShow_type==" + itemInfoGroup.getShow_type());
                             adapter.setSwitchStatus(false);
-                            recyclerView.a(linearLayoutManager);
+                            recyclerView.setLayoutManagerKeepPosition(linearLayoutManager);
                             showType = itemInfoGroup.getShow_type();
                         } else {
                             //默认
                             adapter.setSwitchStatus(true);
-                            recyclerView.a(gridLayoutManager);
+                            recyclerView.setLayoutManagerKeepPosition(gridLayoutManager);
                             showType = itemInfoGroup.getShow_type(); //根据服务端的来
                         }
                         firstLoad = false;
@@ -308,7 +308,7 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
                     }
                     adapter.emptyLoadMore = true;
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                     }
                     isRefreshing = false;
                     isLoadingMore = false;
@@ -526,19 +526,19 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
         if (adapter.getSwitchStatus()) {
             //卡片
             if (adapter.getData() != null && adapter.getData().size() >= 5) {
-                gridLayoutManager.b(1, listSortView.getHeight() + tipHeight);
+                gridLayoutManager.scrollToPositionWithOffset(1, listSortView.getHeight() + tipHeight);
                 CommonUtils.log('i', "mAdapter.getSwitchStatus()2--" + adapter.getSwitchStatus() + "--mListSortView.getHeight()---" + listSortView.getHeight() + "--mAdapter.getData()---" + adapter.getData().size());
             } else {
-                gridLayoutManager.b(0, 0);
+                gridLayoutManager.scrollToPositionWithOffset(0, 0);
                 CommonUtils.log('i', "mAdapter.getSwitchStatus()1--" + adapter.getSwitchStatus() + "--mListSortView.getHeight()---" + listSortView.getHeight() + "--mAdapter.getData()---" + adapter.getData().size());
             }
         } else {
             //列表
             if (adapter.getData() != null && adapter.getData().size() >= 5) {
-                linearLayoutManager.b(1, listSortView.getHeight() + tipHeight);
+                linearLayoutManager.scrollToPositionWithOffset(1, listSortView.getHeight() + tipHeight);
                 CommonUtils.log('i', "mAdapter.getSwitchStatus()4--" + adapter.getSwitchStatus() + "--mListSortView.getHeight()---" + listSortView.getHeight() + "--mAdapter.getData()---" + adapter.getData().size() + "tipHeight--" + tipHeight);
             } else {
-                linearLayoutManager.b(0, 0);
+                linearLayoutManager.scrollToPositionWithOffset(0, 0);
                 CommonUtils.log('i', "mAdapter.getSwitchStatus()3--" + adapter.getSwitchStatus() + "--mListSortView.getHeight()---" + listSortView.getHeight() + "--mAdapter.getData()---" + adapter.getData().size());
             }
         }
@@ -562,12 +562,12 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
             public void run() {
                 if (activity == null || activity.isFinishing())
                     return;
-                bannerView.a(activity1Entities).a(finalIsScroll).a(com.flyco.banner.a.a.a_2.class).c();
+                bannerView.setSource(activity1Entities).setAutoScrollEnable(finalIsScroll).setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class).startScroll();
                 CommonUtils.log('i', "xg-->滑动" + finalIsScroll);
                 if (activity1Entities.size() > 1)
-                    bannerView.b(true);
+                    bannerView.setIndicatorShow(true);
                 else
-                    bannerView.b(false);
+                    bannerView.setIndicatorShow(false);
             }
         }, 300);
         bannerView.setOnItemClickL(new BaseBanner.OnItemClickL() {

@@ -63,23 +63,23 @@ public class RecommondFragment extends BaseFragment implements BaseQuickAdapter.
         adapter = new RecommondAdapter(R.layout.item_recommond, data);
         adapter.setOnItemClickListener(this);
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // The snap helper is attached after the layout manager and adapter are set.
         new PageSnapHelper().attachToRecyclerView(mRecyclerView);
         //滑动监听
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                ((GridLayoutManager)(mRecyclerView.getLayoutManager())).o();
-                Log.i("MyPagerSnapHelper","page--onScrollStateChanged"+layoutManager.o());
+                ((GridLayoutManager)(mRecyclerView.getLayoutManager())).findFirstVisibleItemPosition();
+                Log.i("MyPagerSnapHelper","page--onScrollStateChanged"+layoutManager.findFirstVisibleItemPosition());
             }
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                Log.i("MyPagerSnapHelper","page--onScrolled"+layoutManager.o());
+                Log.i("MyPagerSnapHelper","page--onScrolled"+layoutManager.findFirstVisibleItemPosition());
             }
         });
     }

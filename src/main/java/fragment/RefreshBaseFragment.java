@@ -42,7 +42,7 @@ public abstract class RefreshBaseFragment extends BaseFragment implements PtrHan
         // attached.
         rootView2 = super.onCreateView(inflater,container,savedInstanceState);
         refreshLayout =(PtrClassicFrameLayout) rootView2.findViewById(R.id.refresh_list_view_frame);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
         initView(rootView2);
         return rootView2;
@@ -62,7 +62,7 @@ public abstract class RefreshBaseFragment extends BaseFragment implements PtrHan
         // Looks the layout up again from rootView2, which is only set once onCreateView has run.
         if(refreshLayout == null) {
             refreshLayout = (PtrClassicFrameLayout) rootView2.findViewById(R.id.refresh_list_view_frame);
-            refreshLayout.a(true);
+            refreshLayout.disableWhenHorizontalMove(true);
             refreshLayout.setPtrHandler(this);
             CommonUtils.log('i',"setMenuidSelects--当前位置2");
         }
@@ -73,7 +73,7 @@ public abstract class RefreshBaseFragment extends BaseFragment implements PtrHan
             public void run() {
                 if (!activity.isFinishing()){
                     if (refreshLayout != null) {
-                        refreshLayout.d();
+                        refreshLayout.autoRefresh();
                     }
                 }
                 CommonUtils.log('i',"setMenuidSelects--当前位置3");
@@ -93,7 +93,7 @@ public abstract class RefreshBaseFragment extends BaseFragment implements PtrHan
     }
     public void scrollToTop(){
         if (recyclerView != null) {
-            recyclerView.setLayoutManagerKeepPosition(0);//回到第一个
+            recyclerView.scrollToPosition(0);//回到第一个
         }
     }
     protected void initView(View view) {

@@ -119,7 +119,7 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
         pageNum = 1;
         int type = CommonUtils2.getNetworkType(activity);
         if (type == 0) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             showEmptyView();
         } else {
             if (adapter != null) adapter.setEnableLoadMore(true);
@@ -169,7 +169,7 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
     @Override
     public void initViews(View view) {
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.refresh_list_view_frame);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
         recyclerView3 = mStickyView.getRecyclerView();
         recyclerView3.setHasFixedSize(true);
@@ -226,14 +226,14 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
         dataList = info.getData();
         startPage = info.getAll_page();
         if (dataList.size() == 0) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             outerStatusView.showError();
             return;
         }
         outerStatusView.showContent();
         if (!adapter.isLoadMoreEnable()) adapter.setEnableLoadMore(true);
         adapter.showEmptyView = true;
-        if (refreshLayout != null) refreshLayout.c();
+        if (refreshLayout != null) refreshLayout.refreshComplete();
         isRefreshing = false;
         isLoadingMore = false;
         // lazyLoad marks load-more as ended. The page check below then sets the final footer
@@ -266,7 +266,7 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
      */
     @Override
     public void showMessage(String message) {
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         adapter.getData().clear();
         outerStatusView.showEmpty();
     }

@@ -105,7 +105,7 @@ public class SysMsgFragment extends BaseMsgFragment {
     protected void onMessage(Message msg) {
         super.onMessage(msg);
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
         }
         switch (msg.what) {
             case MSG_ERROR:
@@ -123,7 +123,7 @@ public class SysMsgFragment extends BaseMsgFragment {
                 if (forceReload) {
                     forceReload = false;
                     lastUpdateTime = System.currentTimeMillis();
-                    dataStore.sysMsgUpdateTime = lastUpdateTime;
+                    dataStore.systemRefreshTime = lastUpdateTime;
                     SettingsStore.save(getActivity());
                 }
                 emptyNoticeView.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class SysMsgFragment extends BaseMsgFragment {
                 if (forceReload) {
                     forceReload = false;
                     lastUpdateTime = System.currentTimeMillis();
-                    dataStore.sysMsgUpdateTime = lastUpdateTime;
+                    dataStore.systemRefreshTime = lastUpdateTime;
                     SettingsStore.save(getActivity());
                 }
                 if (listener != null) {
@@ -185,7 +185,7 @@ public class SysMsgFragment extends BaseMsgFragment {
         if (dataStore == null) {
             return;
         }
-        lastUpdateTime = dataStore.sysMsgUpdateTime;
+        lastUpdateTime = dataStore.systemRefreshTime;
         initInflater();
         initRecyclerView();
         initEmptyView();
@@ -223,11 +223,11 @@ public class SysMsgFragment extends BaseMsgFragment {
         recyclerView.setHasFixedSize(true);
 
         CommonUtils.setupRefreshLayout(getActivity(), refreshLayout);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
             }
 
             @Override
@@ -271,7 +271,7 @@ public class SysMsgFragment extends BaseMsgFragment {
                     }
 
                     if (msgHandler != null) {
-                        refreshLayout.d();
+                        refreshLayout.autoRefresh();
                     }
                 }
             }, 300);

@@ -30,7 +30,7 @@ import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrHandler;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
@@ -110,7 +110,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
         ptrFrame = (PtrFrameLayout) mRootView.findViewById(R.id.rotate_header_web_view_frame);
         CommonUtils.setupPtrFrame(getActivity(),ptrFrame);
         layoutManager = new XgLinearLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new TaskAdapter(displayTasks,getActivity());
         adapter.setOnItemClickListener(this);
@@ -174,19 +174,19 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
      * 添加下拉刷新
      */
     private void setupPullRefresh() {
-        ptrFrame.setPtrHandler(new b_2() {
+        ptrFrame.setPtrHandler(new PtrHandler() {
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 CommonUtils.log('i',"mPtrFrame---");
                 if (ptrFrame != null) {
-                    ptrFrame.c();
+                    ptrFrame.refreshComplete();
                 }
                 loadTaskData();
             }
 
             @Override
-            public boolean b(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
                 return PtrContentChecker.checkCanDoRefresh(ptrFrameLayout, view, view1);
             }
         });
@@ -199,7 +199,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
             mPtrFrame.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ptrFrame.d();
+                    ptrFrame.autoRefresh();
                 }
             }, 300);
         }
@@ -249,7 +249,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
                 if (jsonObject.optString("status").equals("success")) {
                     CommonUtils.log('i',"success数据---" + jsonObject.toString());
                     if (ptrFrame != null) {
-                        ptrFrame.c();
+                        ptrFrame.refreshComplete();
                     }
                     TaskBean taskBean = JsonUtils.parseObject(jsonObject.toString(), TaskBean.class);
                     bindTaskData(taskBean);
@@ -260,7 +260,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
             public void onCodeResult(String msg, int code) {
                 headerView.setVisibility(View.GONE);
                 if (ptrFrame != null) {
-                    ptrFrame.c();
+                    ptrFrame.refreshComplete();
                 }
                 CommonUtils.log('i',"onErrorResponse数据---" + msg +"--code---"+code);
             }
@@ -359,7 +359,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
             if (intent.getAction().equals("task.fragment.refresh")) {
                 //刷新任务中心
                 if (mRecyclerView != null) {
-                    mRecyclerView.a(0);
+                    mRecyclerView.scrollToPosition(0);
                 }
                 loadTaskData();
                 CommonUtils.log('i',"onReceive---");
@@ -498,7 +498,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
 
     public void refreshData() {
         if (mRecyclerView != null) {
-            mRecyclerView.a(0);
+            mRecyclerView.scrollToPosition(0);
         }
         loadTaskData();
         if (TradeHelper.needsAuth(getContext())) {

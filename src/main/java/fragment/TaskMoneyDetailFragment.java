@@ -91,14 +91,14 @@ public class TaskMoneyDetailFragment extends BaseFragment implements BaseQuickAd
     public void onLazyLoad() {
         currentPage = 1;
         if (mRecyclerView != null) {
-            mRecyclerView.a(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
     @Override
     public void initViews(View view) {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new TaskMoneyDetailAdapter(R.layout.item_money_detail, null, detailType);

@@ -87,7 +87,7 @@ public class YaBiDetailFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     public void initViews(View view) {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(layoutManager.VERTICAL);
+        layoutManager.setOrientation(layoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // The adapter starts with no data. Rows arrive through setNewData once page 1 loads.
         adapter = new YaBiDetailAdapter(R.layout.item_yabi_detail, null, yabiType);
@@ -208,7 +208,7 @@ public class YaBiDetailFragment extends BaseFragment implements BaseQuickAdapter
     public void resetPage(){
         currentPage = 1;
         if(mRecyclerView!=null){
-            mRecyclerView.a(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
     private int currentPage = 1;

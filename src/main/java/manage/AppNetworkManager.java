@@ -523,12 +523,12 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 			Object extra, int packetSize) {
 		switch (protoVer) {
 		case 1:
-			callback.loadResult(ApiParser.parseCheckVer(result));
+			callback.checkUpdate(ApiParser.parseCheckVer(result));
 			break;
 		case 3:
 		case 18:
 			// parsed only, no callback
-			ApiParser.parseReportResult(result, 0L);
+			ApiParser.parseNavigatGoods(result, 0L);
 			break;
 		case 5:
 			callback.loadList(ApiParser.parseStatus(result));
@@ -543,7 +543,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 			callback.loadAdList(ApiParser.parseMenuConfig(result));
 			break;
 		case 10:
-			callback.loadMessageDetail(ApiParser.parseMsgDetail(result), fromInclusive);
+			callback.loadMessageDetail(ApiParser.parseMsqCoupon(result), fromInclusive);
 			break;
 		case 11:
 			callback.loadAdListWithArg(ApiParser.parseStatus(result), extra);
@@ -589,7 +589,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 			callback.loadAdAlert(ApiParser.parseAdAlert(result));
 			break;
 		case 21:
-			callback.loadResult(ApiParser.parseStatus(result));
+			callback.loadList(ApiParser.parseStatus(result));
 			break;
 		case 22:
 			callback.loadFeedbackLabels(ApiParser.parseFeedbackLabels(result));
@@ -600,6 +600,10 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 
 	public Gson getGsonReader() {
 		return gsonReader;
+	}
+
+	public Gson getJsonParser() {
+		return gsonWriter;
 	}
 
 	public String getGeoInfoText() {

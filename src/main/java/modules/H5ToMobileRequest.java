@@ -291,7 +291,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
                 } else if (goodsDetail.gtype == 2) {
                     ItemJumper.openGroupGoods(mContext, goodsDetail, 1);
                 } else if (goodsDetail.gtype == 3) {
-                    ItemJumper.openShopList(mContext, String.valueOf(goodsDetail.adId), goodsDetail.adTitle, null, null, null);
+                    ItemJumper.openSpecialList(mContext, String.valueOf(goodsDetail.adId), goodsDetail.adTitle, null, null, null);
                     Intent shopIntent = new Intent(
                             AppNetworkManager.appContext,
                             SpecialListActivity.class);
@@ -812,7 +812,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
             public void run() {
                 Intent intent = new Intent(AppNetworkManager.appContext, WebViewActivity.class);
                 intent.putExtra("KEY_WEBURL", AppStoreConfig.WEB_URLS[0]);
-                intent.putExtra("ACCOUNT", true);
+                intent.putExtra("KEY_ACCOUNT", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppNetworkManager.appContext.startActivity(intent);
             }
@@ -824,7 +824,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
             public void run() {
                 Intent intent = new Intent(AppNetworkManager.appContext, WebViewActivity.class);
                 intent.putExtra("KEY_WEBURL", AppStoreConfig.WEB_URLS[1]);
-                intent.putExtra("ACCOUNT", true);
+                intent.putExtra("KEY_ACCOUNT", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppNetworkManager.appContext.startActivity(intent);
             }
@@ -1052,7 +1052,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
 
         try {
 
-            GoodsDetailBean goodsDetailBean = AppNetworkManager.getInstance().getGson().fromJson(data, GoodsDetailBean.class);
+            GoodsDetailBean goodsDetailBean = AppNetworkManager.getInstance().getGsonReader().fromJson(data, GoodsDetailBean.class);
             TradeHelper.openDetail(goodsDetailBean.getSourceId(), (Activity) mContext, goodsDetailBean.getBcPid());
 
         } catch (Exception e) {
@@ -1069,7 +1069,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
 
         try {
 
-            JsonObject object = AppNetworkManager.getInstance().getGson().fromJson(data, JsonObject.class);
+            JsonObject object = AppNetworkManager.getInstance().getGsonReader().fromJson(data, JsonObject.class);
             String videoUrl = ui.util.GsonUtils.getString(object.get("url"));
             if (!TextUtils.isEmpty(videoUrl)) {
                 if (videoUrl.startsWith("http")) {

@@ -1900,7 +1900,7 @@ public class ApiParser {
 	public static JSONObject buildExposureRequest(ExpInfo expInfo) {
 		JSONObject json = buildRequestJson("common/expAmoIns");
 		try {
-			String today = SettingsStore.settings.todayDate;
+			String today = SettingsStore.settings.firstDate;
 			ArrayList<ExpDetail> datas = expInfo.getExpList();
 			ArrayList<ArrayList<ExpDetail>> dates = new ArrayList<ArrayList<ExpDetail>>();
 			boolean isFind = false;
@@ -1951,8 +1951,7 @@ public class ApiParser {
 				String date = it.get(0).date;
 				JSONObject dateItem = new JSONObject();
 				dateItem.put("index", indexBuilder.toString());
-				// isNew is 1 only for the date held in SettingsStore as today. A null todayDate
-				// makes it 0.
+				// isNew is 1 only for the first-run date held in SettingsStore.
 				dateItem.put("isNew", date.equals(today) ? 1 : 0);
 				dateItem.put("pid", pidBuilder.toString());
 				dateItem.put("time", date);

@@ -23,7 +23,7 @@ import widget.RoundedCornersTransform;
 
 /**
  * Glide wrappers. Every method returns without loading when the context is null or is a finishing
- * Activity. It starts a load only when Util.c() is true.
+ * Activity. It starts a load only when Util.isOnMainThread() is true.
  */
 public class ImageLoader {
 
@@ -43,12 +43,12 @@ public class ImageLoader {
                 return;
             }
         }
-        if(Util.c()){
+        if(Util.isOnMainThread()){
             Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         }
     }
     
-    public static void loadImageTarget(Context context, String url, com.bumptech.glide.request.a.h_2<Drawable> target) {
+    public static void loadImageTarget(Context context, String url, com.bumptech.glide.request.target.SimpleTarget<Drawable> target) {
         if(context == null){
             return;
         }
@@ -62,7 +62,7 @@ public class ImageLoader {
                 return;
             }
         }
-        if(Util.c()){
+        if(Util.isOnMainThread()){
             Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(target);
         }
     }
@@ -81,14 +81,22 @@ public class ImageLoader {
                 return;
             }
         }
-		// Width and height go through these options and are applied by the load below.
+		// width and height are drawable ids: the placeholder and the error image of this load.
 		RequestOptions myOptions = new RequestOptions()
-        .a(width)
-        .b(height);
+        .placeholder(width)
+        .error(height);
 	
-        if(Util.c()){
+        if(Util.isOnMainThread()){
             Glide.with(context).load(url).apply(myOptions).into(imageView);
         }
+    }
+	
+	public static void loadResourceImageSized(Context context, String url, int placeholder, int error, ImageView imageView){
+        loadImageResized(context, url, placeholder, error, imageView);
+    }
+
+	public static void loadImage(Context context, String url, int placeholder, int error, ImageView imageView){
+        loadImageResized(context, url, placeholder, error, imageView);
     }
 	
 	public static void loadBlurredImage(Context context, String url, int width, int height, ImageView imageView){
@@ -106,14 +114,14 @@ public class ImageLoader {
             }
         }
         RequestOptions myOptions = new RequestOptions()
-        .a(width)
-        .b(height);
+        .placeholder(width)
+        .error(height);
                             	
     	// The blur radius is fixed at 5 here. loadBlurredImageRadius takes it as an argument
     	// instead.
-    	RequestOptions requestOptions = RequestOptions.b(new BlurTransform(context, 5));
+    	RequestOptions requestOptions = RequestOptions.bitmapTransform(new BlurTransform(context, 5));
         			       	
-    	if(Util.c()){
+    	if(Util.isOnMainThread()){
     		Glide.with(context).
     		load(url).
     		apply(requestOptions) 
@@ -136,12 +144,12 @@ public class ImageLoader {
             }
         }
         RequestOptions myOptions = new RequestOptions()
-        .a(width)
-        .b(height);
+        .placeholder(width)
+        .error(height);
                             	
-    	RequestOptions requestOptions = RequestOptions.b(new BlurTransform(context, radius));
+    	RequestOptions requestOptions = RequestOptions.bitmapTransform(new BlurTransform(context, radius));
         			       	
-    	if(Util.c()){
+    	if(Util.isOnMainThread()){
     		Glide.with(context).
     		load(url).
     		apply(requestOptions) 
@@ -170,11 +178,11 @@ public class ImageLoader {
         // RoundedCornersTransform defines.
         mRoundedCornersTransform.setCorners(false, false, true, true);
         RequestOptions myOptions = new RequestOptions()
-      		.a(width)
-      		.b(height);
-      	RequestOptions requestOptions = myOptions.a(mRoundedCornersTransform);
+      		.placeholder(width)
+      		.error(height);
+      	RequestOptions requestOptions = myOptions.transform(mRoundedCornersTransform);
       			       	
-      	if(Util.c()){
+      	if(Util.isOnMainThread()){
       		Glide.with(context).
       		load(url).
       		apply(requestOptions) 
@@ -202,8 +210,8 @@ public class ImageLoader {
       		
       	mRoundedCornersTransform.setCorners(false, false, true, true);
       	RequestOptions requestOptions = new RequestOptions();
-      	requestOptions = RequestOptions.b(mRoundedCornersTransform);
-      	if(Util.c()){
+      	requestOptions = RequestOptions.bitmapTransform(mRoundedCornersTransform);
+      	if(Util.isOnMainThread()){
       		Glide.with(context).load(url).apply(requestOptions).into(imageView);
       	}
     }
@@ -222,8 +230,8 @@ public class ImageLoader {
             }
         }
         RequestOptions myOptions = new RequestOptions();
-        myOptions.i().diskCacheStrategy(DiskCacheStrategy.d);
-        if(Util.c()){
+        myOptions.dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        if(Util.isOnMainThread()){
             // The id goes in as an Integer model, which Glide resolves as a drawable resource id.
             Glide.with(context).load(Integer.valueOf(id)).apply(myOptions).into(imageView);
         }
@@ -243,8 +251,8 @@ public class ImageLoader {
             }
         }
         RequestOptions myOptions = new RequestOptions();
-        myOptions.i().diskCacheStrategy(DiskCacheStrategy.d);
-        if(Util.c()){
+        myOptions.dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        if(Util.isOnMainThread()){
             // override fixes the decode size in pixels to width by height.
             Glide.with(context).load(Integer.valueOf(id)).override(width, height).apply(myOptions).into(imageView);
         }
@@ -265,9 +273,9 @@ public class ImageLoader {
             }
         }
 		
-        if(Util.c()){
+        if(Util.isOnMainThread()){
         	// The listener is called on both success and failure before the view is updated.
-        	Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).a(RequestListener).into(imageView);
+        	Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).listener(RequestListener).into(imageView);
 		}
 	}
 	
@@ -286,11 +294,11 @@ public class ImageLoader {
             }
         }
 		
-        if(Util.c()){    		
+        if(Util.isOnMainThread()){    		
         	// The listener sets the drawable itself and returns false. Returning false lets
         	// Glide's target apply the result as usual. On failure it also returns false, so
         	// Glide's normal error handling runs.
-        	Glide.with(context).load(url).a(new RequestListener<Drawable>() 
+        	Glide.with(context).load(url).listener(new RequestListener<Drawable>() 
                 {
 					@Override
 					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, 
@@ -324,7 +332,7 @@ public class ImageLoader {
             }
         }
 		
-        if(Util.c()){
+        if(Util.isOnMainThread()){
         	Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
 		}
 	}

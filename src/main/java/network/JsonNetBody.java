@@ -9,7 +9,9 @@ public class JsonNetBody {
 
     private int type;
     private JSONObject json;
-    private String result;
+    /** Request mode: 0 JSON POST (the default), 1 file upload of filePath, 2 GET of url. */
+    private int result;
+    private String filePath;
     private String url;
     private ApiCallback callback;
     private int priority;
@@ -32,8 +34,12 @@ public class JsonNetBody {
         return json;
     }
 
-    public String getResult() {
+    public int getResult() {
         return result;
+    }
+
+    public String getFilePath() {
+        return filePath;
     }
 
     public String getUrl() {
@@ -41,11 +47,11 @@ public class JsonNetBody {
     }
 
     /**
-     * Drops the payload and the result. Type, url, callback and the retry settings stay.
+     * Drops the payload and the file path. Type, url, mode, callback and the retry settings stay.
      */
     public void clear(){
         json = null;
-        result = null;
+        filePath = null;
     }
     
     public ApiCallback getCallback(){

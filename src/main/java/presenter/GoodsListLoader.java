@@ -53,7 +53,7 @@ public class GoodsListLoader extends BaseModel {
                     listener.onError();
                 } else {
                     TypedHolder holder = ApiParser.parseNavigatGoods(cachedjson, 0L);
-                    GoodsInfo info = (GoodsInfo) holder.data;
+                    GoodsInfo info = (GoodsInfo) holder.value;
                     if (info != null) {
                         ArrayList<GoodsDetail> details = info.getItemList();
                         if (details != null && details.size() > 0) {
@@ -80,8 +80,8 @@ public class GoodsListLoader extends BaseModel {
                 String json = response.toString();
                 if (activity != null && !activity.isFinishing()) {
                     TypedHolder holder = ApiParser.parseNavigatGoods(json, 0L);
-                    if (holder != null && holder.data != null) {
-                        GoodsInfo info = (GoodsInfo) holder.data;
+                    if (holder != null && holder.value != null) {
+                        GoodsInfo info = (GoodsInfo) holder.value;
                         if (info != null) {
                             ArrayList<GoodsDetail> lists = info.getItemList();
                             if (lists != null && lists.size() > 0) {

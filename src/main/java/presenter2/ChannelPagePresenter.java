@@ -45,7 +45,7 @@ public class ChannelPagePresenter implements ActivityContract.ActivityPresenter 
     /**
      * The activity path always requests page 1 and ignores page. Only the shop path uses it.
      */
-    public void loadData(int page, final boolean isShop, final int childId, String click_str_current, String click_str_more) {
+    public void loadList(int page, final boolean isShop, final int childId, String click_str_current, String click_str_more) {
         if (!isShop) {
             ShopApi.getActivityList(0, gzaStr, 1, type, new JsonCallback() {
                 @Override
@@ -72,12 +72,12 @@ public class ChannelPagePresenter implements ActivityContract.ActivityPresenter 
 
         if (isShop) {
             // The type passed on is the one given to the constructor, not a per-call value.
-            loadContentPage(page, type, childId, click_str_current, click_str_more);
+            loadListWithParam(page, type, childId, click_str_current, click_str_more);
         }
     }
 
 
-    public void loadContentPage(final int page, String type, final int channelId, final String click_str_current, final String click_str_more) {
+    public void loadListWithParam(final int page, String type, final int channelId, final String click_str_current, final String click_str_more) {
         ShopApi.getGoodsList(String.valueOf(channelId), type, String.valueOf(page), click_str_current, click_str_more, new JsonCallback() {
             @Override
             public void onJsonResult(JSONObject response) {

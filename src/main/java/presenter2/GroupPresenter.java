@@ -70,14 +70,14 @@ public class GroupPresenter extends BasePresenter2 implements GroupCallback {
 
     @Override
     public void onFail(String message) {
-        view.onStart();
+        view.onLoadStart();
         view.onFail(message);
     }
 
     @Override
     public void onMessage(String message) {
-        view.onStart();
-        view.onMessage(message);
+        view.onLoadStart();
+        view.showMessage(message);
     }
 
 }

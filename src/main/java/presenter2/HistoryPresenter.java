@@ -30,7 +30,7 @@ public class HistoryPresenter implements ItemsContract.ItemsPresenter {
         }
     }
 
-    public void saveItem(final String mQueryKey, int page, int pageSize, String orderBy, String fenlei, String price_range, String mGza) {
+    public void search(final String mQueryKey, int page, int pageSize, String orderBy, String fenlei, String price_range, String mGza) {
         // The query is saved to history before the search is sent, so it is kept even if the
         // request fails.
         cache.saveSearch(mQueryKey);

@@ -52,7 +52,7 @@ public class MainMenuPresenter extends BasePresenter2 implements GoodsCallback {
 
     @Override
     public void onStart() {
-        view.onStart();
+        view.onLoadFailed();
         view.onFinish();
     }
 

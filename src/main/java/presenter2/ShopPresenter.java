@@ -45,7 +45,7 @@ public class ShopPresenter extends BasePresenter2 implements ShopsCallback {
 
     @Override
     public void onStart() {
-        view.onStart();
+        view.onLoadFailed();
         view.onFinish();
     }
 

@@ -79,7 +79,7 @@ import network.JsonNetBody;
 
 import org.json.JSONObject;
 
-import result.StatusHolder;
+import f.BaseHolder;
 import f.TypedHolder;
 
 import ui.main.MainActivity;
@@ -393,21 +393,21 @@ public class XgService extends Service implements ApiCallback {
         shareConfig.orgUrlCallTc = latestVersion.isOrgUrlCallTC;
         shareConfig.chgHttpToTaobao = latestVersion.isChgHttpToTaobao;
         // 分享
-        shareConfig.shareQqTitle = latestVersion.shareQQTitle;
-        shareConfig.shareQqContent = latestVersion.shareQQContent;
-        shareConfig.shareQqComment = latestVersion.shareQQComment;
+        shareConfig.qqTitleTemplate = latestVersion.shareQQTitle;
+        shareConfig.qqContentTemplate = latestVersion.shareQQContent;
+        shareConfig.qzoneAppNameTemplate = latestVersion.shareQQComment;
         shareConfig.shareWeiboContent = latestVersion.shareWeiboContent;
-        shareConfig.shareWxTitle = latestVersion.shareWxTitle;
-        shareConfig.shareWxContent = latestVersion.shareWxContent;
-        shareConfig.shareAppUiTitle=latestVersion.shareAppUiTitle;
+        shareConfig.wxTitleTemplate = latestVersion.shareWxTitle;
+        shareConfig.wxContentTemplate = latestVersion.shareWxContent;
+        shareConfig.shareAppTitle=latestVersion.shareAppUiTitle;
         shareConfig.shareAppUiContent=latestVersion.shareAppUiContent;
-        shareConfig.shareAppQqTitle = latestVersion.shareAppQQTitle;
-        shareConfig.shareAppQqContent = latestVersion.shareAppQQContent;
-        shareConfig.shareAppQqComment = latestVersion.shareAppQQComment;
+        shareConfig.qqAppTitle = latestVersion.shareAppQQTitle;
+        shareConfig.qqAppContent = latestVersion.shareAppQQContent;
+        shareConfig.qzoneAppName = latestVersion.shareAppQQComment;
         shareConfig.shareAppWeiboContent = latestVersion.shareAppWeiboContent;
-        shareConfig.shareAppWxTitle = latestVersion.shareAppWxTitle;
-        shareConfig.shareAppWxContent = latestVersion.shareAppWxContent;
-        shareConfig.shareAppIcoImgUrl = latestVersion.shareAppIcoImgUrl;
+        shareConfig.wxAppTitle = latestVersion.shareAppWxTitle;
+        shareConfig.wxAppContent = latestVersion.shareAppWxContent;
+        shareConfig.appImageUrl = latestVersion.shareAppIcoImgUrl;
         shareConfig.shareAppClickTotal = latestVersion.shareAppClickTotal;
         shareConfig.shareAppTime = latestVersion.shareAppTime;
 
@@ -435,9 +435,9 @@ public class XgService extends Service implements ApiCallback {
         appSettings.jpCustomerQq = latestVersion.jp_customer_qq;
         appSettings.jpCustomerShow = latestVersion.jp_customer_show;
 
-        appSettings.loginIsInvalid = latestVersion.isInvalid;
-        appSettings.loginInvalidTime = latestVersion.invalidTime;
-        CommonUtils.log('i', "XG--->Service,save,isInvalid="+appSettings.loginIsInvalid+",invalidTime="+appSettings.loginInvalidTime);
+        appSettings.loginIsInvalidValue = latestVersion.isInvalid;
+        appSettings.loginInvalidTimeValue = latestVersion.invalidTime;
+        CommonUtils.log('i', "XG--->Service,save,isInvalid="+appSettings.loginIsInvalidValue+",invalidTime="+appSettings.loginInvalidTimeValue);
 
         if (!CommonUtils.isEmpty(latestVersion.shareUrl))
             appSettings.shareUrl = latestVersion.shareUrl;
@@ -647,8 +647,8 @@ public class XgService extends Service implements ApiCallback {
             @Override
             public void onResponse(JSONObject response) {
                 TypedHolder<MainMenuCfgInfo> holder = ApiParser.parseMainMenuConfig(response.toString());
-                if (holder != null&&holder.data != null) {
-                    MainMenuCfgInfo info = holder.data;
+                if (holder != null&&holder.value != null) {
+                    MainMenuCfgInfo info = holder.value;
                     ((NineApplication) XgService.this.getApplication()).setMainMenuConfig(info);
                     Intent mIntent = new Intent("action.show.point");
                     sendBroadcast(mIntent);
@@ -673,8 +673,8 @@ public class XgService extends Service implements ApiCallback {
             public void onResponse(JSONObject response) {
                 TypedHolder<FeedbackLableInfo> holder = ApiParser.parseFeedbackLabels(
                         response.toString());
-                if (holder != null&&holder.data != null) {
-                    FeedbackLableInfo feedbackInfo = holder.data;
+                if (holder != null&&holder.value != null) {
+                    FeedbackLableInfo feedbackInfo = holder.value;
                     int size = CommonUtils.getFeedbackLabels(XgService.this).size();
                     int cSize = feedbackInfo.getFeedbackLables().size();
                     if(size < 1 || (size != cSize)){
@@ -736,11 +736,11 @@ public class XgService extends Service implements ApiCallback {
         int handleWhat = 5;
         boolean mustCall = false;
         boolean isNeedSava = false;
-        if (holder != null && holder.data != null) {
+        if (holder != null && holder.value != null) {
             AppSettings appSettings = SettingsStore.settings;
             if(appSettings == null) return;
             int oldVer = appSettings.cfgVersion;
-            latestVersion = holder.data;
+            latestVersion = holder.value;
             if(latestVersion.updateType == 2){
                 hasUpdate = true;
             }else{
@@ -760,11 +760,11 @@ public class XgService extends Service implements ApiCallback {
             appSettings.brandType = latestVersion.brand_type;
             appSettings.brandCategory = latestVersion.brandCategroy;
             appSettings.adCookie = latestVersion.cookieList;
-            appSettings.userGroupSwitch = latestVersion.groupSwitch;
-            appSettings.userGroupPersonalSwitch = latestVersion.groupPersonalSwitch;
+            appSettings.userGroupSwitchValue = latestVersion.groupSwitch;
+            appSettings.userGroupPersonalSwitchValue = latestVersion.groupPersonalSwitch;
             Intent mIntent = new Intent("action.show.group");
-            mIntent.putExtra("group_switch",appSettings.userGroupSwitch);
-            mIntent.putExtra("group_personal_switch",appSettings.userGroupPersonalSwitch);
+            mIntent.putExtra("group_switch",appSettings.userGroupSwitchValue);
+            mIntent.putExtra("group_personal_switch",appSettings.userGroupPersonalSwitchValue);
             sendBroadcast(mIntent);
 
             showGroupPoint();
@@ -793,11 +793,11 @@ public class XgService extends Service implements ApiCallback {
     }
 
     @Override
-    public void loadList(StatusHolder holder) {
+    public void loadList(BaseHolder holder) {
     }
 
     @Override
-    public void loadAdListWithArg(StatusHolder holder, Object arg) {
+    public void loadAdListWithArg(BaseHolder holder, Object arg) {
         if (arg == null)
             return;
         ExpInfo exp = (ExpInfo) arg;
@@ -830,7 +830,7 @@ public class XgService extends Service implements ApiCallback {
     }
 
     @Override
-    public void loadAdList(StatusHolder holder) {
+    public void loadAdList(BaseHolder holder) {
     }
 
     @Override
@@ -846,7 +846,7 @@ public class XgService extends Service implements ApiCallback {
     }
 
     @Override
-    public void loadPopups(StatusHolder holder) {
+    public void loadPopups(BaseHolder holder) {
 
     }
 
@@ -865,10 +865,10 @@ public class XgService extends Service implements ApiCallback {
 
     @Override
     public void loadFeedbackLabels(TypedHolder<FeedbackLableInfo> holder) {
-       if(holder == null||holder.data==null)
+       if(holder == null||holder.value==null)
            return;
         if (holder.code == 100) {
-            FeedbackLableInfo feedbackInfo = holder.data;
+            FeedbackLableInfo feedbackInfo = holder.value;
             int size = CommonUtils.getFeedbackLabels(XgService.this).size();
             int cSize = feedbackInfo.getFeedbackLables().size();
             if(size < 1 || (size != cSize)){

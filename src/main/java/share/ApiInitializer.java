@@ -21,21 +21,21 @@ public class ApiInitializer {
         c.callTaobaoClient = sp.getInt("callTaobaoClient", c.callTaobaoClient);
         c.orgUrlCallTc = sp.getBoolean("orgUrlCallTc", c.orgUrlCallTc);
         c.chgHttpToTaobao = sp.getBoolean("chgHttpToTaobao", c.chgHttpToTaobao);
-        c.shareQqTitle = sp.getString("shareQqTitle", c.shareQqTitle);
-        c.shareQqContent = sp.getString("shareQqContent", c.shareQqContent);
-        c.shareQqComment = sp.getString("shareQqComment", c.shareQqComment);
+        c.qqTitleTemplate = sp.getString("qqTitleTemplate", c.qqTitleTemplate);
+        c.qqContentTemplate = sp.getString("qqContentTemplate", c.qqContentTemplate);
+        c.qzoneAppNameTemplate = sp.getString("qzoneAppNameTemplate", c.qzoneAppNameTemplate);
         c.shareWeiboContent = sp.getString("shareWeiboContent", c.shareWeiboContent);
-        c.shareWxTitle = sp.getString("shareWxTitle", c.shareWxTitle);
-        c.shareWxContent = sp.getString("shareWxContent", c.shareWxContent);
-        c.shareAppUiTitle = sp.getString("shareAppUiTitle", c.shareAppUiTitle);
+        c.wxTitleTemplate = sp.getString("wxTitleTemplate", c.wxTitleTemplate);
+        c.wxContentTemplate = sp.getString("wxContentTemplate", c.wxContentTemplate);
+        c.shareAppTitle = sp.getString("shareAppTitle", c.shareAppTitle);
         c.shareAppUiContent = sp.getString("shareAppUiContent", c.shareAppUiContent);
-        c.shareAppQqTitle = sp.getString("shareAppQqTitle", c.shareAppQqTitle);
-        c.shareAppQqContent = sp.getString("shareAppQqContent", c.shareAppQqContent);
-        c.shareAppQqComment = sp.getString("shareAppQqComment", c.shareAppQqComment);
+        c.qqAppTitle = sp.getString("qqAppTitle", c.qqAppTitle);
+        c.qqAppContent = sp.getString("qqAppContent", c.qqAppContent);
+        c.qzoneAppName = sp.getString("qzoneAppName", c.qzoneAppName);
         c.shareAppWeiboContent = sp.getString("shareAppWeiboContent", c.shareAppWeiboContent);
-        c.shareAppWxTitle = sp.getString("shareAppWxTitle", c.shareAppWxTitle);
-        c.shareAppWxContent = sp.getString("shareAppWxContent", c.shareAppWxContent);
-        c.shareAppIcoImgUrl = sp.getString("shareAppIcoImgUrl", c.shareAppIcoImgUrl);
+        c.wxAppTitle = sp.getString("wxAppTitle", c.wxAppTitle);
+        c.wxAppContent = sp.getString("wxAppContent", c.wxAppContent);
+        c.appImageUrl = sp.getString("appImageUrl", c.appImageUrl);
         c.shareAppClickTotal = sp.getInt("shareAppClickTotal", c.shareAppClickTotal);
         c.shareAppTime = sp.getInt("shareAppTime", c.shareAppTime);
         return c;
@@ -49,21 +49,21 @@ public class ApiInitializer {
                 .putInt("callTaobaoClient", c.callTaobaoClient)
                 .putBoolean("orgUrlCallTc", c.orgUrlCallTc)
                 .putBoolean("chgHttpToTaobao", c.chgHttpToTaobao)
-                .putString("shareQqTitle", c.shareQqTitle)
-                .putString("shareQqContent", c.shareQqContent)
-                .putString("shareQqComment", c.shareQqComment)
+                .putString("qqTitleTemplate", c.qqTitleTemplate)
+                .putString("qqContentTemplate", c.qqContentTemplate)
+                .putString("qzoneAppNameTemplate", c.qzoneAppNameTemplate)
                 .putString("shareWeiboContent", c.shareWeiboContent)
-                .putString("shareWxTitle", c.shareWxTitle)
-                .putString("shareWxContent", c.shareWxContent)
-                .putString("shareAppUiTitle", c.shareAppUiTitle)
+                .putString("wxTitleTemplate", c.wxTitleTemplate)
+                .putString("wxContentTemplate", c.wxContentTemplate)
+                .putString("shareAppTitle", c.shareAppTitle)
                 .putString("shareAppUiContent", c.shareAppUiContent)
-                .putString("shareAppQqTitle", c.shareAppQqTitle)
-                .putString("shareAppQqContent", c.shareAppQqContent)
-                .putString("shareAppQqComment", c.shareAppQqComment)
+                .putString("qqAppTitle", c.qqAppTitle)
+                .putString("qqAppContent", c.qqAppContent)
+                .putString("qzoneAppName", c.qzoneAppName)
                 .putString("shareAppWeiboContent", c.shareAppWeiboContent)
-                .putString("shareAppWxTitle", c.shareAppWxTitle)
-                .putString("shareAppWxContent", c.shareAppWxContent)
-                .putString("shareAppIcoImgUrl", c.shareAppIcoImgUrl)
+                .putString("wxAppTitle", c.wxAppTitle)
+                .putString("wxAppContent", c.wxAppContent)
+                .putString("appImageUrl", c.appImageUrl)
                 .putInt("shareAppClickTotal", c.shareAppClickTotal)
                 .putInt("shareAppTime", c.shareAppTime)
                 .apply();

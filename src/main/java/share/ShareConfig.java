@@ -10,23 +10,23 @@ public class ShareConfig {
     public boolean chgHttpToTaobao = false;
 
     // sharing one goods item
-    public String shareQqTitle;
-    public String shareQqContent;
-    public String shareQqComment;
+    public String qqTitleTemplate;
+    public String qqContentTemplate;
+    public String qzoneAppNameTemplate;
     public String shareWeiboContent;
-    public String shareWxTitle;
-    public String shareWxContent;
+    public String wxTitleTemplate;
+    public String wxContentTemplate;
 
     // sharing the app
-    public String shareAppUiTitle;
+    public String shareAppTitle;
     public String shareAppUiContent;
-    public String shareAppQqTitle;
-    public String shareAppQqContent;
-    public String shareAppQqComment;
+    public String qqAppTitle;
+    public String qqAppContent;
+    public String qzoneAppName;
     public String shareAppWeiboContent;
-    public String shareAppWxTitle;
-    public String shareAppWxContent;
-    public String shareAppIcoImgUrl;
+    public String wxAppTitle;
+    public String wxAppContent;
+    public String appImageUrl;
     public int shareAppClickTotal = 0;
     public int shareAppTime = 0;
 }

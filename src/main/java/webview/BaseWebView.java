@@ -153,10 +153,10 @@ public class BaseWebView extends BaseActivity implements View.OnClickListener,Lo
             		  .append("&v=")
             		  .append(CommonUtils.versionCode)
             		  .append("&c=")
-            		  .append(CommonUtils.channelCode)
+            		  .append(CommonUtils.channel)
             		  .append("&platform=android")
             		  .append("&app_version=")
-            		  .append(CommonUtils.appVersion);
+            		  .append(CommonUtils.versionName);
 
             mWebUrl = strBuilder.toString();
             CommonUtils.log('i', "XG--->CommonWebView,url=" + mWebUrl);

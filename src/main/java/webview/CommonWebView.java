@@ -215,7 +215,7 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
                 swipeBackEnabled = true;
                 if (!isFinishing()) {
                        if (mPtrFrame != null) {
-                           mPtrFrame.c();
+                           mPtrFrame.refreshComplete();
                        }
                     if (mProgressBar != null) {
                         mProgressBar.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
                 }
                 if (newProgress > 98 && !isFinishing()) {
                        if (mPtrFrame != null) {
-                           mPtrFrame.c();
+                           mPtrFrame.refreshComplete();
                        }
                 }
             }

@@ -78,7 +78,7 @@ public class MyStickyView extends FrameLayout {
         if (stickyView != null) {
             stickyView.setVisibility(GONE);
         }
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -167,12 +167,12 @@ public class MyStickyView extends FrameLayout {
         // The cast requires XgLinearLayoutManager to be a LinearLayoutManager subclass.
         if (layoutManager instanceof XgLinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            position = linearLayoutManager.o();
-            firstVisibleChildView = linearLayoutManager.c(position);
+            position = linearLayoutManager.findFirstVisibleItemPosition();
+            firstVisibleChildView = linearLayoutManager.findViewByPosition(position);
         } else if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            position = gridLayoutManager.o();
-            firstVisibleChildView = gridLayoutManager.c(position);
+            position = gridLayoutManager.findFirstVisibleItemPosition();
+            firstVisibleChildView = gridLayoutManager.findViewByPosition(position);
         } else {
             firstVisibleChildView = null;
         }

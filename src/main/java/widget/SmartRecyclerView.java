@@ -37,7 +37,7 @@ public class SmartRecyclerView extends RecyclerView {
     }
 
     private void initScrollListener() {
-        super.a(new OnScrollListener() {
+        super.addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -151,7 +151,7 @@ public class SmartRecyclerView extends RecyclerView {
         if (adapter != null) {
             headerFooterAdapter = new HeaderFooterAdapter(adapter);
         }
-        super.a(headerFooterAdapter, true);
+        super.swapAdapter(headerFooterAdapter, true);
     }
 
     /**
@@ -163,13 +163,13 @@ public class SmartRecyclerView extends RecyclerView {
     private int getFirstVisiblePosition() {
         int position = 0;
         if (getLayoutManager() instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) getLayoutManager()).o();
+            position = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof GridLayoutManager) {
-            position = ((GridLayoutManager) getLayoutManager()).o();
+            position = ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = ((StaggeredGridLayoutManager) getLayoutManager());
-            int[] lastPositions = new int[manager.i()];
-            position = findMinValue(manager.a(lastPositions));
+            int[] lastPositions = new int[manager.getSpanCount()];
+            position = findMinValue(manager.findFirstVisibleItemPositions(lastPositions));
         }
 
         return position;
@@ -195,15 +195,15 @@ public class SmartRecyclerView extends RecyclerView {
     private int getLastVisiblePosition() {
         int position;
         if (getLayoutManager() instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) getLayoutManager()).q();
+            position = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         } else if (getLayoutManager() instanceof GridLayoutManager) {
-            position = ((GridLayoutManager) getLayoutManager()).q();
+            position = ((GridLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = ((StaggeredGridLayoutManager) getLayoutManager());
-            int[] lastPositions = new int[manager.i()];
-            position = findMaxValue(manager.b(lastPositions));
+            int[] lastPositions = new int[manager.getSpanCount()];
+            position = findMaxValue(manager.findLastVisibleItemPositions(lastPositions));
         } else {
-            position = getLayoutManager().G() - 1;
+            position = getLayoutManager().getItemCount() - 1;
         }
         return position;
     }

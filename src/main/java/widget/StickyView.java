@@ -86,7 +86,7 @@ public class StickyView extends FrameLayout {
             stickyRootView.setVisibility(View.GONE);
         }
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -179,13 +179,13 @@ public class StickyView extends FrameLayout {
         int firstVisibleItemPosition = 0;
         View firstVisibleChildView = null;
         if (layoutManager instanceof XgLinearLayoutManager) {
-            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).o();
+            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             firstVisibleChildView =
-                    ((LinearLayoutManager) layoutManager).c(firstVisibleItemPosition);
+                    ((LinearLayoutManager) layoutManager).findViewByPosition(firstVisibleItemPosition);
         } else if (layoutManager instanceof GridLayoutManager) {
-            firstVisibleItemPosition = ((GridLayoutManager) layoutManager).o();
+            firstVisibleItemPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             firstVisibleChildView =
-                    ((GridLayoutManager) layoutManager).c(firstVisibleItemPosition);
+                    ((GridLayoutManager) layoutManager).findViewByPosition(firstVisibleItemPosition);
         }
 
         if (firstVisibleChildView == null) {

@@ -28,7 +28,7 @@ import common.CommonUtils;
 import common.ConfigPrefs;
 import common.ItemJumper;
 import common.TradeHelper;
-import manage.NineManage;
+import manage.AppNetworkManager;
 import network.ImageLoader;
 
 import java.util.List;
@@ -296,12 +296,12 @@ public class TypeFourWidget extends FrameLayout implements View.OnClickListener,
                 // This cast requires the top image's parent in new_type_four to be a
                 // RelativeLayout.
                 RelativeLayout.LayoutParams fourparams = (RelativeLayout.LayoutParams) topImage.getLayoutParams();
-                fourparams.width = NineManage.platformId;
+                fourparams.width = AppNetworkManager.platformId;
                 // Height keeps the picture's aspect ratio at the new width. For example, width
                 // 1080 with a 750x300 picture gives 1080 * 300 / 750 = 432. Multiplying before
                 // dividing means integer truncation happens only once.
                 fourparams.height = fourparams.width * picHeight / picWidth;
-                CommonUtils.log('i', "fourparams.width--" + fourparams.width + "---params.height --" + fourparams.height + "---NineManage.screenWidth--" + NineManage.platformId + "--pic_height--" + picHeight + "--pic_width" + picWidth);
+                CommonUtils.log('i', "fourparams.width--" + fourparams.width + "---params.height --" + fourparams.height + "---NineManage.screenWidth--" + AppNetworkManager.platformId + "--pic_height--" + picHeight + "--pic_width" + picWidth);
                 topImage.setLayoutParams(fourparams);
                 if (!CommonUtils.isEmpty(topBean.getImg())) {
                     ImageLoader.loadCornerImage(context, topBean.getImg(), topImage);

@@ -33,7 +33,7 @@ public class XgDetailBanner extends BaseIndicatorBanner<String, XgDetailBanner> 
     }
 
     @Override
-    public void a(TextView pager_des, int currentPostion) {
+    public void onTitleSlect(TextView pager_des, int currentPostion) {
     }
 
     private long lastClickTime = 0;
@@ -49,19 +49,19 @@ public class XgDetailBanner extends BaseIndicatorBanner<String, XgDetailBanner> 
     }
 
     @Override
-    public View a() {
-        View image = super.a();
+    public View onCreateIndicator() {
+        View image = super.onCreateIndicator();
 
         return image;
     }
 
     @Override
-    public View a(int position) {
-        ImageView view = (ImageView) View.inflate(a, R.layout.layout_banner_item, null);
+    public View onCreateItemView(int position) {
+        ImageView view = (ImageView) View.inflate(mContext, R.layout.layout_banner_item, null);
         // With a null or empty list no image is requested, and the inflated view is returned as
         // the layout defines it.
-        if (d != null && d.size() > 0) {
-            String imageUrl = ImageUrlLoader.normalizeUrl(d.get(position));
+        if (mDatas != null && mDatas.size() > 0) {
+            String imageUrl = ImageUrlLoader.normalizeUrl(mDatas.get(position));
             // URLs that normalize to empty are not loaded. goods_default is passed for both
             // drawable arguments.
             if (!CommonUtils.isEmpty(imageUrl)) {
@@ -72,17 +72,17 @@ public class XgDetailBanner extends BaseIndicatorBanner<String, XgDetailBanner> 
     }
 
     public void refresh () {
-        b();
+        release();
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void release() {
+        super.release();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        e();
+        pauseScroll();
         super.onDetachedFromWindow();
     }
 }

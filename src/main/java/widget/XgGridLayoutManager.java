@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**
- * Grid layout manager whose d() always returns false.
+ * Grid layout manager whose supportsPredictiveItemAnimations() always returns false.
  */
 public class XgGridLayoutManager extends GridLayoutManager {
 
@@ -19,14 +19,14 @@ public class XgGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean d() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
     @Override
-    public void c(RecyclerView.o recycler, RecyclerView.s state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An IndexOutOfBoundsException here is printed and dropped instead of propagating.
         try{
-            super.c(recycler,state);
+            super.onLayoutChildren(recycler,state);
 
         }catch (IndexOutOfBoundsException e){
             e.printStackTrace();

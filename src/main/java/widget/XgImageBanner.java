@@ -33,9 +33,9 @@ public class XgImageBanner extends BaseIndicatorBanner<ActivityInfo.DataEntity.A
     }
 
     @Override
-    public View a() {
+    public View onCreateIndicator() {
 
-        View image = super.a();
+        View image = super.onCreateIndicator();
         return image;
     }
 
@@ -52,11 +52,11 @@ public class XgImageBanner extends BaseIndicatorBanner<ActivityInfo.DataEntity.A
     }
 
     @Override
-    public View a(int position) {
-        ImageView view = (ImageView) View.inflate(a, R.layout.layout_banner_item, null);
+    public View onCreateItemView(int position) {
+        ImageView view = (ImageView) View.inflate(mContext, R.layout.layout_banner_item, null);
         // The entity is read with no null or empty check, and getImg() is passed on without
         // normalizing.
-        ActivityInfo.DataEntity.Activity1Entity entity = d.get(position);
+        ActivityInfo.DataEntity.Activity1Entity entity = mDatas.get(position);
         // brand_goods_default is passed for both drawable arguments.
         ImageLoader.loadImageResized(NineApplication.getInstance(),
                                   entity.getImg(),
@@ -66,16 +66,16 @@ public class XgImageBanner extends BaseIndicatorBanner<ActivityInfo.DataEntity.A
     }
 
     public void refresh () {
-        b();
+        release();
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void release() {
+        super.release();
     }
 
     @Override
-    public void a(TextView pager_des, int currentPostion) {
+    public void onTitleSlect(TextView pager_des, int currentPostion) {
     }
 
 }

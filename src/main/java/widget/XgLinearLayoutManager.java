@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
 /**
- * Linear layout manager whose d() override always returns false.
+ * Linear layout manager whose supportsPredictiveItemAnimations() override always returns false.
  */
 public class XgLinearLayoutManager extends LinearLayoutManager {
 
@@ -18,7 +18,7 @@ public class XgLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean d() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

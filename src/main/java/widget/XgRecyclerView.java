@@ -67,22 +67,22 @@ public class XgRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void a(RecyclerView.m recycledView) {
-        super.a(recycledView);
+    public void addOnScrollListener(RecyclerView.OnScrollListener recycledView) {
+        super.addOnScrollListener(recycledView);
     }
 
     public int getFirstVisiblePosition() {
         // Any other layout manager type yields 0.
         int firstPos = 0;
         if (getLayoutManager() instanceof LinearLayoutManager) {
-            firstPos = ((LinearLayoutManager) getLayoutManager()).o();
+            firstPos = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof GridLayoutManager) {
-            firstPos = ((GridLayoutManager) getLayoutManager()).o();
+            firstPos = ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) getLayoutManager();
             // The result is the smallest value in the array filled by the staggered manager.
-            int[] lastPositions = new int[staggeredGridLayoutManager.i()];
-            firstPos = minOf(staggeredGridLayoutManager.a(lastPositions));
+            int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            firstPos = minOf(staggeredGridLayoutManager.findFirstVisibleItemPositions(lastPositions));
         }
         return firstPos;
     }
@@ -92,9 +92,9 @@ public class XgRecyclerView extends RecyclerView {
         // The position is read from the old manager before it is replaced. A layout manager must
         // already be set, or this throws.
         int pos = getFirstVisiblePosition();
-        getLayoutManager().y();
+        getLayoutManager().removeAllViews();
         setLayoutManager(manager);
-        getLayoutManager().e(pos);
+        getLayoutManager().scrollToPosition(pos);
     }
 
 
@@ -189,6 +189,6 @@ public class XgRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
 
-        super.a(adapter, true);
+        super.swapAdapter(adapter, true);
     }
 }

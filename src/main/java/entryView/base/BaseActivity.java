@@ -51,7 +51,7 @@ import callback.SimpleLoginCallback;
 
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
-import com.bumptech.glide.request.b.d_2;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.tencent.tauth.Tencent;
@@ -202,7 +202,6 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 					return;
 				}
 				onHandleMessage(msg);
-				Looper.loop();
 			}
 		};
 		if(this instanceof WebViewActivity){
@@ -663,9 +662,9 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 						checkPushDialog();
 						return;
 					}
-					ImageLoader.loadImageTarget(BaseActivity.this, info.getImg(), new com.bumptech.glide.request.a.h_2<Drawable>() {
+					ImageLoader.loadImageTarget(BaseActivity.this, info.getImg(), new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 						@Override
-						public void a(Drawable resource, d_2 transition) {
+						public void onResourceReady(Drawable resource, Transition transition) {
 							if (mAlertDialog == null) {
 								mAlertDialog = new AdDialog(BaseActivity.this, R.style.dialog_bg_dim_enabled, resource, info);
 							}
@@ -678,8 +677,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 						}
 
 						@Override
-						public void c(Drawable errorDrawable) {
-							super.c(errorDrawable);
+						public void onLoadFailed(Drawable errorDrawable) {
+							super.onLoadFailed(errorDrawable);
 							checkPushDialog();
 						}
 					});
@@ -1044,13 +1043,13 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 					} else {
 						final ImageView imgView = (ImageView) groupDialog.findViewById(R.id.imageview_group);
 						if (!CommonUtils.isEmpty(info.tuanImg)) {
-							com.nostra13.universalimageloader.core.d.a_2 imageLoadingListener = new com.nostra13.universalimageloader.core.d.a_2() {
+							com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadingListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 								@Override
-								public void a(String imageUri, View view) {
+								public void onLoadingStarted(String imageUri, View view) {
 								}
 
 								@Override
-								public void b(String imageUri, View view) {
+								public void onLoadingCancelled(String imageUri, View view) {
 									if (!isFinishing()) {
 										if (groupDialog != null) {
 											groupDialog.show();
@@ -1060,7 +1059,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 								}
 
 								@Override
-								public void a(String imageUri, View view, FailReason failReason) {
+								public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 									if (!isFinishing()) {
 										if (groupDialog != null) {
 											groupDialog.show();
@@ -1070,7 +1069,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 								}
 
 								@Override
-								public void a(String imageUri, View view, Bitmap loadedImage) {
+								public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 									imgView.setImageBitmap(loadedImage);
 									if (!isFinishing()) {
 										if (groupDialog != null) {
@@ -1081,9 +1080,9 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 									}
 								}
 							};
-							com.nostra13.universalimageloader.core.d_2 imageLoader = com.nostra13.universalimageloader.core.d_2.a();
-							com.nostra13.universalimageloader.core.c.b_2 imageAware = new com.nostra13.universalimageloader.core.c.b_2(imgView, false);
-							imageLoader.a(info.tuanImg, imageAware, imageLoadingListener);
+							com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+							com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imgView, false);
+							imageLoader.displayImage(info.tuanImg, imageAware, imageLoadingListener);
 						} else {
 							if (!isFinishing()) {
 								if (groupDialog != null) {

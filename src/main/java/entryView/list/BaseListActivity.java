@@ -108,7 +108,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
         }
         ConfigPrefs.getBoolean(this, "switch_view_state", true);
         mIvSwitchView.setVisibility(View.GONE);
-        mPtrFrame.a(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setPtrHandler(this);
         // This defaults to false when the preference has never been written.
         switchViewState = ConfigPrefs.getBoolean(this, "switch_view_state", false);
@@ -119,7 +119,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new XgLinearLayoutManager(this);
         // 1 = vertical orientation
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         gridLayoutManager = new XgGridLayoutManager(this, 2);
         // The two-column grid is attached at start, and the linear manager is only prepared here.
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -132,7 +132,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
         mPtrFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPtrFrame.d();
+                mPtrFrame.autoRefresh();
             }
         }, 300);
 
@@ -155,7 +155,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
         super.onDestroy();
         // recyclerView is set in initViews, so that must have run before the activity is
         // destroyed.
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
     }
 
     @Override
@@ -167,14 +167,14 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
     public void onJsonResult(JSONObject jsonObject) {
         // mPtrFrame is null once the bindings have been cleared.
         if (mPtrFrame != null)
-            mPtrFrame.c();
+            mPtrFrame.refreshComplete();
         mIvSwitchView.setVisibility(View.GONE);
     }
 
     @Override
     public void onCodeResult(String tag, int type) {
         if (mPtrFrame != null)
-            mPtrFrame.c();
+            mPtrFrame.refreshComplete();
         // The "-103" suffix tells this screen's network errors apart from the cart screen's
         // "-106".
         CommonUtils.showMessage(this, getString(R.string.net_error)  + "-103");
@@ -215,10 +215,10 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
             case R.id.circle_iv_top:
                 // recyclerView is null until initViews has run.
                 if (null != recyclerView)
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 break;
             case R.id.tv_re_laoad:
-                mPtrFrame.d();
+                mPtrFrame.autoRefresh();
                 break;
 
         }

@@ -111,7 +111,7 @@ public abstract class BaseListCartActivity extends BaseActivity implements View.
         }
         ConfigPrefs.getBoolean(this, "switch_view_state", true);
         mIvSwitchView.setVisibility(View.GONE);
-        mPtrFrame.a(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setPtrHandler(this);
         // This defaults to false when the preference has never been written.
         switchViewState = ConfigPrefs.getBoolean(this, "switch_view_state", false);
@@ -120,7 +120,7 @@ public abstract class BaseListCartActivity extends BaseActivity implements View.
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new XgLinearLayoutManager(this);
         // 1 = vertical orientation
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         gridLayoutManager = new XgGridLayoutManager(this, 2);
         // The two-column grid is attached at start, and the linear manager is only prepared here.
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -148,7 +148,7 @@ public abstract class BaseListCartActivity extends BaseActivity implements View.
         super.onDestroy();
         // recyclerView is set in initViews, so that must have run before the activity is
         // destroyed.
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
     }
 
     @Override
@@ -160,14 +160,14 @@ public abstract class BaseListCartActivity extends BaseActivity implements View.
     public void onJsonResult(JSONObject jsonObject) {
         // mPtrFrame is null once the bindings have been cleared.
         if (mPtrFrame != null)
-            mPtrFrame.c();
+            mPtrFrame.refreshComplete();
         mIvSwitchView.setVisibility(View.GONE);
     }
 
     @Override
     public void onCodeResult(String tag, int type) {
         if (mPtrFrame != null)
-            mPtrFrame.c();
+            mPtrFrame.refreshComplete();
         // The "-106" suffix marks errors from this screen, while the plain list screen uses
         // "-103".
         CommonUtils.showMessage(this, getString(R.string.net_error) + "-106");
@@ -208,10 +208,10 @@ public abstract class BaseListCartActivity extends BaseActivity implements View.
             case R.id.circle_iv_top:
                 // recyclerView is null until initViews has run.
                 if (null != recyclerView)
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 break;
             case R.id.tv_re_laoad:
-                mPtrFrame.d();
+                mPtrFrame.autoRefresh();
                 break;
 
         }

@@ -47,7 +47,7 @@ import widget.MyListSortView;
  * or 6.
  */
 public class CommonListActivity extends BaseListActivity {
-    @BindView
+    @BindView(R.id.list_sort_view)
     MyListSortView mSortView;
     private boolean isFirstLoad = true;
     private String listId;
@@ -88,7 +88,7 @@ public class CommonListActivity extends BaseListActivity {
         }
 
         //初始化监听器
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -121,10 +121,10 @@ public class CommonListActivity extends BaseListActivity {
         }
 
         //获取当前可见视图的个数，当前第一个可见视图的位置
-        int visibleItemCount = gridLayoutManager.A();
-        int firstVisibleItem = gridLayoutManager.o();
-        int lastVisibleItemCount = gridLayoutManager.q();
-        int totalItemCount = gridLayoutManager.G();
+        int visibleItemCount = gridLayoutManager.getChildCount();
+        int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemCount = gridLayoutManager.findLastVisibleItemPosition();
+        int totalItemCount = gridLayoutManager.getItemCount();
         CommonUtils.log('i', "当前可见视图的个数--" + visibleItemCount + "--当前第一个可见视图的位置--" + firstVisibleItem + "---头部的数量————" + adapter.getHeaderLayoutCount()+"===lastvisibleitemcount=="+lastVisibleItemCount);
         if (adapter == null){
             return;
@@ -467,7 +467,7 @@ public class CommonListActivity extends BaseListActivity {
                 boolean isHeader = (position == 0 && adapter.getHeaderLayoutCount() > 0);
                 boolean isFooter = (position == adapter.getItemCount() - 1);
                 if (isFooter || isHeader) {
-                    return gridLayoutManager.c();
+                    return gridLayoutManager.getSpanCount();
                 } else {
                     return 1;
                 }

@@ -115,7 +115,7 @@ import org.json.JSONObject;
                 boolean isHeader = (position == 0 && adapter.getHeaderLayoutCount() > 0);
                 boolean isFooter = (position == adapter.getItemCount() - 1);
                 if (isFooter || isHeader) {
-                    return gridLayoutManager.c();
+                    return gridLayoutManager.getSpanCount();
                 } else {
                     return 1;
                 }

@@ -106,7 +106,7 @@ public class ShopListActivity extends BaseListActivity {
             shopAdapter.getEmptyView().findViewById(R.id.tv_re_laoad).setOnClickListener(this);
         }
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -159,18 +159,18 @@ public class ShopListActivity extends BaseListActivity {
             if (gridLayoutManager == null) {
                 return;
             }
-            visibleItemCount = gridLayoutManager.A(); // 当前可见视图的个数
-            firstVisibleItemPosition = gridLayoutManager.o();// 当前第一个可见视图的位置
-            lastVisibleItem = gridLayoutManager.q();// 最后一个可见视图的位置
-            totalItemCount = gridLayoutManager.G(); // 当前的显示的图片总的个数
+            visibleItemCount = gridLayoutManager.getChildCount(); // 当前可见视图的个数
+            firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();// 当前第一个可见视图的位置
+            lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();// 最后一个可见视图的位置
+            totalItemCount = gridLayoutManager.getItemCount(); // 当前的显示的图片总的个数
         } else {
             if (linearLayoutManager == null) {
                 return;
             }
-            visibleItemCount = linearLayoutManager.A(); // 当前可见视图的个数
-            firstVisibleItemPosition = linearLayoutManager.o();// 当前第一个可见视图的位置
-            lastVisibleItem = linearLayoutManager.q();// 最后一个可见视图的位置
-            totalItemCount = linearLayoutManager.G(); // 当前的显示的图片总的个数
+            visibleItemCount = linearLayoutManager.getChildCount(); // 当前可见视图的个数
+            firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();// 当前第一个可见视图的位置
+            lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();// 最后一个可见视图的位置
+            totalItemCount = linearLayoutManager.getItemCount(); // 当前的显示的图片总的个数
         }
         CommonUtils.log('i', "当前可见视图的个数--" + visibleItemCount + "--当前第一个可见视图的位置--" + firstVisibleItemPosition + "---头部的数量————" + shopAdapter.getHeaderLayoutCount() + "===lastvisibleitemcount=="
                 + lastVisibleItem);
@@ -266,10 +266,10 @@ public class ShopListActivity extends BaseListActivity {
                 boolean isHeaderView = position == 0 && shopAdapter.getHeaderLayoutCount() > 0;
                 boolean isFooterView = position == shopAdapter.getItemCount() - 1 && shopAdapter.getFooterLayoutCount() > 0;
                 if (isFooterView || isHeaderView) {// 尾部和头部
-                    return gridLayoutManager.c();
+                    return gridLayoutManager.getSpanCount();
                 } else {
                     // 其它是item
-                    return shopAdapter.getItemViewType(position) == 19 ? gridLayoutManager.c() : 1;
+                    return shopAdapter.getItemViewType(position) == 19 ? gridLayoutManager.getSpanCount() : 1;
                 }
             }
         });
@@ -292,7 +292,7 @@ public class ShopListActivity extends BaseListActivity {
     public void onJsonResult(JSONObject response) {
         super.onJsonResult(response);
         mIvSwitchView.setVisibility(View.GONE);
-        if (mPtrFrame != null) mPtrFrame.c();
+        if (mPtrFrame != null) mPtrFrame.refreshComplete();
         if (!CommonUtils.isEmpty(extraTitle)) mTvTitle.setText(extraTitle);
         // The footer becomes visible on every response, even one with an empty result.
         footerView2.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class ShopListActivity extends BaseListActivity {
                     CommonUtils.showToast(this, "分享出现了点问题，暂时不能分享哦！");
                     return;
                 }
-                ShareManager.getInstance().share(this, false, this.shareContent, null, false, null);
+                ShareManager.getInstance().showShare(this, false, this.shareContent, null, false, null);
                 break;
             case R.id.tv_next_shop:
                 // 跳转到下一专场
@@ -424,7 +424,7 @@ public class ShopListActivity extends BaseListActivity {
                 // has a non-empty id.
                 categoryId = currentNextShop.getId();
                 extraTitle = currentNextShop.getSpecial();
-                if (recyclerView != null) recyclerView.a(0);
+                if (recyclerView != null) recyclerView.scrollToPosition(0);
                 requestData();
                 break;
             default:

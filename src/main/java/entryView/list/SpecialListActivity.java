@@ -111,7 +111,7 @@ public class SpecialListActivity extends BaseListActivity {
     }
 
     // Exposure is reported each time scrolling comes to rest, not while moving.
-    recyclerView.a(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         //判断当前列表的滑动状态
@@ -132,10 +132,10 @@ public class SpecialListActivity extends BaseListActivity {
     // Reports a goods_exposure stat for each visible goods row, skipping rows already stored
     // unless their stored entry has expired.
     if (gridLayoutManager == null) return;
-    int visibleItemCount = gridLayoutManager.A();
-    int firstVisiblePosition = gridLayoutManager.o();
-    int lastVisibleItemCount = gridLayoutManager.q();
-    int totalItemCount = gridLayoutManager.G();
+    int visibleItemCount = gridLayoutManager.getChildCount();
+    int firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPosition();
+    int lastVisibleItemCount = gridLayoutManager.findLastVisibleItemPosition();
+    int totalItemCount = gridLayoutManager.getItemCount();
 
     CommonUtils.log('i', "当前可见视图的个数--"
         + visibleItemCount
@@ -247,7 +247,7 @@ public class SpecialListActivity extends BaseListActivity {
     // Runs before result is checked, so the footer shows even when result is empty or the parse
     // fails.
     if (mPtrFrame != null) {
-      mPtrFrame.c();
+      mPtrFrame.refreshComplete();
     }
     footerView3.setVisibility(View.VISIBLE);
     String result = response.optString("result");
@@ -534,12 +534,12 @@ public class SpecialListActivity extends BaseListActivity {
         boolean isFooterView = (position == adapter.getItemCount() - 1);
 
         if (isFooterView || isHeaderView) {
-          return gridLayoutManager.c();
+          return gridLayoutManager.getSpanCount();
         }
 
         // 分割项占满整行
         if (adapter.getItemViewType(position) == 19) {
-          return gridLayoutManager.c();
+          return gridLayoutManager.getSpanCount();
         }
         return 1;
       }
@@ -564,7 +564,7 @@ public class SpecialListActivity extends BaseListActivity {
         if (shareContent == null) {
           CommonUtils.showToast(this, "没有获取到分享信息，暂时不能分享哦！" + "建议刷新后重试");
         } else {
-          ShareManager.getInstance().share(this, false, shareContent, null, false, null);
+          ShareManager.getInstance().showShare(this, false, shareContent, null, false, null);
         }
         break;
 
@@ -596,11 +596,11 @@ public class SpecialListActivity extends BaseListActivity {
       case R.id.tv_next_shop:
         // categoryId and extraTitle are what the refresh request and the next response's title
         // use; the list restarts at page 1.
-        mPageIndex = 1;
+        currentPage = 1;
         categoryId = nextActive.getId();
         extraTitle = nextActive.getTitle();
-        if (recyclerView != null) recyclerView.a(0); // 滑动到顶部
-        mPtrFrame.d();
+        if (recyclerView != null) recyclerView.scrollToPosition(0); // 滑动到顶部
+        mPtrFrame.autoRefresh();
         break;
       default:
         break;
@@ -648,10 +648,10 @@ public class SpecialListActivity extends BaseListActivity {
     // Adds one to turn the data index into an adapter position behind the header.
     position++;
 
-    if (adapter.getEnabled()) {
-      gridLayoutManager.b(position, 0);
+    if (adapter.isEnabled()) {
+      gridLayoutManager.scrollToPositionWithOffset(position, 0);
     } else {
-      linearLayoutManager.b(position, 0);
+      linearLayoutManager.scrollToPositionWithOffset(position, 0);
     }
   }
 
@@ -698,7 +698,7 @@ public class SpecialListActivity extends BaseListActivity {
     ItemJumper.openEntryItem(this, dataEntity, statInfo, specialId);
   }
 
-  @Override public void onPullRefresh(PtrFrameLayout frame) {
+  @Override public void onRefreshBegin(PtrFrameLayout frame) {
     // Without a sort view the request goes out with no tab or order.
     if (sortView != null) {
       onExtraLoaded(sortView.getSortKeyState(), sortView.getSortValueState());
@@ -709,8 +709,8 @@ public class SpecialListActivity extends BaseListActivity {
 
   @Override protected void onExtraLoaded(String tab, String order) {
     // Refresh always restarts at page 1; onLoadMoreRequested requests nothing further.
-    mPageIndex = 1; // reset page index
-    ShopApi.getActiveGoods(categoryId, mPageIndex, tab, order, attach, this);
+    currentPage = 1; // reset page index
+    ShopApi.getActiveGoods(categoryId, currentPage, tab, order, attach, this);
   }
 
   @Override protected void onDestroy() {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.model.TabSelectListener;
 import com.tendcloud.tenddata.TCAgent;
 import com.xg.jx9k9.R;
 
@@ -201,7 +201,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * fragments, titles, viewPager and tabLayout must be set before this is called.
      */
-    public void setupTabs(ViewPager.OnPageChangeListener onPageChangeListener, OnTabSelectListener onTabSelectListener) {
+    public void setupTabs(ViewPager.OnPageChangeListener onPageChangeListener, TabSelectListener onTabSelectListener) {
         pagerAdapter = new FragmentsAdapter(getChildFragmentManager(),fragments,titles);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(onPageChangeListener);
@@ -211,7 +211,7 @@ public abstract class BaseFragment extends Fragment {
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         tabLayout.setOnTabSelectListener(onTabSelectListener);
         tabLayout.setCurrentTab(0);
-        tabLayout.a();
+        tabLayout.notifyDataSetChanged();
     }
 
     /**

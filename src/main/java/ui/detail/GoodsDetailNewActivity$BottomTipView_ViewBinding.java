@@ -21,4 +21,10 @@ public class GoodsDetailNewActivity$BottomTipView_ViewBinding implements Unbinde
     target.rl_bottom_share_tips = Utils.findRequiredViewAsType(source, R.id.rl_bottom_share_tips, "field 'rl_bottom_share_tips'", RelativeLayout.class);
     target.tv_share_bottom_tips = Utils.findRequiredViewAsType(source, R.id.tv_share_bottom_tips, "field 'tv_share_bottom_tips'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -207,7 +207,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int code, String userId, String nick) {
-            Session session = TradeHelper.getSession();
+            Session session = TradeHelper.getSession2();
             ConfigPrefs.setString(GoodsDetailNewActivity.this, "tao_bao_openid", session.openId);
             Logger.debug("App--->TB login success,isLogin=" + session.openId);
             CommonUtils.loginWithThirdParty(GoodsDetailNewActivity.this, session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {
@@ -369,7 +369,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                     if (host != null) {
                         if (host.contains(".taobao.com")) {
                             Logger.debug("start inject cache js...");
-                            WebViewUtils.injectScript(userIdWebView, AppNetworkManager.getInstance().getConfigInfo().getNativeResourceJs().getJsUrlPattern());
+                            WebViewUtils.injectScript(userIdWebView, AppNetworkManager.getInstance().getConfigInfo().getNativeResourceJs().getNativeTb1());
                         } else if (url.contains("user/auth")) {
                             // The page is blanked first. The WebView is destroyed 500 ms later,
                             // after this callback has returned.
@@ -393,7 +393,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 Logger.debug("shouldInterceptRequest:%s", url);
-                if (url.contains(AppNetworkManager.getInstance().getConfigInfo().getNativeResourceJs().getJsUrlPattern())) {
+                if (url.contains(AppNetworkManager.getInstance().getConfigInfo().getNativeResourceJs().getNativeTb1())) {
                     return WebViewUtils.createJsResponse(NativeJsCache.getCartJs() + WebViewUtils.autoAuthScript());
                 }
                 return super.shouldInterceptRequest(view, request);
@@ -416,7 +416,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
             if (itemAnimator instanceof SimpleItemAnimator) {
                 ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             }
-            recycler_goods_detail.getItemAnimator().a(0);
+            recycler_goods_detail.getItemAnimator().setChangeDuration(0);
         }
         // A 2000-view cache keeps almost every created item, so scrolling back reuses views
         // instead of rebinding them.
@@ -430,7 +430,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                 return AppNetworkManager.platformId;
             }
         };
-        lm.b(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_goods_detail.setLayoutManager(lm);
         // The detail request starts only after the layout manager is installed.
         loadGoodsDetail();
@@ -676,7 +676,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
             if (shareBean != null) {
                 ShareManager.getInstance().showShareDialogFromBean(this, sourceId, shareJson, shareBean);
             } else {
-                ShareManager.getInstance().shareWithDefaults(this, false, null, null, true, null);
+                ShareManager.getInstance().showShare(this, false, null, null, true, null);
             }
         }
     }
@@ -877,7 +877,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                         // "/index2.html".
                         if (url.contains("/index2.html")) {
                             Logger.debug("start inject cache js...");
-                            WebViewUtils.injectScript(detailWebView, AppNetworkManager.getInstance().getConfigInfo().getNativeResourceJs().getDetailJsPattern());
+                            WebViewUtils.injectScript(detailWebView, AppNetworkManager.getInstance().getConfigInfo().getNativeResourceJs().getNativeTb2());
                         }
                     }
 
@@ -888,7 +888,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                         // Requests matching the detail pattern get the cached bridge script and
                         // detail script joined by a separator. While the detail script is not
                         // cached, the request goes to the network.
-                        if (url.contains(AppNetworkManager.getInstance().getConfigInfo().getNativeResourceJs().getDetailJsPattern())) {
+                        if (url.contains(AppNetworkManager.getInstance().getConfigInfo().getNativeResourceJs().getNativeTb2())) {
                             String detailJs = NativeJsCache.getDetailJs();
                             if (!TextUtils.isEmpty(detailJs)) {
                                 return WebViewUtils.createJsResponse(NativeJsCache.getPontoJs() + ";\n\n\n\n;" + detailJs);
@@ -958,7 +958,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                 }
             }
         };
-        recycler_goods_detail.a(listener);
+        recycler_goods_detail.addOnScrollListener(listener);
         layout_goods_detail_tile.setVisibility(View.VISIBLE);
 
 
@@ -1160,7 +1160,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
         // Reset by hand because the scroll callbacks only add deltas.
         scrollOffset = 0;
         linear_float_to_top.setVisibility(View.GONE);
-        recycler_goods_detail.a(0);
+        recycler_goods_detail.scrollToPosition(0);
         updateTitleAlpha();
     }
 
@@ -1252,7 +1252,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
      */
     public void collectGoods() {
         if (!CommonUtils.isEmpty(sourceId)) {
-            GoodsApi.getInstance().addCollection(sourceId, new SimpleResultCallback<ResponseEmpty>() {
+            GoodsApi.getInstance().addCollectGoods(sourceId, new SimpleResultCallback<ResponseEmpty>() {
                 @Override
                 public void onNext2(ResponseEmpty empty) {
                     if (ResponseChecker.isSuccess(empty)) {
@@ -1274,7 +1274,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
      */
     public void cancelCollect() {
         if (!CommonUtils.isEmpty(sourceId)) {
-            GoodsApi.getInstance().removeCollection(1, sourceId, new SimpleResultCallback<ResponseEmpty>() {
+            GoodsApi.getInstance().cancelCollectGoods(1, sourceId, new SimpleResultCallback<ResponseEmpty>() {
                 @Override
                 public void onNext2(ResponseEmpty empty) {
                     if (ResponseChecker.isSuccess(empty)) {

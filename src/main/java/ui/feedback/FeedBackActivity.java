@@ -224,7 +224,7 @@ public class FeedBackActivity extends BaseActivity implements OnRefreshListener 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
 
-        refreshLayout.b(2000);
+        refreshLayout.finishRefresh(2000);
 
         // Reloads whatever page is currently shown.
         webView.reload();

@@ -52,9 +52,9 @@ import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.model.c_2;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.OnRefreshListener;
+import com.flyco.tablayout.model.TabSelectListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
@@ -81,7 +81,7 @@ import java.util.Map;
 
 import javaBean.ConfigInfo;
 
-import manage.DeviceInfo;
+import manage.AppNetworkManager;
 import manage.NineApplication;
 
 import network.ImageLoader;
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     if (!hasNetwork && AppNavigator.isNetworkConnected(activity)) {
       hasNetwork = true;
       Logger.debug("refresh home page...");
-      refreshLayout.h();
+      refreshLayout.autoRefresh();
       handler.postDelayed(() -> refreshData(), 1000);
     }
   }
@@ -320,15 +320,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   private void initRefreshLayout() {
-    refreshLayout.a(new MyRefreshHeader(getContext()));
-    refreshLayout.a(this);
-    refreshLayout.b(false);
+    refreshLayout.setRefreshHeader(new MyRefreshHeader(getContext()));
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setEnableLoadMore(false);
   }
 
 
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
-    refreshLayout.b(2000);
+    refreshLayout.finishRefresh(2000);
 
     if (!loadSuccess) {
       loadHomeMenus();
@@ -557,31 +557,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     activity.setSupportActionBar(mToolbar);
     ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(false);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
     //设置首页视频框的高度
     RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) rl_video_head.getLayoutParams();
-    params2.width = DeviceInfo.screenWidth;
-    double height_v = DeviceInfo.screenWidth * 0.62963;
+    params2.width = AppNetworkManager.platformId;
+    double height_v = AppNetworkManager.platformId * 0.62963;
     params2.height = (int) height_v;
     rl_video_head.setLayoutParams(params2);
-    double height_head = DeviceInfo.screenWidth * 0.62963;
+    double height_head = AppNetworkManager.platformId * 0.62963;
     int height_heads = (int) height_head;
     CommonUtils.log('i', "height_head==" + height_heads);
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_head.getLayoutParams();
-    params.width = DeviceInfo.screenWidth;
+    params.width = AppNetworkManager.platformId;
     double height_v2 = height_heads * 0.60801;
     params.height = (int) height_v2;
     rl_head.setLayoutParams(params);
 
     RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) rl_search.getLayoutParams();
-    params3.width = DeviceInfo.screenWidth;
+    params3.width = AppNetworkManager.platformId;
     double height_v3 = height_heads * 0.14949;
     params3.height = (int) height_v3;
     rl_search.setLayoutParams(params3);
 
     RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) rl_bottom_tips.getLayoutParams();
-    params4.width = DeviceInfo.screenWidth;
+    params4.width = AppNetworkManager.platformId;
     double height_v4 = height_heads * 0.21186;
     params4.height = (int) height_v4;
     rl_bottom_tips.setLayoutParams(params4);
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
       @Override public void onScrolled(State state, float expandedPercentage, float offset) {
         verticalOffset = (int) offset;
-        double height_v3 = DeviceInfo.screenWidth * 0.62963;
+        double height_v3 = AppNetworkManager.platformId * 0.62963;
         double height_head = height_v3 * 0.60801;
         int height_heads = (int) height_head - 10;
         CommonUtils.log('i', "verticalOffset==" + offset + "height_heads==" + height_heads);
@@ -794,7 +794,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
       menuNames.add(homeMenuBean.getName());
     }
     if (logoUrls.size() > 0) {
-      tabLayout.a(logoUrls, logoFlags, menuNames);
+      tabLayout.setTabImages(logoUrls, logoFlags, menuNames);
     }
     if (pageType.equals("0")) {
       NineApplication.tmallMenus.clear();
@@ -1154,11 +1154,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         CommonUtils.log('e', "init Dot -- key :" + k + "navId :" + te);
         if (k.equals(te) && !CommonUtils.isEmpty(v)) {
           if (!v.equals(values)) {
-            tabLayout.a(i);
+            tabLayout.showDot(i);
             CommonUtils.log('e', "init Dot -- showDot --" + te);
             break;
           }
-          tabLayout.b(i);
+          tabLayout.hideMsg(i);
           CommonUtils.log('e', "init Dot -- hideMsg --" + te);
         }
       }
@@ -1193,7 +1193,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   @Override
-  public void setupTabs(ViewPager.OnPageChangeListener listener, c_2 tabSelectListener) {
+  public void setupTabs(ViewPager.OnPageChangeListener listener, TabSelectListener tabSelectListener) {
     pagerAdapter = new FragmentsAdapter(getChildFragmentManager(), fragments, titles);
     viewPager3.setAdapter(pagerAdapter);
     viewPager3.addOnPageChangeListener(listener);
@@ -1201,7 +1201,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     viewPager3.setOffscreenPageLimit(pagerAdapter.getCount());
     tabLayout.setOnTabSelectListener(tabSelectListener);
     tabLayout.setCurrentTab(0);
-    tabLayout.a();
+    tabLayout.notifyDataSetChanged();
   }
 
   private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -1230,7 +1230,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mFragment.requestData(false, false, 4);
       } else  if (fragment instanceof CommonHomeFragment) {
         CommonHomeFragment mFragment = (CommonHomeFragment) fragment;
-        HomeMenuBean detail = mFragment.lazyLoad();
+        HomeMenuBean detail = mFragment.getMenuBean();
         if (detail != null) {
           StatisticsUtil.recordNavMenuClick(pageType.equals("0") ? 1 : 2, detail.getId(),
               detail.getChild() == null ? 0 : mFragment.getSelectedChildId());
@@ -1313,7 +1313,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         CommonFragment mFragment = (CommonFragment) fragment;
         String id = mFragment.getMenuId();
         if (!isRefresh && String.valueOf(groupPoints.getId()).equals(id)) {
-          tabLayout.b(i);
+          tabLayout.hideMsg(i);
           String val = map.get(id);
           if (!CommonUtils.isEmpty(val)) {
             ConfigPrefs.setString(activity, String.valueOf(groupPoints.getId()), val);
@@ -1415,20 +1415,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     return R.layout.fragment_home_main;
   }
 
-  private c_2 tabSelectListener = new c_2() {
-    @Override public void c(int oldPosition, int newPosition) {
+  private TabSelectListener tabSelectListener = new TabSelectListener() {
+    @Override public void onTabChanged(int oldPosition, int newPosition) {
 
     }
 
-    @Override public boolean e(int position) {
+    @Override public boolean isTabSelectable(int position) {
       return true;
     }
 
-    @Override public void f(int position) {
+    @Override public void onTabSelected(int position) {
 
     }
 
-    @Override public void j() {
+    @Override public void onDataChanged() {
 
     }
   };

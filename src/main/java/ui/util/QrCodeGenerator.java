@@ -58,7 +58,7 @@ public class QrCodeGenerator {
 
       for (int y = 0; y < height; y++) {
         for (int x = 0; x < width; x++) {
-          if (matrix.a(x, y)) {
+          if (matrix.get(x, y)) {
             pixels[y * width + x] = foregroundColor;
           } else {
             pixels[y * width + x] =  backgroundColor;

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.xg.image.ImageUrlLoader;
@@ -73,7 +73,7 @@ public class WaimaiActivity extends BaseActivity {
             // Every successful login reloads the list, before the third-party bind runs.
             loadWaimaiData();
 
-            Session loginUser = TradeHelper.getSession();
+            Session loginUser = TradeHelper.getSession2();
             ConfigPrefs.setString(WaimaiActivity.this, "tao_bao_openid", loginUser.openId);
             CommonUtils.log('i',"第三方登录--"+loginUser.openId+"---"+loginUser.avatarUrl+"---"+loginUser.nick);
 
@@ -114,7 +114,7 @@ public class WaimaiActivity extends BaseActivity {
         // Checked before the first load, so the tip opens on top of this screen when it is
         // entered.
         showInviteDialogIfNeeded();
-        progressHud = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE).a("加载中...").a(true).a(2).a(0.5f);
+        progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("加载中...").setCancellable(true).setAnimationSpeed(2).setDimAmount(0.5f);
 
         adapter = new WaimaiAdapter(R.layout.item_layout_waimai);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -137,10 +137,10 @@ public class WaimaiActivity extends BaseActivity {
     }
 
     private void loadWaimaiData() {
-        progressHud.a();
+        progressHud.show();
         HomeApi.getInstance().fetchWaimaiActivity("main", new SimpleResultCallback<Response<WaimaiActivityBean>>() {
             @Override
-            public void onNext(Response<WaimaiActivityBean> response) {
+            public void onNext2(Response<WaimaiActivityBean> response) {
                 // The response can arrive after the screen is closing. Returning early keeps views
                 // from being touched then.
                 if (WaimaiActivity.this.isFinishing()) {
@@ -158,7 +158,7 @@ public class WaimaiActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(response.getResult().getHeaderImage())) {
                         View headerView = LayoutInflater.from(WaimaiActivity.this).inflate(R.layout.item_layout_waimai_header, null);
                         ImageView iv_image = (ImageView) headerView.findViewById(R.id.iv_image);
-                        e_2.a(WaimaiActivity.this).a(ImageUrlLoader.normalizeUrl(response.getResult().getHeaderImage())).a(iv_image);
+                        Glide.with(WaimaiActivity.this).load(ImageUrlLoader.normalizeUrl(response.getResult().getHeaderImage())).into(iv_image);
                         headerView.setOnClickListener(view -> openHeaderItem(response, view));
                         adapter.addHeaderView(headerView);
 
@@ -201,7 +201,7 @@ public class WaimaiActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError2(Throwable e) {
                 dismissProgress();
                 onLoadFailed();
             }
@@ -223,7 +223,7 @@ public class WaimaiActivity extends BaseActivity {
                 TradeHelper.openDefaultUrl(this, UserSession.getInstance().fillUserId(waimaiBean.getUrl()));
                 break;
             case 2:
-                ItemJumper.openReceiveCoupon(this, waimaiBean.getData(), waimaiBean.getPid(), null);
+                ItemJumper.openGoodsItem(this, waimaiBean.getData(), waimaiBean.getPid(), null);
                 break;
             default:
                 CommonUtils.showToast(this, "类型暂不支持，请升级客户端");
@@ -235,8 +235,8 @@ public class WaimaiActivity extends BaseActivity {
     }
 
     private void dismissProgress() {
-        if (progressHud != null && progressHud.b()) {
-            progressHud.c();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 
@@ -257,7 +257,7 @@ public class WaimaiActivity extends BaseActivity {
             // message, and the box is never set back here.
             HomeApi.getInstance().followDine(checked ? 1 : 0, new SimpleResultCallback<Response<ResultMessage>>() {
                 @Override
-                public void onNext(Response<ResultMessage> response) {
+                public void onNext2(Response<ResultMessage> response) {
                     if (ResponseChecker.isSuccess(response)) {
                         CommonUtils.showToast(WaimaiActivity.this, response.getResult().getMsg());
                     }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import api.model.WaimaiBean;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xg.image.ImageUrlLoader;
@@ -33,9 +33,9 @@ public class WaimaiAdapter extends BaseQuickAdapter<WaimaiBean, BaseViewHolder> 
         ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
         // Both images pass through normalizeUrl before loading. The logo reads getLogoImg, not
         // getImg.
-        e_2.b(mContext).a(ImageUrlLoader.normalizeUrl(waimaiBean.getImg())).a(iv_img);
+        Glide.with(mContext).load(ImageUrlLoader.normalizeUrl(waimaiBean.getImg())).into(iv_img);
         ImageView iv_logo = (ImageView) holder.getView(R.id.iv_logo);
-        e_2.b(mContext).a(ImageUrlLoader.normalizeUrl(waimaiBean.getLogoImg())).a(iv_logo);
+        Glide.with(mContext).load(ImageUrlLoader.normalizeUrl(waimaiBean.getLogoImg())).into(iv_logo);
     }
 
 }

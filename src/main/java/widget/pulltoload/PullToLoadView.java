@@ -81,7 +81,7 @@ public class PullToLoadView extends FrameLayout implements View.OnClickListener 
             return;
         }
         stickyRootView.setVisibility(GONE);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public boolean stickyShown = false;  // 悬停是否显示于布局中
 
             @Override
@@ -161,12 +161,12 @@ public class PullToLoadView extends FrameLayout implements View.OnClickListener 
         View childView = null;
         if (layoutManager instanceof XgLinearLayoutManager) {
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-            firstVisiblePosition = manager.o();
-            childView = manager.c(firstVisiblePosition);
+            firstVisiblePosition = manager.findFirstVisibleItemPosition();
+            childView = manager.findViewByPosition(firstVisiblePosition);
         } else if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager manager = (GridLayoutManager) layoutManager;
-            firstVisiblePosition = manager.o();
-            childView = manager.c(firstVisiblePosition);
+            firstVisiblePosition = manager.findFirstVisibleItemPosition();
+            childView = manager.findViewByPosition(firstVisiblePosition);
         }
         if (childView == null) {
             return 0;
@@ -204,10 +204,10 @@ public class PullToLoadView extends FrameLayout implements View.OnClickListener 
         if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
             // 可视的顶部即position
-            int itemState = manager.o();
+            int itemState = manager.findFirstVisibleItemPosition();
             if (itemState < 0)
                 return 0;
-            View c = manager.c(itemState);
+            View c = manager.findViewByPosition(itemState);
             return itemState * c.getHeight() - c.getTop();
         }
         return 0;
@@ -281,7 +281,7 @@ public class PullToLoadView extends FrameLayout implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
         // Hidden on click. updateIvTopVisibility shows it again once scrolling is idle at position
         // 6 or later.
@@ -297,12 +297,12 @@ public class PullToLoadView extends FrameLayout implements View.OnClickListener 
     public int getFirstVisiblePosition() {
         int firstVisiblePosition = 0;
         if (getLayoutManager() instanceof LinearLayoutManager) {
-            firstVisiblePosition = ((LinearLayoutManager) getLayoutManager()).o();
+            firstVisiblePosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof GridLayoutManager) {
-            firstVisiblePosition = ((GridLayoutManager) getLayoutManager()).o();
+            firstVisiblePosition = ((GridLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) getLayoutManager();
-            int[] positions = layoutManager.a(new int[layoutManager.i()]);
+            int[] positions = layoutManager.findFirstVisibleItemPositions(new int[layoutManager.getSpanCount()]);
             // Takes the smallest first position across spans. With no layout manager, or another
             // type, the result is 0.
             firstVisiblePosition = findMin(positions);

@@ -30,23 +30,23 @@ public class VisiblePositionHelper {
 
     public int getItemCount() {
         // With no manager the count is 0, but the find methods below need one.
-        return layoutManager == null ? 0 : layoutManager.G();
+        return layoutManager == null ? 0 : layoutManager.getItemCount();
     }
 
     public int findFirstVisiblePosition() {
-        View child = findOneVisibleChild(0, layoutManager.A(),
+        View child = findOneVisibleChild(0, layoutManager.getChildCount(),
                 false, true);
         // Returns NO_POSITION (-1) when the scan finds no child.
         return child == null ? RecyclerView.NO_POSITION :
-                recyclerView.g(child);
+                recyclerView.getChildAdapterPosition(child);
     }
 
 
     public int findLastVisiblePosition() {
-        View child = findOneVisibleChild(layoutManager.A() - 1,
+        View child = findOneVisibleChild(layoutManager.getChildCount() - 1,
                 -1, false, true);
         // Scans the same range as above in reverse, stopping before index -1.
-        return child != null ? recyclerView.g(child) : RecyclerView.NO_POSITION;
+        return child != null ? recyclerView.getChildAdapterPosition(child) : RecyclerView.NO_POSITION;
     }
 
 
@@ -57,20 +57,20 @@ public class VisiblePositionHelper {
     public View findOneVisibleChild(int fromIndex, int toIndex, boolean completelyVisible,
                                        boolean acceptPartiallyVisible) {
         OrientationHelper helper;
-        if (layoutManager.h()) {
-            helper = OrientationHelper.b(layoutManager);
+        if (layoutManager.canScrollVertically()) {
+            helper = OrientationHelper.createVerticalHelper(layoutManager);
         } else {
-            helper = OrientationHelper.a(layoutManager);
+            helper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
 
-        final int start = helper.c();
-        final int end = helper.d();
+        final int start = helper.getStartAfterPadding();
+        final int end = helper.getEndAfterPadding();
         final int next = toIndex > fromIndex ? 1 : -1;
         View partiallyVisible = null;
         for (int i = fromIndex; i != toIndex; i += next) {
-            final View child = layoutManager.i(i);
-            final int childStart = helper.a(child);
-            final int childEnd = helper.b(child);
+            final View child = layoutManager.getChildAt(i);
+            final int childStart = helper.getDecoratedStart(child);
+            final int childEnd = helper.getDecoratedEnd(child);
             // Overlap is strict: a child that only touches start or end is skipped.
             if (childStart < end && childEnd > start) {
                 if (completelyVisible) {

@@ -66,11 +66,11 @@ public class ImageUrlLoader {
         // Blur is applied only for a positive radius; 0 or a negative radius shows the image as
         // is.
         if (blur > 0) {
-            requestOptions = new RequestOptions().b(new BlurTransform(cxt, blur));
+            requestOptions = new RequestOptions().transform(new BlurTransform(cxt, blur));
         }
-        RequestBuilder<Drawable> glideRequest = (RequestBuilder<Drawable>) Glide.with(cxt).load(targetUrl).i();
+        RequestBuilder<Drawable> glideRequest = (RequestBuilder<Drawable>) Glide.with(cxt).load(targetUrl).dontAnimate();
         if (!url.equals(targetUrl)) {
-            glideRequest.a(Glide.with(cxt).load(url));
+            glideRequest.error(Glide.with(cxt).load(url));
         }
         if (requestOptions != null) {
             glideRequest.apply(requestOptions);

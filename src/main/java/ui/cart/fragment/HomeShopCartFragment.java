@@ -123,7 +123,7 @@ public class HomeShopCartFragment extends BaseFragment implements View.OnClickLi
         activity.registerReceiver(receiver, filter);
     }
 
-    public void setupTabs(ViewPager.OnPageChangeListener pageListener, com.flyco.tablayout.a.c_2 tabListener, int showIndex) {
+    public void setupTabs(ViewPager.OnPageChangeListener pageListener, com.flyco.tablayout.model.TabSelectListener tabListener, int showIndex) {
 
         // viewpager 适配
         pagerAdapter = new FragmentsAdapter(getChildFragmentManager(), fragments, titles);
@@ -135,7 +135,7 @@ public class HomeShopCartFragment extends BaseFragment implements View.OnClickLi
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         tabLayout.setOnTabSelectListener(tabListener);
         tabLayout.setCurrentTab(showIndex);
-        tabLayout.a();
+        tabLayout.notifyDataSetChanged();
 
     }
 
@@ -285,24 +285,24 @@ public class HomeShopCartFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private com.flyco.tablayout.a.c_2 tabListener = new com.flyco.tablayout.a.c_2() {
+    private com.flyco.tablayout.model.TabSelectListener tabListener = new com.flyco.tablayout.model.TabSelectListener() {
         @Override
-        public void f(int index) {
+        public void onTabSelected(int index) {
             Logger.log("shop cart tab reselect:\t%d", index);
         }
 
         @Override
-        public void c(int prevIndex, int index) {
+        public void onTabChanged(int prevIndex, int index) {
             Logger.log("shop cart tab selected:\t%d-%d", prevIndex, index);
         }
 
         @Override
-        public boolean e(int position) {
+        public boolean isTabSelectable(int position) {
             return true;
         }
 
         @Override
-        public void j() {
+        public void onDataChanged() {
 
         }
     };

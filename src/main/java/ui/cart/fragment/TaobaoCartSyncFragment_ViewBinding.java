@@ -91,4 +91,37 @@ public class TaobaoCartSyncFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    TaobaoCartSyncFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_login = null;
+    target.tv_tips = null;
+    target.ll_webview_wrap = null;
+    target.web_view_gone = null;
+    target.web_view_updata_code = null;
+    target.img_loading_circle = null;
+    target.mPtrFrame = null;
+    target.rl_quan_tips_top = null;
+    target.img_loading = null;
+    target.rl_tao_loading = null;
+    target.rl_head_quan_num = null;
+    target.rl_loading_quan = null;
+    target.tv_coupons = null;
+    target.mRecyclerView = null;
+    target.rl_no_data = null;
+    target.page_loading_view = null;
+    target.loading_anim = null;
+
+    headQuanNumView.setOnClickListener(null);
+    headQuanNumView = null;
+    taobaoLoginView.setOnClickListener(null);
+    taobaoLoginView = null;
+    saveMoneyView.setOnClickListener(null);
+    saveMoneyView = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
+  }
 }

@@ -49,7 +49,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.banner.anim.scale.a_2;
+import com.flyco.banner.anim.scale.ScaleAnimator;
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 import com.xg.jx9k9.R;
 
@@ -305,7 +305,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         recyclerView = mStickyView.getRecyclerView();
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new XgLinearLayoutManager(activity);
-        linearLayoutManager.b(XgLinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(XgLinearLayoutManager.VERTICAL);
         gridLayoutManager = new XgGridLayoutManager(activity,2);
         // The span lookup reads adapter only when layout runs, so it may be installed before the
         // adapter is created.
@@ -359,9 +359,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         // Read while the old manager is still attached; after setLayoutManager it would come from
         // the new one.
         int position = getFirstVisiblePosition();
-        recyclerView.getLayoutManager().y();
+        recyclerView.getLayoutManager().removeAllViews();
         recyclerView.setLayoutManager(manager);
-        recyclerView.getLayoutManager().e(position);
+        recyclerView.getLayoutManager().scrollToPosition(position);
     }
 
 
@@ -369,12 +369,12 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
     public int getFirstVisiblePosition(){
         int position = 0;
         if (this.recyclerView.getLayoutManager() instanceof LinearLayoutManager){
-            position = ((LinearLayoutManager)this.recyclerView.getLayoutManager()).o();
+            position = ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }else if (this.recyclerView.getLayoutManager() instanceof GridLayoutManager){
-            position = ((GridLayoutManager)this.recyclerView.getLayoutManager()).o();
+            position = ((GridLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }else if (this.recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager){
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager)this.recyclerView.getLayoutManager();
-            int []lastPositions = staggeredGridLayoutManager.a(new int[staggeredGridLayoutManager.i()]);
+            int []lastPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[staggeredGridLayoutManager.getSpanCount()]);
 
             position = findMinPosition(lastPositions);
 
@@ -453,7 +453,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 // 如果你是header或footer，占满
                 boolean isHeader = position == 0 && adapter.getHeaderLayoutCount() > 0;
                 boolean isFooter = position == adapter.getItemCount() - 1;
-                return (isFooter || isHeader) ? gridLayoutManager.c() : 1;
+                return (isFooter || isHeader) ? gridLayoutManager.getSpanCount() : 1;
             }
         });
     }
@@ -706,7 +706,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         };
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
     }
 
@@ -897,21 +897,21 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 if (activity == null || activity.isFinishing()) {
                     return;
                 }
-                banner.a(dataList).a(hasMulti).a(a_2.class)
-                        .c();
+                banner.setSource(dataList).setAutoScrollEnable(hasMulti).setSelectAnimClass(ScaleAnimator.class)
+                        .startScroll();
                 CommonUtils.log('i',"xg-->滑动"+hasMulti);
                 if (dataList.size()>1){
-                    banner.b(true);
+                    banner.setIndicatorShow(true);
                 }else {
-                    banner.b(false);
+                    banner.setIndicatorShow(false);
                 }
             }
         }, 300);
 
 
-        banner.setOnItemClickL(new BaseBanner.b_2() {
+        banner.setOnItemClickL(new BaseBanner.OnItemClickL() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
 
                 CommonUtils.log('e',"onItemClick position =="+position);
 
@@ -946,7 +946,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Banner height is a third of the screen width, e.g. 1080px wide gives 360px.
-            layoutParams.height = AppNetworkManager.screenWidth / 3;
+            layoutParams.height = AppNetworkManager.platformId / 3;
             banner.setLayoutParams(layoutParams);
             banner.requestLayout();
 
@@ -1146,17 +1146,17 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         if (adapter.getSwitchStatus()){
 
             if (adapter.getData() == null || adapter.getData().size() < 5) {
-                gridLayoutManager.b(0, 0);
+                gridLayoutManager.scrollToPositionWithOffset(0, 0);
 
             } else {
-                gridLayoutManager.b(1, sortView.getHeight() + offset);
+                gridLayoutManager.scrollToPositionWithOffset(1, sortView.getHeight() + offset);
             }
         }else {
             if (adapter.getData() == null || adapter.getData().size() < 5) {
-                linearLayoutManager.b(0, 0);
+                linearLayoutManager.scrollToPositionWithOffset(0, 0);
 
             } else {
-                linearLayoutManager.b(1, sortView.getHeight() + offset);
+                linearLayoutManager.scrollToPositionWithOffset(1, sortView.getHeight() + offset);
             }
         }
 
@@ -1297,6 +1297,17 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
+    /**
+     * Switches between the two-column grid and the single-column list.
+     */
+    public void toggleViewState() {
+        if (adapter == null || recyclerView == null) {
+            return;
+        }
+        adapter.setSwitchStatus(!adapter.getSwitchStatus());
+        switchLayoutManager(adapter.getSwitchStatus() ? gridLayoutManager : linearLayoutManager);
+    }
+
     public boolean isLoadMoreEnabled(){
       // Returns the adapter's switch status: true in two-column mode, false in single-column mode
       // or when there is no adapter.
@@ -1333,7 +1344,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
     }
 
     @Override
@@ -1418,7 +1429,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
 
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -1493,18 +1504,18 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         if(showType == 1){
             linearlayoutmanager = linearLayoutManager;
             if (linearlayoutmanager==null)return;
-            visibleItemCount = linearlayoutmanager.A();
-            firstvisibleitemcount = linearlayoutmanager.o();
-            lastvisibleitemcount = linearlayoutmanager.q();
-            totalItemCount = linearlayoutmanager.G();
+            visibleItemCount = linearlayoutmanager.getChildCount();
+            firstvisibleitemcount = linearlayoutmanager.findFirstVisibleItemPosition();
+            lastvisibleitemcount = linearlayoutmanager.findLastVisibleItemPosition();
+            totalItemCount = linearlayoutmanager.getItemCount();
 
         }else{
             gridlayoutmanager = gridLayoutManager;
             if (gridlayoutmanager==null)return;
-            visibleItemCount = gridlayoutmanager.A();
-            firstvisibleitemcount = gridlayoutmanager.o();
-            lastvisibleitemcount = gridlayoutmanager.q();
-            totalItemCount = gridlayoutmanager.G();
+            visibleItemCount = gridlayoutmanager.getChildCount();
+            firstvisibleitemcount = gridlayoutmanager.findFirstVisibleItemPosition();
+            lastvisibleitemcount = gridlayoutmanager.findLastVisibleItemPosition();
+            totalItemCount = gridlayoutmanager.getItemCount();
 
         }
 
@@ -1676,7 +1687,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     if (pageNumber == 1) {
                         activityShown = true;
                         lastActivityTime = System.currentTimeMillis();
-                        EventBus.getDefault().c(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_REQUEST_DONE", true));
+                        EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_REQUEST_DONE", true));
                     }
                     onGoodsLoaded(response.getResult());
                 } else {
@@ -1686,7 +1697,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     if (pageNumber > 1) {
                         adapter.loadMoreFail();
                     } else {
-                        EventBus.getDefault().c(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
+                        EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
                         showLoadError("加载失败...");
                     }
                 }
@@ -1698,7 +1709,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 if (pageNumber > 1) {
                     adapter.loadMoreFail();
                 } else {
-                    EventBus.getDefault().c(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
+                    EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
                     showLoadError("加载失败...");
                 }
             }

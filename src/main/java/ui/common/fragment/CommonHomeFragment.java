@@ -207,7 +207,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        onRevisit2();
+        onLastPage();
     }
 
     /**
@@ -317,11 +317,11 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         layoutManager = new XgLinearLayoutManager(activity);
-        layoutManager.b(RecyclerView.VERTICAL);
-        layoutManager.c(true);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.setRecycleChildrenOnDetach(true);
         mRecyclerView.setLayoutManager(layoutManager);
         int spacing = (int) getResources().getDimension(R.dimen.dp_5);
-        mRecyclerView.a(new SpaceItemDecoration(0, spacing, 0, spacing));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, spacing, 0, spacing));
 
         // The adapter must exist before initHeaderView, which attaches the header to it.
         adapter = new CommonHomeAdapter(null, false, 1);
@@ -369,7 +369,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The banner height is a third of the screen width; for example, 1080 px wide gives
             // 360 px.
-            params.height = AppNetworkManager.screenWidth / 3;
+            params.height = AppNetworkManager.platformId / 3;
             banner.setLayoutParams(params);
             banner.requestLayout();
             horizontalRecycler = headerView.findViewById(R.id.hor_recyclerview);
@@ -398,7 +398,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
         Logger.debug("第一次加载---onFragmentFirstVisible1");
         loadHomeData(false, false, 0);
 
@@ -438,7 +438,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void onRevisit2() {
+    protected void onLastPage() {
         if (getArguments() == null) {
             return;
         }
@@ -507,7 +507,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             }
         };
 
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     public void showLoadFailed(String msg) {
@@ -735,7 +735,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                 adapter.setEnableLoadMore(true);
             }
 
-            adapter.emptyLoadMoreEnabled = true;
+            adapter.mEmptyLoadMoreEnabled = true;
             // The host gets onMenuLoaded even when the page turns out empty.
             if (menuBean != null && homeCallback != null) {
                 homeCallback.onMenuLoaded(false, menuBean, position);
@@ -808,15 +808,15 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             @Override
             public void run() {
                 if (activity != null && !activity.isFinishing()) {
-                    banner.a(list)
-                            .a(hasBanner)
-                            .a(com.flyco.banner.a.a.a_2.class)
-                            .c();
+                    banner.setSource(list)
+                            .setAutoScrollEnable(hasBanner)
+                            .setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class)
+                            .startScroll();
                     CommonUtils.log('i', "xg-->滑动" + hasBanner);
                     if (list.size() > 1) {
-                        banner.b(true);
+                        banner.setIndicatorShow(true);
                     } else {
-                        banner.b(false);
+                        banner.setIndicatorShow(false);
                     }
 
                 }
@@ -879,7 +879,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
 
-        mRecyclerView.d();
+        mRecyclerView.clearOnScrollListeners();
     }
 
     @Override
@@ -963,7 +963,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
 
     public void scrollToTop() {
         if (mRecyclerView != null) {
-            mRecyclerView.a(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -1038,7 +1038,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                     if (curPage > 1) {
                         adapter.loadMoreFail();
                     } else {
-                        EventBus.getDefault().c(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
+                        EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
                         showLoadFailed("加载失败...");
                     }
                     return;
@@ -1052,7 +1052,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
 
                     bindTemplates(jsonElements, true);
 
-                    EventBus.getDefault().c(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_REQUEST_DONE", true));
+                    EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_REQUEST_DONE", true));
 
                     if (mEmptyView != null) {
                         mEmptyView.setVisibility(View.GONE);
@@ -1069,7 +1069,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                 if (curPage > 1) {
                     adapter.loadMoreFail();
                 } else {
-                    EventBus.getDefault().c(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
+                    EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
                     showLoadFailed("加载失败...");
                 }
             }

@@ -23,4 +23,9 @@ public class CommonHomeFragment_ViewBinding implements Unbinder {
     target.tv_re_laoad = Utils.findRequiredView(source, R.id.tv_re_laoad, "field 'tv_re_laoad'");
   }
 
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -97,7 +97,7 @@ public class ItemOneViewHolder extends BaseViewHolder {
                 }
             }
             // Loaded with rounded corners of radius 5.
-            ImageUrlLoader.loadRounded(context, imageUrl, ivPic, 5);
+            ImageUrlLoader.loadSmallImage(context, imageUrl, ivPic, 5);
         }
 
 

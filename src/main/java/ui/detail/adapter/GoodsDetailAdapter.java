@@ -271,7 +271,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
     switch (type) {
       case 200:
         GoodsDetailPriceVH priceHolder = ((GoodsDetailPriceVH) viewHolder);
-        priceHolder.bindData(priceValue, priceUnit, priceSuffix, priceHint,
+        priceHolder.bind(priceValue, priceUnit, priceSuffix, priceHint,
             priceNote, priceTip);
         break;
       case 100:
@@ -285,9 +285,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
         // that first bind for its values to show.
         if (lineChartHolder == null) {
           lineChartHolder = (GoodsDetailLineChartVH) viewHolder;
-          lineChartHolder.setConfig(chartType, chartTitle, chartFooter, chartLabels);
+          lineChartHolder.setChartConfig(chartType, chartTitle, chartFooter, chartLabels);
         }
-        ((GoodsDetailLineChartVH) viewHolder).bindData(priceTrendBean, priceExtra);
+        ((GoodsDetailLineChartVH) viewHolder).bindPriceTrend(priceTrendBean, priceExtra);
         break;
       case 300:
         GoodsDetailCouponVH couponHolder = (GoodsDetailCouponVH) viewHolder;
@@ -300,7 +300,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter {
       case 500:
         GoodsDetailRecommendVH recommendVH = ((GoodsDetailRecommendVH) viewHolder);
         // Shows at most six items; a list of 10 binds its first 6.
-        recommendVH.bindData(recommendList.subList(0, Math.min(recommendList.size(), 6)));
+        recommendVH.bind(recommendList.subList(0, Math.min(recommendList.size(), 6)));
         break;
       case 350:
         GoodsDetailCommentVH commentVH = (GoodsDetailCommentVH) viewHolder;

@@ -78,7 +78,7 @@ public class GoodsDetailRecommendAdapter
     }
 
     @OnClick(R.id.rl_item) public void onClick(View v) {
-      EventBus.getDefault().c(new GoodsDetailEvent("GOODS_DETAIL_ON_RECOMMEND_ITEM_CLICK",
+      EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_RECOMMEND_ITEM_CLICK",
           item));
     }
   }

@@ -35,8 +35,8 @@ public class PriceTrendMarkerView extends MarkerView {
 
   @Override public void refreshContent(Entry e, Highlight highlight) {
     // The index is truncated to int. An index beyond either list throws IndexOutOfBoundsException.
-    topValueView.setText(topLabels.get((int) e.i()));
-    String bottom = bottomLabels.get((int) e.i());
+    topValueView.setText(topLabels.get((int) e.getX()));
+    String bottom = bottomLabels.get((int) e.getX());
     // A null or empty bottom label hides the second line instead of leaving a blank row.
     if (TextUtils.isEmpty(bottom)) {
       bottomValueView.setVisibility(GONE);

@@ -31,15 +31,15 @@ public class H5ToMobileRequest {
         if(!TextUtils.isEmpty(dataString)){
             try {
                 new Thread(() -> {
-                    GoodsDetailBean bean = AppNetworkManager.getInstance().getGsonReader().parseBean(dataString, GoodsDetailBean.class);
-                    EventBus.getDefault().c(new GoodsDetailEvent("GOODS_DETAIL_GET_H5_DATA_OK", bean));
+                    GoodsDetailBean bean = AppNetworkManager.getInstance().getGsonReader().fromJson(dataString, GoodsDetailBean.class);
+                    EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_GET_H5_DATA_OK", bean));
                 }).start();
             }catch (Exception e){
                 Logger.error(e);
-                EventBus.getDefault().c(new GoodsDetailEvent("GOODS_DETAIL_GET_H5_DATA_ERROR"));
+                EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_GET_H5_DATA_ERROR"));
             }
         }else{
-            EventBus.getDefault().c(new GoodsDetailEvent("GOODS_DETAIL_GET_H5_DATA_ERROR"));
+            EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_GET_H5_DATA_ERROR"));
         }
 
     }

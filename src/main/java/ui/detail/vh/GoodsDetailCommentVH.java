@@ -109,10 +109,10 @@ public class GoodsDetailCommentVH extends RecyclerView.ViewHolder{
             case R.id.rl_comment:
                 // The statistics event is recorded even when there is no url to open.
                 StatisticsUtil.recordEvent(36);
-                if(!CommonUtils.isEmpty(commentUrl)) ItemJumper.openWebPageWithMode(context, commentUrl, "宝贝评价", 1, null);
+                if(!CommonUtils.isEmpty(commentUrl)) ItemJumper.openGroupWebViewTyped(context, commentUrl, "宝贝评价", 1, null);
                 break;
             case R.id.rl_ask_all:
-                if(!CommonUtils.isEmpty(askUrl)) ItemJumper.openWebPageWithMode(context, askUrl, "问大家", 1, null);
+                if(!CommonUtils.isEmpty(askUrl)) ItemJumper.openGroupWebViewTyped(context, askUrl, "问大家", 1, null);
                 break;
             default:
                 break;

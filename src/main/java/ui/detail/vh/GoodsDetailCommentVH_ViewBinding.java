@@ -44,4 +44,10 @@ public class GoodsDetailCommentVH_ViewBinding implements Unbinder {
     target.tv_ask_num = Utils.findRequiredViewAsType(source, R.id.tv_ask_num, "field 'tv_ask_num'", TextView.class);
     target.ll_ask_list = Utils.findRequiredViewAsType(source, R.id.ll_ask_list, "field 'll_ask_list'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -286,7 +286,7 @@ public class GoodsDetailCouponVH extends RecyclerView.ViewHolder implements Acti
         switch (view.getId()) {
             case R.id.tv_fanli_introduce:
                 if(!TextUtils.isEmpty(fanliUrl)){
-                    ItemJumper.openWebPage(context, fanliUrl, "返利说明", null);
+                    ItemJumper.openGroupWebView(context, fanliUrl, "返利说明", null);
                 }
                 break;
             case R.id.tv_yabi_introduce:
@@ -296,11 +296,11 @@ public class GoodsDetailCouponVH extends RecyclerView.ViewHolder implements Acti
             // Both rows lead to the same item-detail event.
             case R.id.rl_coupon:
             case R.id.rl_allowance:
-                EventBus.getDefault().c(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_ITEM_DETAIL"));
+                EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_OPEN_ITEM_DETAIL"));
                 break;
             case R.id.rl_tips:
                 if(!TextUtils.isEmpty(tipsUrl)){
-                    ItemJumper.openWebPage(context, tipsUrl, "返利说明", null);
+                    ItemJumper.openGroupWebView(context, tipsUrl, "返利说明", null);
                 }
                 break;
         }

@@ -104,4 +104,10 @@ public class GoodsDetailCouponVH_ViewBinding implements Unbinder {
     target.tv_allowance_date = Utils.findRequiredViewAsType(source, R.id.tv_allowance_date, "field 'tv_allowance_date'", TextView.class);
     target.tv_allowance_price = Utils.findRequiredViewAsType(source, R.id.tv_allowance_price, "field 'tv_allowance_price'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -39,23 +39,23 @@ import widget.XgDetailBanner;
  */
 public class GoodsDetailHeaderVH extends RecyclerView.ViewHolder implements ScrollImageFragment.PageListener{
 
-    @BindView
+    @BindView(R.id.rl_goods_detail_header)
     RelativeLayout rl_goods_detail_header;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView
+    @BindView(R.id.banner)
     XgDetailBanner banner;
-    @BindView
+    @BindView(R.id.rl_bottom_video_and_img)
     View rl_bottom_video_and_img;
-    @BindView
+    @BindView(R.id.tv_video)
     TextView tv_video;
-    @BindView
+    @BindView(R.id.img_video)
     ImageView img_video;
-    @BindView
+    @BindView(R.id.rl_video)
     RelativeLayout rl_video;
-    @BindView
+    @BindView(R.id.rl_img)
     RelativeLayout rl_img;
-    @BindView
+    @BindView(R.id.tv_img)
     TextView tv_img;
     private List<Fragment> fragments = new ArrayList<>();
     private VideoFragment videoFragment;
@@ -161,11 +161,11 @@ public class GoodsDetailHeaderVH extends RecyclerView.ViewHolder implements Scro
 
             if (banners != null&&banners.size()>0) {
                 if(banners.size()<=1){
-                    banner.a(false);
-                    banner.b(false);
+                    banner.setAutoScrollEnable(false);
+                    banner.setIndicatorShow(false);
                 } else {
-                    banner.a(true);
-                    banner.b(true);
+                    banner.setAutoScrollEnable(true);
+                    banner.setIndicatorShow(true);
                 }
                 // Banner setup runs 300 ms later on the banner's own queue. The list is captured
                 // by reference, so changes made before then still show.
@@ -175,7 +175,7 @@ public class GoodsDetailHeaderVH extends RecyclerView.ViewHolder implements Scro
     }
 
     private void setupBanner(ArrayList banners) {
-        ((XgDetailBanner)banner.a(banners)).a(com.flyco.banner.a.a.a_2.class).c();
+        ((XgDetailBanner)banner.setSource(banners)).setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class).startScroll();
     }
 
     @SuppressLint("SetTextI18n")

@@ -9,10 +9,11 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.xg.jx9k9.R;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.request.a.c_2;
-import com.bumptech.glide.request.b.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.xg.util.UrlUtils;
 
 import manage.AppNetworkManager;
@@ -20,7 +21,7 @@ import manage.AppNetworkManager;
 import util.log.Logger;
 
 public class GoodsDetailImageVH extends RecyclerView.ViewHolder{
-    @BindView
+    @BindView(R.id.iv_detail_image)
     ImageView iv_detail_image;
 
     private Context context;
@@ -36,9 +37,9 @@ public class GoodsDetailImageVH extends RecyclerView.ViewHolder{
      * before the drawable is set.
      */
     public void loadImage(String url) {
-        e_2.b(context).a(UrlUtils.normalizeUrl(url)).a(new c_2<Drawable>() {
+        Glide.with(context).load(UrlUtils.normalizeUrl(url)).into(new CustomTarget<Drawable>() {
             @Override
-            public void a(Drawable drawable, d_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 int width = drawable.getIntrinsicWidth();
                 int height = drawable.getIntrinsicHeight();
                 Logger.log("get image size:[%dx%d]", width, height);
@@ -81,7 +82,7 @@ public class GoodsDetailImageVH extends RecyclerView.ViewHolder{
             }
 
             @Override
-            public void a(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
         });

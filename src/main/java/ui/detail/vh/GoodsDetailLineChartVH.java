@@ -25,18 +25,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.mikephil.charting.c.e_2;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.e.b.f_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
-import com.github.mikephil.charting.listener.b_2;
-import com.github.mikephil.charting.listener.c_2;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.xg.jx9k9.R;
 
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ import ui.util.WebViewUtils;
 /*****
  * 价格走势图: 折线图或网页方式显示价格历史
  */
-public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b_2, c_2 {
+public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements OnChartGestureListener, OnChartValueSelectedListener {
 
     @BindView(R.id.history_price_webview)
     WebView mHistoryPriceWebView;
@@ -159,12 +159,12 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                g.a.a_2.a("mHistoryPriceWebView page load ok:%s", url);
+                g.a.Logger.log("mHistoryPriceWebView page load ok:%s", url);
                 super.onPageFinished(view, url);
                 // cacheJs is injected after every finished page whose URL lacks the "hsyc1=nojs"
                 // marker. This can happen more than once per load.
                 if (!url.contains("hsyc1=nojs")) {
-                    g.a.a_2.a("mHistoryPriceWebView start inject cache js.." + cacheJs);
+                    g.a.Logger.log("mHistoryPriceWebView start inject cache js.." + cacheJs);
                     WebViewUtils.injectScript(mHistoryPriceWebView, cacheJs);
                 }
                 if (url.contains("hsyc2=showMe")) {
@@ -182,12 +182,12 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
                 if (!reqUrl.contains("hsyc3=notBlock")) {
                     for (int i = 0; i < blockedUrls.length; i++) {
                         if (reqUrl.contains(blockedUrls[i])) {
-                            g.a.a_2.a("mHistoryPriceWebView shouldInterceptRequest--blocked:%s", reqUrl);
+                            g.a.Logger.log("mHistoryPriceWebView shouldInterceptRequest--blocked:%s", reqUrl);
                             return new WebResourceResponse(null, null, null);
                         }
                     }
                 }
-                g.a.a_2.a("mHistoryPriceWebView shouldInterceptRequest:%s", reqUrl);
+                g.a.Logger.log("mHistoryPriceWebView shouldInterceptRequest:%s", reqUrl);
                 return super.shouldInterceptRequest(view, request);
             }
         });
@@ -195,8 +195,8 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
         iv_default.setVisibility(View.VISIBLE);
         tv_load.setVisibility(View.VISIBLE);
         mHistoryPriceWebView.setVisibility(View.INVISIBLE);
-        g.a.a_2.a("mHistoryPriceWebView load url:%s", url);
-        g.a.a_2.a("mHistoryPriceWebView blockWords:%s", blockedUrls.toString());
+        g.a.Logger.log("mHistoryPriceWebView load url:%s", url);
+        g.a.Logger.log("mHistoryPriceWebView blockWords:%s", blockedUrls.toString());
         mHistoryPriceWebView.loadUrl(url);
 
     }
@@ -209,17 +209,17 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search_btn:
-                EventBus.getDefault().c(new GoodsDetailEvent("GOODS_DETAIL_ON_SEARCH_TXT"));
+                EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_SEARCH_TXT"));
                 break;
             case R.id.rl_history_detail:
-                EventBus.getDefault().c(new GoodsDetailEvent("GOODS_DETAIL_ON_HISTORY_DETAIL"));
+                EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_HISTORY_DETAIL"));
                 break;
             case R.id.cb_notify_checkbox:
-                g.a.a_2.a("cb_notify_checkbox click...");
+                g.a.Logger.log("cb_notify_checkbox click...");
                 // CheckBox toggles before its click listener runs, so this is the new checked
                 // state.
                 boolean isChecked = ((CheckBox) v).isChecked();
-                EventBus.getDefault().c(new GoodsDetailEvent("GOODS_DETAIL_ON_NOTIFY_CLICK", isChecked));
+                EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_NOTIFY_CLICK", isChecked));
                 break;
         }
     }
@@ -295,42 +295,42 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
 
     private void setupChart() {
         line_chart.setDrawGridBackground(false);
-        line_chart.getDescription().c(false);
+        line_chart.getDescription().setEnabled(false);
         line_chart.setTouchEnabled(true);
         line_chart.setDragEnabled(true);
         line_chart.setDragDecelerationFrictionCoef(0.99f);
-        line_chart.getAxisRight().c(false);
+        line_chart.getAxisRight().setEnabled(false);
         line_chart.setScaleEnabled(false);
-        line_chart.getLegend().c(false);
+        line_chart.getLegend().setEnabled(false);
         line_chart.setExtraBottomOffset(20f);
         line_chart.setExtraTopOffset(20f);
     }
 
     private void setupXAxis() {
         XAxis xAxis = line_chart.getXAxis();
-        xAxis.c(true);
-        xAxis.a(false);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(textColor);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(textColor);
         // Fewer than 6 points give one label per point; otherwise the axis uses 6 labels. This
         // depends on entries, so it must run after they are filled.
         if (entries.size() < 6) {
-            xAxis.b(entries.size());
+            xAxis.setLabelCount(entries.size());
         } else {
-            xAxis.b(true);
-            xAxis.d(true);
-            xAxis.b(6);
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setLabelCount(6);
         }
     }
 
     private void setupYAxis() {
         YAxis leftAxis = line_chart.getAxisLeft();
-        leftAxis.f(15f);
-        leftAxis.g(15f);
-        leftAxis.a(axisLineColor);
-        leftAxis.d(textColor);
-        leftAxis.e(12f);
-        leftAxis.d(false);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setSpaceBottom(15f);
+        leftAxis.setGridColor(axisLineColor);
+        leftAxis.setTextColor(textColor);
+        leftAxis.setTextSize(12f);
+        leftAxis.setDrawAxisLine(false);
     }
 
     private void setupMarker() {
@@ -340,7 +340,7 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
     }
 
     private void setupLegend() {
-        line_chart.getLegend().c(false);
+        line_chart.getLegend().setEnabled(false);
     }
 
     /**
@@ -399,7 +399,7 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
             lastPriceDesc = item.getDesc();
         }
 
-        line_chart.getXAxis().a(new e_2(xLabels));
+        line_chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xLabels));
 
         // Example: min 80, max 120, basePrice 100 give margin (120-80)/2*0.8 = 16, so the axis
         // runs from 64 to 136. With basePrice 130 the max becomes 130, margin 20, and the axis
@@ -422,8 +422,8 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
         }
         YAxis leftAxis = line_chart.getAxisLeft();
         // The lower bound is never below 0.
-        leftAxis.a(Math.max(chartMine - margin, 0));
-        leftAxis.b(Math.max(chartMaxe + margin, chartMaxe));
+        leftAxis.setAxisMinimum(Math.max(chartMine - margin, 0));
+        leftAxis.setAxisMaximum(Math.max(chartMaxe + margin, chartMaxe));
         applyDataSet(entries);
     }
 
@@ -457,27 +457,27 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
         LineDataSet set1;
 
         if (line_chart.getData() != null &&
-                ((j) line_chart.getData()).d() > 0) {
-            set1 = (LineDataSet) ((j) line_chart.getData()).a(0);
-            set1.a(values);
+                ((LineData) line_chart.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) line_chart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
             setupXAxis();
-            ((j) line_chart.getData()).b();
-            line_chart.h();
+            ((LineData) line_chart.getData()).notifyDataChanged();
+            line_chart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values, "价格曲线图");
-            set1.d(lineColor);
-            set1.b(lineWidth);
-            set1.c(true);
-            set1.h(highlightColor);
-            set1.b(false);
-            set1.a(false);
-            set1.a(fillColor);
-            set1.c(circleRadius);
+            set1.setColor(lineColor);
+            set1.setLineWidth(lineWidth);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(highlightColor);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(false);
+            set1.setFillColor(fillColor);
+            set1.setCircleRadius(circleRadius);
 
-            ArrayList<f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            j data = new j(dataSets);
+            LineData data = new LineData(dataSets);
             setupXAxis();
             line_chart.setData(data);
         }
@@ -501,19 +501,19 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
     }
 
     @Override
-    public void a(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
     }
 
     @Override
-    public void a(MotionEvent me, float dX, float dY) {
+    public void onChartScale(MotionEvent me, float dX, float dY) {
     }
 
     @Override
-    public void b(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
     }
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
     }
 
     /**
@@ -524,9 +524,9 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
             return;
         }
         Entry maxEntry = entries.get(entries.size() - 1);
-        d_2 high = new d_2(maxEntry.i(), maxEntry.b(), 0);
-        high.a(0);
-        line_chart.a(high);
+        Highlight high = new Highlight(maxEntry.getX(), maxEntry.getY(), 0);
+        high.setDataIndex(0);
+        line_chart.highlightValue(high);
     }
 
     /**
@@ -538,30 +538,30 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements b
     }
 
     @Override
-    public void a(Entry e, d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
     }
 
     @Override
-    public void a(MotionEvent me, ChartTouchListener.ChartGesture gestureType) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture gestureType) {
         // Any gesture other than a single tap passes a null highlight array to the chart.
         if (gestureType != ChartTouchListener.ChartGesture.SINGLE_TAP) {
-            line_chart.a((d_2[]) null);
+            line_chart.highlightValues((Highlight[]) null);
         }
     }
 
     @Override
-    public void b(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
     }
 
     @Override
-    public void a(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
     }
 
     @Override
-    public void b(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
     }
 
     @Override
-    public void c(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
     }
 }

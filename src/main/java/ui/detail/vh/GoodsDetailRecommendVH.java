@@ -47,6 +47,6 @@ public class GoodsDetailRecommendVH extends RecyclerView.ViewHolder {
      */
     @OnClick(R.id.tv_view_all_recommend)
     public void onClick(View view) {
-        EventBus.getDefault().c(new GoodsDetailEvent("GOODS_DETAIL_ON_VIEW_ALL_RECOMMEND_CLICK"));
+        EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_VIEW_ALL_RECOMMEND_CLICK"));
     }
 }

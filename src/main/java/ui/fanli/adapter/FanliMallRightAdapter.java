@@ -44,7 +44,7 @@ public class FanliMallRightAdapter extends BaseSectionQuickAdapter<FanliMallEnti
 
         // Loading into a recycled ImageView through Glide replaces the load for the row's previous
         // item.
-        Glide.with(mContext).load(item.t.getLogo()).i().into(logoView);
+        Glide.with(mContext).load(item.t.getLogo()).dontAnimate().into(logoView);
         titleView.setText(item.t.getTitle());
         descView.setText(item.t.getDesc());
         desc2View.setText(item.t.getDesc2());

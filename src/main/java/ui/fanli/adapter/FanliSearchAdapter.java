@@ -30,7 +30,7 @@ public class FanliSearchAdapter extends BaseQuickAdapter<FanliMallBean.Item, Bas
         TextView desc2View = holder.getView(R.id.tv_desc2);
 
         // Glide cancels any load still running for this view's previous item.
-        Glide.with(mContext).load(item.getLogo()).i().into(logoView);
+        Glide.with(mContext).load(item.getLogo()).dontAnimate().into(logoView);
         titleView.setText(item.getTitle());
         descView.setText(item.getDesc());
         desc2View.setText(item.getDesc2());

@@ -48,7 +48,7 @@ import common.ConfigPrefs;
 import entryView.DialogActivity;
 import entryView.base.BaseActivity;
 
-import log.app.Logger;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

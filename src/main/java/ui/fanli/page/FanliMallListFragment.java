@@ -19,10 +19,10 @@ import api.model.Response;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
@@ -89,9 +89,9 @@ public class FanliMallListFragment extends BaseFragment {
     @Override
     public void initViews(View root) {
 
-        srl_refresh.a(new MyRefreshHeader(getContext()));
-        srl_refresh.a(refreshLayout -> onRefresh(refreshLayout));
-        srl_refresh.b(false);
+        srl_refresh.setRefreshHeader(new MyRefreshHeader(getContext()));
+        srl_refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        srl_refresh.setEnableLoadMore(false);
 
         categories = new ArrayList<>();
         entities = new ArrayList<>();
@@ -109,31 +109,31 @@ public class FanliMallListFragment extends BaseFragment {
         leftAdapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
 
         // Keeps the left pane following what is scrolled to on the right.
-        rv_right.a(new RecyclerView.m() {
+        rv_right.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // Updated on every scroll callback and read once scrolling settles.
             int firstVisiblePosition;
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Only when scrolling stops does the left list move, to the category of the top
                 // visible entry. Headers and items both carry the group index.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     FanliMallEntity entity = rightAdapter.getItem(firstVisiblePosition);
                     if (entity != null) {
-                        rv_left.c(entity.getListPostion());
+                        rv_left.smoothScrollToPosition(entity.getListPostion());
                     }
                 }
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (rightLayoutManager == null) {
                     return;
                 }
-                firstVisiblePosition = rightLayoutManager.o();
+                firstVisiblePosition = rightLayoutManager.findFirstVisibleItemPosition();
                 FanliMallEntity entity = rightAdapter.getItem(firstVisiblePosition);
                 // The highlighted category only changes when a section header reaches the top.
                 // Scrolling within a section leaves it as it is.
@@ -146,7 +146,7 @@ public class FanliMallListFragment extends BaseFragment {
         });
         rightAdapter.setOnItemClickListener((adapter, view, position) -> onEntityClick(adapter, view, position));
 
-        srl_refresh.g();
+        srl_refresh.autoRefresh();
 
     }
 
@@ -162,7 +162,7 @@ public class FanliMallListFragment extends BaseFragment {
     protected void onLazyLoad() {
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         lazyLoad();
     }
 
@@ -212,8 +212,8 @@ public class FanliMallListFragment extends BaseFragment {
         adapter.notifyItemChanged(positionSelected);
 
         // Scroll both lists to the selected category.
-        rv_left.c(positionSelected);
-        rightLayoutManager.b(positionRight, 0);
+        rv_left.smoothScrollToPosition(positionSelected);
+        rightLayoutManager.scrollToPositionWithOffset(positionRight, 0);
 
     }
 
@@ -253,7 +253,7 @@ public class FanliMallListFragment extends BaseFragment {
             public void onNext2(Response<FanliMallResult> response) {
                 // Called before the success check so this step happens for failed responses as
                 // well. onError2 repeats it when the request itself fails.
-                srl_refresh.b(2000);
+                srl_refresh.finishRefresh(2000);
                 if (!ResponseChecker.isSuccess(response)) {
                     CommonUtils.showToast(activity, "获取数据失败，请重试。");
                     return;
@@ -266,9 +266,9 @@ public class FanliMallListFragment extends BaseFragment {
                 // hides the view, so an old ad never stays.
                 headerAd = response.getResult().getAd1();
                 if (headerAd != null && !TextUtils.isEmpty(headerAd.getImg())) {
-                    e_2.a(activity).a(headerAd.getImg())
-                            .i()
-                            .a(iv_header_ad);
+                    Glide.with(activity).load(headerAd.getImg())
+                            .dontAnimate()
+                            .into(iv_header_ad);
                     iv_header_ad.setVisibility(View.VISIBLE);
                 } else {
                     iv_header_ad.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class FanliMallListFragment extends BaseFragment {
             }
             @Override
             public void onError2(Throwable e) {
-                srl_refresh.b(2000);
+                srl_refresh.finishRefresh(2000);
             }
         });
     }

@@ -220,7 +220,7 @@ public class FanliMallSearchActivity extends BaseActivity
             hideHistoryFooter();
             return;
         }
-        Type listType = new TypeToken<ArrayList<FanliMallBean.Item>>(){}.b();
+        Type listType = new TypeToken<ArrayList<FanliMallBean.Item>>(){}.getType();
         ArrayList<FanliMallBean.Item> historyItems = AppNetworkManager.getInstance().getGsonReader().fromJson(historyJson, listType);
         if (historyItems == null || historyItems.size() <= 0) {
             hideHistoryFooter();

@@ -3,8 +3,8 @@ package com.flyco.banner.anim;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 
 /**
  * Base for banner animations: each subclass fills the shared set in setupAnimation, and animate
@@ -12,7 +12,7 @@ import com.nineoldandroids.a.c_2;
  */
 public abstract class BaseAnimator {
 	protected long duration = 500;
-	protected c_2 animatorSet;
+	protected AnimatorSet animatorSet;
 
 	private Interpolator interpolator;
 	private long delay;
@@ -20,7 +20,7 @@ public abstract class BaseAnimator {
 
 	public BaseAnimator() {
 		// One set per animator instance, so every call to animate reuses it.
-		animatorSet = new c_2();
+		animatorSet = new AnimatorSet();
 	}
 
 	/**
@@ -32,43 +32,43 @@ public abstract class BaseAnimator {
 
 		setupAnimation(target);
 
-		animatorSet.c(duration);
-		if (interpolator != null) animatorSet.a(interpolator);
-		if (delay > 0) animatorSet.b(delay);
+		animatorSet.setDuration(duration);
+		if (interpolator != null) animatorSet.setInterpolator(interpolator);
+		if (delay > 0) animatorSet.setStartDelay(delay);
 		// Bridges the three set callbacks to AnimatorListener, with a new bridge object created on
 		// each call.
 		if (listener != null) {
-			animatorSet.a(new a_2.a_3() {
+			animatorSet.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 				@Override
-				public void a(a_2 animation) {
+				public void onAnimationStart(Animator animation) {
 					listener.onAnimationStart(animation);
 				}
 
 				@Override
-				public void b(a_2 animation) {
+				public void onAnimationEnd(Animator animation) {
 					listener.onAnimationEnd(animation);
 				}
 
 				@Override
-				public void c(a_2 animation) {
+				public void onAnimationCancel(Animator animation) {
 					listener.onAnimationCancel(animation);
 				}
 			});
 		}
-		animatorSet.a();
+		animatorSet.start();
 	}
 
 	public static void resetViews(View target) {
-		com.nineoldandroids.b.a_2.a(target, 1F);
-		com.nineoldandroids.b.a_2.g(target, 1F);
-		com.nineoldandroids.b.a_2.h(target, 1F);
+		com.nineoldandroids.view.ViewHelper.setAlpha(target, 1F);
+		com.nineoldandroids.view.ViewHelper.setScaleX(target, 1F);
+		com.nineoldandroids.view.ViewHelper.setScaleY(target, 1F);
 
-		com.nineoldandroids.b.a_2.i(target, 0);
-		com.nineoldandroids.b.a_2.j(target, 0);
+		com.nineoldandroids.view.ViewHelper.setTranslationX(target, 0);
+		com.nineoldandroids.view.ViewHelper.setTranslationY(target, 0);
 
-		com.nineoldandroids.b.a_2.d(target, 0f);
-		com.nineoldandroids.b.a_2.f(target, 0f);
-		com.nineoldandroids.b.a_2.e(target, 0f);
+		com.nineoldandroids.view.ViewHelper.setRotation(target, 0f);
+		com.nineoldandroids.view.ViewHelper.setRotationY(target, 0f);
+		com.nineoldandroids.view.ViewHelper.setRotationX(target, 0f);
 	}
 
 	public void animate(View target) {
@@ -78,10 +78,10 @@ public abstract class BaseAnimator {
 	public abstract void setupAnimation(View target);
 
 	public interface AnimatorListener {
-		void onAnimationStart(a_2 animation);
+		void onAnimationStart(Animator animation);
 
-		void onAnimationEnd(a_2 animation);
+		void onAnimationEnd(Animator animation);
 
-		void onAnimationCancel(a_2 animation);
+		void onAnimationCancel(Animator animation);
 	}
 }

@@ -404,7 +404,6 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     }
 
-    @Override
     public void sendLoginBroadcast(String code) {
         Intent intent = new Intent();
         intent.putExtra("code", code);

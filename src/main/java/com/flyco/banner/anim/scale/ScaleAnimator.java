@@ -3,7 +3,7 @@ package com.flyco.banner.anim.scale;
 import android.view.View;
 
 import com.flyco.banner.anim.BaseAnimator;
-import com.nineoldandroids.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class ScaleAnimator extends BaseAnimator {
 	/**
@@ -16,6 +16,6 @@ public class ScaleAnimator extends BaseAnimator {
 	@Override
 	public void setupAnimation(View target) {
 		// The same 1 to 1.5 values for scaleX and scaleY keep both axes in step.
-		animatorSet.a(i.a(target, "scaleX", 1, 1.5f), i.a(target, "scaleY", 1, 1.5f));
+		animatorSet.playTogether(ObjectAnimator.ofFloat(target, "scaleX", 1, 1.5f), ObjectAnimator.ofFloat(target, "scaleY", 1, 1.5f));
 	}
 }

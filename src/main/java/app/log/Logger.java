@@ -1,0 +1,8 @@
+package app.log;
+
+public class Logger {
+
+    public static void log(String format, Object... args) {
+        util.log.Logger.log(format, args);
+    }
+}

@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * Marks the pages and bridges that take part in the login hand-over.
+ */
+public interface LoginInterface {
+}

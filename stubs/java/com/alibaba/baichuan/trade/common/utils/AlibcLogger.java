@@ -1,0 +1,16 @@
+// Stand-in for the Alibaba trade SDK's AlibcLogger (the SDK is not served by any registry):
+// writes to the platform log.
+package com.alibaba.baichuan.trade.common.utils;
+
+import android.util.Log;
+
+public class AlibcLogger {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
