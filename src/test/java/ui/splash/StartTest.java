@@ -1,0 +1,112 @@
+package ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.xg.jx9k9.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import common.ConfigPrefs;
+import entryView.GuideIntroduceActivity;
+import ui.main.MainActivity;
+
+/** Job 1, the start: splash, first-run guide, main screen with its bottom tabs and the home goods. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend.Backend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void firstRunShowsGuideThenMainWithServerTabsAndHomeGoods() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        Intent toGuide = await(this::nextStarted);
+        assertEquals(GuideIntroduceActivity.class.getName(), toGuide.getComponent().getClassName());
+        assertTrue("the config reply is stored",
+                ConfigPrefs.getString(app, "main_bottom_content", "").contains("nav_items"));
+
+        Activity guide = Robolectric.buildActivity(GuideIntroduceActivity.class, toGuide).setup().get();
+        ShadowLooper.idleMainLooper();
+        View tiyan = guide.findViewById(R.id.tv_tiyan);
+        assertNotNull(tiyan);
+        tiyan.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent toMain = nextStarted();
+        assertNotNull(toMain);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(ConfigPrefs.getBoolean(app, "has_show_introduce_activity", false));
+
+        Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.nav_tab_layout);
+        assertEquals(Arrays.asList("首页", "分类", "购物车", "任务", "收藏", "我的"), texts(tabs));
+        View decor = main.getWindow().getDecorView();
+        await(() -> texts(decor).contains("碎花雪纺连衣裙") ? Boolean.TRUE : null);
+    }
+
+    @Test
+    public void laterRunGoesStraightToMainAndHandsOnPush() throws Exception {
+        ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
+        String push = "{\"type\":1,\"url\":\"http://h5.shop.example/act/summer\"}";
+        Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("pushData", push)).setup();
+        Intent toMain = await(this::nextStarted);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals(push, toMain.getStringExtra("push_msg"));
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until the condition gives a value; replies from the stand-in arrive on other threads. */
+    private static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            T value = condition.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not reached within 10 s");
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
