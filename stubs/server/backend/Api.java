@@ -934,7 +934,7 @@ final class Api {
         p.put("screen", 1);
         p.put("show_type", 1);
         p.put("is_show_search", 1);
-        p.put("long_title", route);
+        p.put("long_title", 0);
         p.put("is_need_tb", 0);
         p.put("has_coupon", 1);
         p.put("tip_list", new ArrayList<>());

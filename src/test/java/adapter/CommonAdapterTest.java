@@ -1,0 +1,73 @@
+package adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.xg.jx9k9.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import javaBean.DataEntity;
+
+/** The goods list adapter binds its rows in a RecyclerView and asks for the next page near the end. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonAdapterTest {
+
+    @Test
+    public void listsGoodsAndLoadsMoreNearTheEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView recyclerView = new RecyclerView(activity);
+        activity.setContentView(recyclerView);
+        CommonAdapter adapter = new CommonAdapter(null, false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(adapter);
+        int[] asked = {0};
+        adapter.setOnLoadMoreListener(() -> asked[0]++, recyclerView);
+        adapter.setPreLoadNumber(4);
+        adapter.setNewData(goods(0, 3));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(3 + 1, adapter.getItemCount()); // the goods and the load-more row
+        RecyclerView.ViewHolder first = recyclerView.findViewHolderForAdapterPosition(0);
+        assertNotNull(first);
+        assertEquals(17, first.getItemViewType()); // a list row
+        assertEquals("goods 0", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("a short list shows its end, so the next page is asked for", 1, asked[0]);
+
+        adapter.addData(goods(3, 3));
+        adapter.loadMoreComplete();
+        ShadowLooper.idleMainLooper();
+        assertEquals(6 + 1, adapter.getItemCount());
+        recyclerView.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder added = recyclerView.findViewHolderForAdapterPosition(5);
+        assertNotNull(added);
+        assertEquals("goods 5", ((TextView) added.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, asked[0]);
+    }
+
+    private static List<DataEntity> goods(int from, int count) {
+        List<DataEntity> list = new ArrayList<>();
+        for (int i = from; i < from + count; i++) {
+            DataEntity item = new DataEntity();
+            item.setType(1);
+            item.setTitle("goods " + i);
+            item.setSource_id(String.valueOf(1001 + i));
+            item.setFinal_price("9.90");
+            list.add(item);
+        }
+        return list;
+    }
+}
