@@ -1,0 +1,63 @@
+package entryView;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.xg.jx9k9.R;
+
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import common.ConfigPrefs;
+
+/** Job 9: with no number stored, settings' phone row opens the bind screen, which binds the number. */
+@RunWith(RobolectricTestRunner.class)
+public class BindMobileActivityJobTest {
+
+    @Test
+    public void phoneRowOpensBindScreenWhichStoresTheNumber() throws Exception {
+        backend.Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String mobile = "13900139000";
+        // The program starts at the splash, which loads the server config the settings screen reads.
+        ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
+        Robolectric.buildActivity(ui.splash.SplashActivity.class, new Intent()).setup();
+        await(() -> shadowOf(app).getNextStartedActivity());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        setting.findViewById(R.id.layout_phone).performClick();
+        Intent toBind = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindMobileActivity.class.getName(), toBind.getComponent().getClassName());
+
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, toBind).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) bind.findViewById(R.id.edittext_input_message)).setText(mobile);
+        bind.findViewById(R.id.textview_message).performClick();
+        String code = await(() -> backend.Backend.smsCode(mobile));
+        ((EditText) bind.findViewById(R.id.edittext_input_code_message)).setText(code);
+        bind.findViewById(R.id.tv_fast_login).performClick();
+        await(() -> bind.isFinishing() ? Boolean.TRUE : null);
+
+        assertEquals(mobile, ConfigPrefs.getString(app, "user_mobile", ""));
+    }
+
+    private static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            T value = condition.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not reached within 10 s");
+    }
+}

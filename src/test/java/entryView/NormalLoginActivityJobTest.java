@@ -1,0 +1,58 @@
+package entryView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import com.xg.jx9k9.R;
+
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import common.ConfigPrefs;
+
+/** Job 8: phone + SMS code login stores the user and closes the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NormalLoginActivityJobTest {
+
+    @Test
+    public void phoneAndSmsCodeLogInAndStoreTheUser() throws Exception {
+        backend.Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String mobile = "13911112222";
+        NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        ((EditText) login.findViewById(R.id.edittext_input_message)).setText(mobile);
+        login.findViewById(R.id.textview_message).performClick();
+        String code = await(() -> backend.Backend.smsCode(mobile));
+
+        ((EditText) login.findViewById(R.id.edittext_input_code_message)).setText(code);
+        login.findViewById(R.id.tv_fast_login).performClick();
+        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+
+        assertEquals(mobile, ConfigPrefs.getString(app, "user_mobile", ""));
+        assertFalse(ConfigPrefs.getString(app, "user_id", "").isEmpty());
+        assertFalse(ConfigPrefs.getString(app, "yk_id", "").isEmpty());
+    }
+
+    private static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            T value = condition.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not reached within 10 s");
+    }
+}

@@ -1,0 +1,106 @@
+package fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.xg.jx9k9.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import common.ConfigPrefs;
+import entryView.SettingActivity;
+import ui.main.MainActivity;
+import ui.splash.SplashActivity;
+
+/** Job 11: the personal-centre tab shows its entries, and its settings entry opens the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCenterFragmentJobTest {
+
+    @Test
+    public void personTabShowsEntriesAndOpensSettings() throws Exception {
+        backend.Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
+        Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        ShadowLooper.idleMainLooper();
+        CommonTabLayout tabs = main.findViewById(R.id.nav_tab_layout);
+        ((ViewGroup) tabs).getChildAt(tabWithTitle(tabs, "我的")).performClick();
+        ShadowLooper.idleMainLooper();
+        View person = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonCenterFragment && !f.isHidden()) person = f.getView();
+        }
+        List<String> entries = texts(person);
+        for (String entry : new String[] {"积分商城", "消息中心", "客服中心", "分享应用", "问题反馈", "登录领取专属优惠"}) {
+            assertTrue(entry, entries.contains(entry));
+        }
+
+        person.findViewById(R.id.tv_setting).performClick();
+        Intent toSetting = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), toSetting.getComponent().getClassName());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, toSetting).setup().get();
+        View decor = setting.getWindow().getDecorView();
+        await(() -> texts(decor).stream().anyMatch(t -> t.startsWith("已使用 ")) ? Boolean.TRUE : null);
+        List<String> items = texts(decor);
+        for (String item : new String[] {"设置", "清除缓存", "绑定手机号", "个性化兴趣推送"}) {
+            assertTrue(item, items.contains(item));
+        }
+        assertTrue(items.stream().anyMatch(t -> t.startsWith("检查更新")));
+    }
+
+    private static int tabWithTitle(ViewGroup tabs, String title) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            ViewGroup column = (ViewGroup) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0);
+            for (int j = 0; j < column.getChildCount(); j++) {
+                View child = column.getChildAt(j);
+                if (child instanceof TextView && title.contentEquals(((TextView) child).getText())) return i;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            T value = condition.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not reached within 10 s");
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

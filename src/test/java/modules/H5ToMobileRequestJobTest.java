@@ -1,0 +1,79 @@
+package modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.xg.jx9k9.R;
+
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import common.ItemJumper;
+
+/** Job 26: an H5 page pays with Alipay (pay_type 100001) through the bridge; the stand-in answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class H5ToMobileRequestJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        backend.Backend.start();
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        // static state outlives one test's application: point the managers at this one
+        manage.AppNetworkManager.startInit(context);
+        manage.AppNetworkManager.appContext = context;
+        network.ApiUrls.buildQuery(common.CommonUtils.versionCode, manage.AppNetworkManager.platformId,
+                common.CommonUtils.channel, common.CommonUtils.appCode);
+    }
+
+    @Test
+    public void alipayThroughTheBridgeEndsUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemJumper.openWebView(host, "http://h5.shop.example/act/summer", "支付");
+        Activity page = Robolectric.buildActivity(webview.WebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.webview_content);
+
+        String order = Base64.encodeToString("app_id=1&biz_content={\"out_trade_no\":\"9001\"}".getBytes("UTF-8"),
+                Base64.NO_WRAP);
+        String params = "{\"pay_type\":\"100001\",\"order_str\":\"" + order + "\",\"order_id_list\":[\"9001\"]}";
+        new JsBridge(web, "modules").request("H5ToMobileRequest", "payment", params, "pay1");
+
+        Intent result = await(() -> {
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            for (Intent i : sent) if ("action.h5.alipay.result".equals(i.getAction())) return i;
+            return null;
+        });
+        assertFalse(result.getBooleanExtra("pay_result", true));
+        assertEquals("100001", result.getStringExtra("pay_type"));
+        assertEquals(app.getString(R.string.str_pay_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("PontoResponse(\"pay1\",true,"));
+    }
+
+    private static <T> T await(Supplier<T> condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            T value = condition.get();
+            if (value != null) return value;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not reached within 10 s");
+    }
+}
