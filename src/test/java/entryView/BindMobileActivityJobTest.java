@@ -1,5 +1,7 @@
 package entryView;
 
+import static launcher.Ui.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import android.widget.EditText;
 
 import com.xg.jx9k9.R;
 
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +52,4 @@ public class BindMobileActivityJobTest {
         assertEquals(mobile, ConfigPrefs.getString(app, "user_mobile", ""));
     }
 
-    private static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            T value = condition.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not reached within 10 s");
-    }
 }

@@ -1,5 +1,7 @@
 package entryView;
 
+import static launcher.Ui.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import android.widget.EditText;
 
 import com.xg.jx9k9.R;
 
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +47,4 @@ public class NormalLoginActivityJobTest {
         assertFalse(ConfigPrefs.getString(app, "yk_id", "").isEmpty());
     }
 
-    private static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            T value = condition.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not reached within 10 s");
-    }
 }

@@ -1,5 +1,7 @@
 package modules;
 
+import static launcher.Ui.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import android.webkit.WebView;
 import com.xg.jx9k9.R;
 
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import common.ItemJumper;
@@ -67,13 +67,4 @@ public class H5ToMobileRequestJobTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("PontoResponse(\"pay1\",true,"));
     }
 
-    private static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            T value = condition.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not reached within 10 s");
-    }
 }

@@ -1,13 +1,13 @@
 package ui.main;
 
+import static launcher.Ui.tabWithTitle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.xg.jx9k9.R;
@@ -42,16 +42,6 @@ public class MainTabsTest {
         assertFalse(shown(main, HomeFragment.class));
     }
 
-    private static int tabWithTitle(ViewGroup tabs, String title) {
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            ViewGroup column = (ViewGroup) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0);
-            for (int j = 0; j < column.getChildCount(); j++) {
-                View child = column.getChildAt(j);
-                if (child instanceof TextView && title.contentEquals(((TextView) child).getText())) return i;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
 
     private static boolean shown(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -1,5 +1,9 @@
 package ui.cart.fragment;
 
+import static launcher.Ui.await;
+import static launcher.Ui.texts;
+import static launcher.Ui.tabWithTitle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +14,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.xg.jx9k9.R;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,40 +65,7 @@ public class HomeShopCartFragmentJobTest {
         assertNotNull(login.findViewById(R.id.tv_taobao_login));
     }
 
-    private static int tabWithTitle(ViewGroup tabs, String title) {
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            ViewGroup column = (ViewGroup) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0);
-            for (int j = 0; j < column.getChildCount(); j++) {
-                View child = column.getChildAt(j);
-                if (child instanceof TextView && title.contentEquals(((TextView) child).getText())) return i;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
 
-    private static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            T value = condition.get();
-            if (value != null) return value;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not reached within 10 s");
-    }
 
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
 }
