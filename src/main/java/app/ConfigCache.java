@@ -423,13 +423,14 @@ public class ConfigCache {
     /**
      * Defaults are days 3 and 0 for times and flags. Start and end times come back exactly as the
      * server sent them, without conversion. Content is null until a config with a local push
-     * section has been saved. The title is stored by saveConfig but not loaded here.
+     * section has been saved, and so is the title.
      */
     public static ConfigInfo.LocalPushEntity getLocalPush(Context context) {
         if (localPush == null) {
             localPush = new ConfigInfo.LocalPushEntity();
         }
         localPush.setContent(ConfigPrefs.getString(context, "push_content", null));
+        localPush.setTitle(ConfigPrefs.getString(context, "push_title", null));
         localPush.setDays(ConfigPrefs.getInt(context, "days", 3));
         localPush.setEnd_time(ConfigPrefs.getInt(context, "end_time", 0));
         localPush.setStart_time(ConfigPrefs.getInt(context, "start_time", 0));

@@ -1,7 +1,10 @@
 package manage;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -19,6 +22,8 @@ import javaBean.MessageCenterInfo;
 import javaBean.TopConfigInfo;
 import api.callback.ApiManager;
 import network.ApiRequest;
+import service.XgService;
+import ui.util.DeviceIdHelper;
 
 /**
  * The application: holds the process-wide state the screens share (menus, the goods being shown,
@@ -77,6 +82,18 @@ public class NineApplication extends Application {
         ApiRequest.init(this);
         // the Retrofit services post to absolute paths on the app's API host
         ApiManager.initialize("https://api.example");
+        // any screen may be the first one: the network manager and its device-id callback come up here
+        AppNetworkManager.startInit(this);
+        DeviceIdHelper deviceIdHelper = new DeviceIdHelper(this);
+        deviceIdHelper.loadDeviceUuid(this);
+        AppNetworkManager.getInstance().setUiCallback(deviceIdHelper);
+        // XgService asks to be started again when it is destroyed
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                startService(new Intent(context, XgService.class));
+            }
+        }, new IntentFilter("com.xg.nine.restartservice"));
     }
 
     /** Called by AppNetworkManager once its first-run and upgrade bookkeeping is done. */

@@ -564,6 +564,8 @@ public class XgService extends Service implements ApiCallback {
                 "KEY_CHECK_FEEDBACK_LABLE", false);
         int intentCode = intent.getIntExtra("intent_code",0);
         boolean reqMenuCfg = intent.getBooleanExtra("KEY_REQ_MENU_CFG", false);
+        boolean checkNewVer = intent.getBooleanExtra("KEY_CHECK_NEWVER", false);
+        boolean forceUpdate = intent.getBooleanExtra("KEY_FORCE_UPDATE", false);
         // 本地推送通知
         if(intentCode == ServiceConstants.INTENT_CODE){
             ConfigInfo.LocalPushEntity localPush = ConfigCache.getLocalPush(getBaseContext());
@@ -593,9 +595,12 @@ public class XgService extends Service implements ApiCallback {
             clearCache();
         } else if (pushLabel != null) {
             pushLabel.equals("push_label_del");
-        } else if (hasUpdate) {
+        } else if (forceUpdate) {
             handleUpdateIntent(intent);
         }
+        // the version check (type 1): its reply comes back to checkUpdate
+        if (checkNewVer)
+            AppNetworkManager.sendMessage(new JsonNetBody(1, ApiParser.buildRequestJson(ApiUrls.paths[1]), this));
         if (actFinish)
             fetchExpList();
 

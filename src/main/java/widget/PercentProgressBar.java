@@ -64,6 +64,13 @@ public class PercentProgressBar extends View {
         return totalCount <= 0 ? 0f : 360f * currentCount / totalCount;
     }
 
+    /** wrap_content takes a 40dp badge, not all the room the parent offers. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = Math.round(40 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

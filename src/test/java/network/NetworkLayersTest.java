@@ -139,6 +139,16 @@ public class NetworkLayersTest {
         assertTrue(url.get(), url.get().startsWith("http://app.mall.shop.example/#/regiment/detail?"));
     }
 
+    /** The form POST layer over https (Apache HttpClient): the Taobao user's login to the account server. */
+    @Test
+    public void httpsFormPostLogsTheTaobaoUserIn() throws Exception {
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        CommonUtils.loginToServer(app, "tb-open-12", 1, "淘宝用户", "", () -> done.set(true));
+        await(() -> done.get() != null);
+        String userId = common.ConfigPrefs.getString(app, "user_id", "");
+        assertTrue(userId, userId.startsWith("tb"));
+    }
+
     /** Volley through ApiRequest: ShopApi's SMS login (postForm), and postFormTagged's error branch. */
     @Test
     public void volleyLoginWithIssuedSmsCode() throws Exception {

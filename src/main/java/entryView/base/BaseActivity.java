@@ -114,6 +114,7 @@ import javaBean.SourceTypeBean;
 import javaBean.StatInfo;
 import javaBean.TuanPopInfo;
 
+import service.XgService;
 import manage.ActivityStackManager;
 import manage.AppNetworkManager;
 import manage.NineApplication;
@@ -1482,6 +1483,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 		if (settings.isFirstRun) {
 			it.putExtra("KEY_FIRST_RUN", true);
 		}
+		it.setClass(this, XgService.class);
+		startService(it);
 	}
 
 	class ActionReceiver extends BroadcastReceiver {

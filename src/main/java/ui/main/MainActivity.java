@@ -39,6 +39,7 @@ import javaBean.ConfigInfo;
 import manage.NineApplication;
 import ui.cart.fragment.HomeShopCartFragment;
 import ui.fanli.page.FanliMallListFragment;
+import service.XgService;
 import ui.home.HomeFragment;
 
 /**
@@ -113,6 +114,8 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
             registerReceiver(receiver, filter);
         }
         handleIntent(getIntent());
+        // the search screen shows the hot words the service keeps (SearchActivity.loadHotSearch)
+        startService(new Intent(this, XgService.class).putExtra("get_hot_seaarch", true));
     }
 
     /** The stored bottom-nav config, or the app's own tabs before the first config has arrived. */
@@ -291,6 +294,10 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isFinishing()) {
+            // leaving the app: the service uploads the exposures stored meanwhile
+            startService(new Intent(this, XgService.class).putExtra("KEY_ACT_FINISH", true));
+        }
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
