@@ -104,7 +104,7 @@ public class JsBridge {
         throw new NoSuchMethodException(type.getName() + "." + name);
     }
 
-    private void respond(String callbackId, boolean ok, Object result) {
+    public void respond(String callbackId, boolean ok, Object result) {
         if (TextUtils.isEmpty(callbackId) || webView == null) {
             return;
         }

@@ -176,6 +176,10 @@ public class ApiParser {
 		
 		StringBuffer sb = new StringBuffer(params.length() + 100);
 		sb.append(params);
+		// a page address without a query takes the common part as its query
+		if (params.startsWith("http") && !params.contains("?")) {
+			sb.append('?');
+		}
 		
 		// Presence is a plain substring test over the whole string. A key such as "puid", or a
 		// value containing "uid", also counts as present and suppresses this pair.

@@ -1,6 +1,10 @@
 package webview;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.view.View;
@@ -11,12 +15,16 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.ConfigCache;
+
+import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.PtrHandler;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
 import common.ConfigPrefs;
+import common.TradeHelper;
 
 import entryView.base.BaseActivity;
 
@@ -24,12 +32,18 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import javaBean.DataEntity;
 
 import login.LoginInterface;
 
 import manage.AppNetworkManager;
 
 import modules.JsBridge;
+
+import org.json.JSONObject;
 
 import ui.util.WebViewUtils;
 
@@ -47,6 +61,7 @@ public class BaseWebView extends BaseActivity implements View.OnClickListener,Lo
     protected String mWebUrl = null;
     protected ProgressBar mProgressBar = null;
     String key_webtitle ;
+    private BroadcastReceiver pageReceiver;
     @Override
     protected void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
@@ -91,6 +106,10 @@ public class BaseWebView extends BaseActivity implements View.OnClickListener,Lo
             mWebView = null;
             mPonto = null;
         }
+        if (pageReceiver != null) {
+            unregisterReceiver(pageReceiver);
+            pageReceiver = null;
+        }
     }
     @Override
     protected void onDestroy() {
@@ -119,6 +138,52 @@ public class BaseWebView extends BaseActivity implements View.OnClickListener,Lo
 
     private void initModule() {
         mPonto = new JsBridge(mWebView, "modules");
+        pageReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (!isFinishing() && mPonto != null) {
+                    onPageRequest(intent);
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter("set.h5.title");
+        filter.addAction("action.h5.hide.titlebar");
+        filter.addAction("action.finish.webview");
+        filter.addAction("action_h5_requset_ation");
+        filter.addAction("action.h5.alipay.result");
+        filter.addAction("action.h5.wxpay.result");
+        registerReceiver(pageReceiver, filter);
+    }
+
+    /**
+     * What the page asks of this screen through the bridge's H5ToMobileRequest: a new title, no
+     * title bar, closing, opening goods or a Taobao link; a payment's result is handed back to
+     * the page as PontoResponse(action, true, extras).
+     */
+    private void onPageRequest(Intent intent) {
+        String action = intent.getAction();
+        if ("set.h5.title".equals(action)) {
+            mTitle.setText(intent.getStringExtra("title"));
+        } else if ("action.h5.hide.titlebar".equals(action)) {
+            setSubViewGone();
+        } else if ("action.finish.webview".equals(action)) {
+            msgHandler.sendEmptyMessage(100);
+        } else if ("action_h5_requset_ation".equals(action)) {
+            if ("openTaobaoByID".equals(intent.getStringExtra("method"))) {
+                DataEntity item = (DataEntity) intent.getSerializableExtra("iteminfo");
+                TradeHelper.openDetail(item.getSource_id(), this, item.getBc_pid());
+            } else {
+                TradeHelper.openByUrlWithType(this, intent.getStringExtra("url"),
+                        ConfigCache.isCallTaobaoClient() ? OpenType.Native : OpenType.Auto, null, true, null);
+            }
+        } else {
+            Map<String, Object> result = new HashMap<>();
+            Bundle extras = intent.getExtras();
+            for (String key : extras.keySet()) {
+                result.put(key, extras.get(key));
+            }
+            mPonto.respond(action, true, new JSONObject(result));
+        }
     }
 
     @Override

@@ -2,18 +2,13 @@ package webview;
 
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
-
-import entryView.base.BaseActivity;
 
 import network.ApiParser;
 
@@ -22,33 +17,24 @@ import network.ApiParser;
  * cart pages, Taobao sign-up). Extras: KEY_WEBURL the page; KEY_TITLE the title (else the page's
  * own); KEY_ADD_UID adds the app's common parameters (uid, pkg…) to the URL; KEY_ACCOUNT shows the
  * title bar's account button, which closes the page with result RESULT_ACCOUNT so the caller can
- * start the Taobao sign-in.
+ * start the Taobao sign-in. BaseWebView makes the views and the page's bridge ("modules") and acts
+ * on what the page asks through it.
  */
-public class WebViewActivity extends BaseActivity implements View.OnClickListener {
+public class WebViewActivity extends BaseWebView {
 
     public static final int RESULT_ACCOUNT = 9999;
 
-    private MyWebView mWebView;
-    private TextView mTitle;
-    private ProgressBar mProgressBar;
     private boolean fixedTitle;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.base_web_view;
-    }
-
-    @Override
     protected void initViews() {
+        super.initViews();
         String url = getIntent().getStringExtra("KEY_WEBURL");
         String title = getIntent().getStringExtra("KEY_TITLE");
         boolean addUid = getIntent().getBooleanExtra("KEY_ADD_UID", false);
         boolean account = getIntent().getBooleanExtra("KEY_ACCOUNT", false);
 
-        mTitle = (TextView) findViewById(R.id.text_title);
-        mWebView = (MyWebView) findViewById(R.id.webview_content);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_loading);
-        findViewById(R.id.layout_head_title).setVisibility(View.VISIBLE);
+        setSubViewVisible();
         findViewById(R.id.imageview_back).setOnClickListener(this);
         View accountButton = findViewById(R.id.button_right_account);
         accountButton.setVisibility(account ? View.VISIBLE : View.GONE);
@@ -59,10 +45,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             mTitle.setText(title);
         }
 
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.getSettings().setUseWideViewPort(true);
-        mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -109,29 +91,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             default:
+                super.onClick(v);
                 break;
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mWebView != null) {
-            mWebView.stopLoading();
-            if (mWebView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-            }
-            mWebView.destroy();
-            mWebView = null;
         }
     }
 }

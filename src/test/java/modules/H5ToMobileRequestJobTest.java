@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import common.ItemJumper;
 
-/** Job 26: an H5 page pays with Alipay (pay_type 100001) through the bridge; the stand-in answers unpaid. */
+/** Job 26: an H5 page pays with Alipay (pay_type 100001) through the screen's bridge; the stand-in answers unpaid and the page is told. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ToMobileRequestJobTest {
 
@@ -54,7 +54,8 @@ public class H5ToMobileRequestJobTest {
         String order = Base64.encodeToString("app_id=1&biz_content={\"out_trade_no\":\"9001\"}".getBytes("UTF-8"),
                 Base64.NO_WRAP);
         String params = "{\"pay_type\":\"100001\",\"order_str\":\"" + order + "\",\"order_id_list\":[\"9001\"]}";
-        new JsBridge(web, "modules").request("H5ToMobileRequest", "payment", params, "pay1");
+        JsBridge ponto = (JsBridge) shadowOf(web).getJavascriptInterface(JsBridge.INTERFACE_NAME);
+        ponto.request("H5ToMobileRequest", "payment", params, "pay1");
 
         Intent result = await(() -> {
             List<Intent> sent = shadowOf(app).getBroadcastIntents();
@@ -64,7 +65,11 @@ public class H5ToMobileRequestJobTest {
         assertFalse(result.getBooleanExtra("pay_result", true));
         assertEquals("100001", result.getStringExtra("pay_type"));
         assertEquals(app.getString(R.string.str_pay_failed), ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("PontoResponse(\"pay1\",true,"));
+        // the page is told how the payment ended
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        String told = shadowOf(web).getLastLoadedUrl();
+        assertTrue(told, told.startsWith("javascript:window.PontoResponse&&PontoResponse(\"action.h5.alipay.result\",true,{"));
+        assertTrue(told, told.contains("\"pay_result\":false"));
     }
 
 }

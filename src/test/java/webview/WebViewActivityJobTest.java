@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,8 +22,9 @@ import common.ItemJumper;
 import modules.JsBridge;
 
 /**
- * Job 27: an H5 page opened through ItemJumper loads its KEY_WEBURL in the screen's MyWebView, and a
- * page call on the JS bridge reaches modules.H5ToMobileRequest and is answered to the page.
+ * Job 27: the banner's H5 page opened through ItemJumper loads its KEY_WEBURL (with the common query) in
+ * the screen's MyWebView; the page's calls on the bridge the screen made change the title, open goods
+ * in the trade stand-in and close the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityJobTest {
@@ -41,8 +41,7 @@ public class WebViewActivityJobTest {
     }
 
     @Test
-    public void opensTheUrlAndBridgesPageCalls() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void theBannerPageBridgesTitleGoodsAndClose() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ItemJumper.openWebView(host, "http://h5.shop.example/act/summer", "夏日活动");
         Intent opened = shadowOf(host).getNextStartedActivity();
@@ -51,17 +50,25 @@ public class WebViewActivityJobTest {
         Activity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
         ShadowLooper.idleMainLooper();
         MyWebView web = page.findViewById(R.id.webview_content);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://h5.shop.example/act/summer"));
-        assertEquals("夏日活动", ((TextView) page.findViewById(R.id.text_title)).getText().toString());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("http://h5.shop.example/act/summer?"));
+        TextView title = page.findViewById(R.id.text_title);
+        assertEquals("夏日活动", title.getText().toString());
 
-        // the page's Ponto.request(...) as the bridge's JavascriptInterface receives it
-        new JsBridge(web, "modules").request("H5ToMobileRequest", "changeH5Title", "{\"title\":\"夏日特惠\"}", "cb27");
+        // the page's Ponto.request(...) reaches the bridge the screen made
+        JsBridge ponto = (JsBridge) shadowOf(web).getJavascriptInterface(JsBridge.INTERFACE_NAME);
+        ponto.request("H5ToMobileRequest", "changeH5Title", "{\"title\":\"夏日特惠\"}", "cb27");
         ShadowLooper.idleMainLooper();
-        String answer = shadowOf(web).getLastLoadedUrl();
-        assertTrue(answer, answer.startsWith("javascript:window.PontoResponse&&PontoResponse(\"cb27\",true,{"));
-        assertTrue(answer, answer.contains("\"title\":\"夏日特惠\""));
-        Intent retitle = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> "set.h5.title".equals(i.getAction())).findFirst().orElse(null);
-        assertEquals("夏日特惠", retitle.getStringExtra("title"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.PontoResponse&&PontoResponse(\"cb27\",true,{"));
+        assertEquals("夏日特惠", title.getText().toString());
+
+        ponto.request("H5ToMobileRequest", "openTaobaoByID", "{\"source_id\":\"1001\"}", null);
+        ShadowLooper.idleMainLooper();
+        Intent trade = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, trade.getAction());
+        assertTrue(trade.getDataString(), trade.getDataString().contains("1001"));
+
+        ponto.request("H5ToMobileRequest", "returnMobile", "{\"entry\":\"home\"}", null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
     }
 }
