@@ -623,9 +623,17 @@ final class Api {
             case "/ele/activity":
                 return ok(m("title", "外卖红包", "headerImage", img("waimai/banner", 750, 300),
                         "headerUrl", "http://h5.shop.example/waimai?from=" + enc(r.s("from")), "notify", 0, "data", list("waimai")));
-            case "/yiqifa/all":
+            case "/yiqifa/all": {
+                // the malls grouped by their category, in the data's order
+                Map<String, List<Object>> byCat = new LinkedHashMap<>();
+                for (Map<String, Object> mall : list("malls")) {
+                    byCat.computeIfAbsent(String.valueOf(mall.get("cat")), k -> new ArrayList<>()).add(mall);
+                }
+                List<Object> groups = new ArrayList<>();
+                byCat.forEach((name, items) -> groups.add(m("name", name, "items", items)));
                 return ok(m("ad1", m("type", 0, "img", img("mall/ad", 750, 200), "title", "返利商城", "text", "", "login", 0,
-                        "linkType", 0, "linkUrl", "http://h5.shop.example/mall"), "result", Backend.list(m("name", "全部商城", "items", list("malls")))));
+                        "linkType", 0, "linkUrl", "http://h5.shop.example/mall"), "result", groups));
+            }
             case "/yiqifa/search": {
                 List<Object> l = new ArrayList<>();
                 for (Map<String, Object> mall : list("malls")) {

@@ -1,8 +1,8 @@
 package fragment;
 
 import static launcher.Ui.await;
+import static launcher.Ui.mainOnTab;
 import static launcher.Ui.texts;
-import static launcher.Ui.tabWithTitle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.xg.jx9k9.R;
 
 import java.util.List;
@@ -23,12 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import common.ConfigPrefs;
 import entryView.SettingActivity;
 import ui.main.MainActivity;
-import ui.splash.SplashActivity;
 
 /** Job 11: the personal-centre tab shows its entries, and its settings entry opens the settings screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +31,8 @@ public class PersonCenterFragmentJobTest {
 
     @Test
     public void personTabShowsEntriesAndOpensSettings() throws Exception {
-        backend.Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
-        Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
-        Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        ShadowLooper.idleMainLooper();
-        CommonTabLayout tabs = main.findViewById(R.id.nav_tab_layout);
-        ((ViewGroup) tabs).getChildAt(tabWithTitle(tabs, "我的")).performClick();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = mainOnTab("我的");
         View person = null;
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonCenterFragment && !f.isHidden()) person = f.getView();

@@ -1,16 +1,32 @@
 package launcher;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.flyco.tablayout.CommonTabLayout;
+import com.xg.jx9k9.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** What the screen tests share: waiting on the main looper, the texts a person sees, a bottom tab by its title. */
+import common.ConfigPrefs;
+import ui.main.MainActivity;
+import ui.splash.SplashActivity;
+
+/**
+ * What the screen tests share: waiting on the main looper, the texts a person sees, a bottom tab by its title, the
+ * main screen opened from the splash on one of its tabs.
+ */
 public final class Ui {
     private Ui() {
     }
@@ -53,5 +69,20 @@ public final class Ui {
             }
         }
         throw new AssertionError("no tab " + title);
+    }
+
+    /** A later run from the splash, with the stand-in up: the main screen it opens, on the bottom tab of that title. */
+    public static MainActivity mainOnTab(String title) throws Exception {
+        backend.Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
+        Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        ShadowLooper.idleMainLooper();
+        CommonTabLayout tabs = main.findViewById(R.id.nav_tab_layout);
+        ((ViewGroup) tabs).getChildAt(tabWithTitle(tabs, title)).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
     }
 }

@@ -1,6 +1,5 @@
 package api.model;
 
-import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 import lombok.Data;
@@ -16,7 +15,6 @@ public class FanliMallBean implements Serializable {
     @Data
     public static class Item implements Serializable {
         private String id;
-        @SerializedName("campaign_id")
         private String campaignId;
         private String title;
         private String logo;

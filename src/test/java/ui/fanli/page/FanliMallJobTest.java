@@ -1,0 +1,68 @@
+package ui.fanli.page;
+
+import static launcher.Ui.await;
+import static launcher.Ui.mainOnTab;
+import static launcher.Ui.texts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.xg.jx9k9.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ui.main.MainActivity;
+
+/** Job 21: the mall tab lists the malls beside their categories, the search finds malls, a mall opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class FanliMallJobTest {
+
+    @Test
+    public void mallTabListsSearchesAndOpensAMall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = mainOnTab("商城");
+
+        RecyclerView left = await(() -> main.findViewById(R.id.rv_left));
+        RecyclerView right = main.findViewById(R.id.rv_right);
+        await(() -> texts(right).contains("美食商城") ? Boolean.TRUE : null);
+        assertTrue(texts(left).containsAll(Arrays.asList("综合", "数码家电", "美食生鲜")));
+        assertTrue(texts(right).containsAll(Arrays.asList("综合", "优选商城", "最高返8%", "数码商城")));
+        assertTrue("the panes stand side by side", left.getRight() <= right.getLeft());
+
+        main.findViewById(R.id.rl_search_bar).performClick();
+        Intent toSearch = shadowOf(app).getNextStartedActivity();
+        Activity search = Robolectric.buildActivity(FanliMallSearchActivity.class, toSearch).setup().get();
+        RecyclerView results = search.findViewById(R.id.rv_list);
+        EditText input = search.findViewById(R.id.et_search_txt);
+        input.setText("美食");
+        await(() -> texts(results).contains("美食商城") ? Boolean.TRUE : null);
+        input.setText("数码");
+        List<String> found = await(() -> texts(results).contains("数码商城") ? texts(results) : null);
+        assertFalse(found.contains("美食商城"));
+
+        results.getChildAt(0).performClick();
+        Intent toDetail = shadowOf(app).getNextStartedActivity();
+        assertEquals(FanliMallDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(FanliMallDetailActivity.class, toDetail).setup().get();
+        WebView web = detail.findViewById(R.id.web_view);
+        String url = await(() -> shadowOf(web).getLastLoadedUrl());
+        assertTrue(url, url.contains("campaign=102"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("正在为您跳转数码商城"));
+    }
+}
