@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (mvn -Prun, README): with the backend stand-in running, launches the manifest's
- * launcher activity (or -Dactivity=NAME with -Dextras=key=value,...), follows the activities it
+ * launcher activity (or, after the splash as an earlier run would have, -Dactivity=NAME with
+ * -Dextras=key=value,...), follows the activities it
  * starts (-Dfollow=N, default 4), prints the visible texts of each and writes a screenshot PNG to
  * target/screenshots. Where a screen holds the view named by -Dclick (default tv_tiyan, the guide's
  * last button) it taps it, as a person finishing the first-run guide would. Not a test: surefire
@@ -49,6 +50,10 @@ public class AppLauncher {
             intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         } else {
+            // as after an earlier run of the app: the splash has stored the server's config
+            Robolectric.buildActivity(ui.splash.SplashActivity.class).setup();
+            settle();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         }
         for (String kv : System.getProperty("extras", "").split(",")) {
