@@ -54,7 +54,7 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
         // Either extra may be absent, and the field then stays null. A null dataEntity skips the
         // item jump after login and is passed on unchanged to phone login.
         dataEntity = (DataEntity) intent.getSerializableExtra("itemInfo");
-        statInfo = (StatInfo) intent.getSerializableExtra("mStatInfo");
+        statInfo = (StatInfo) intent.getSerializableExtra("statInfo");
     }
 
     @Override
