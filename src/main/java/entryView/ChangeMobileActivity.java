@@ -164,7 +164,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 // Only the exact status "success" counts. A missing status reads as "" and takes
                 // the failure branch.
                 if (data.optString("status").equals("success")) {
-                    CommonUtils.refreshUserInfo();
+                    CommonUtils.notifyMobileChanged(phone, ChangeMobileActivity.this);
                     Toast.makeText(ChangeMobileActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
