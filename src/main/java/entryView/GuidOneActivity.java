@@ -13,11 +13,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import adapter.GuidAdapter;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.xg.jx9k9.R;
 
 import common.CommonUtils;
+import common.ConfigPrefs;
 
 import entryView.base.BaseActivity;
 
@@ -25,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javaBean.GuidBean;
+
+import widget.XgGridLayoutManager;
 
 /**
  * Guide step for choosing an identity from the list and an age group. The next button is shown
@@ -86,7 +91,49 @@ public class GuidOneActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initViews() {
         CommonUtils.log('i',"initViews----");
-
+        flowType = getIntent().getIntExtra("EDITOR_PROFILE", 0);
+        if (flowType == 0) {
+            layout_head_title.setVisibility(View.GONE);
+            tv_skip.setVisibility(View.VISIBLE);
+        } else {
+            layout_head_title.setVisibility(View.VISIBLE);
+            text_title.setText("我的身份");
+            tv_skip.setVisibility(View.GONE);
+        }
+        for (int i = 0; i < images_src.length; i++) {
+            GuidBean bean = new GuidBean();
+            bean.setImg_id(images_src[i]);
+            bean.setTitle(des_str[i]);
+            bean.setId(String.valueOf(i + 1));
+            guidBeans.add(bean);
+        }
+        TextView[] ageViews = {tv_age1, tv_age2, tv_age3, tv_age4, tv_age5};
+        for (int i = 0; i < ageViews.length; i++) {
+            ageViews[i].setText(ages[i]);
+        }
+        // 恢复已保存的身份和年龄
+        String identity = ConfigPrefs.getString(this, "identity", "");
+        String age = ConfigPrefs.getString(this, "age", "");
+        for (GuidBean bean : guidBeans) {
+            if (bean.getId().equals(identity)) {
+                bean.setSelect(true);
+                isSelect = true;
+                identityIndex = Integer.parseInt(identity);
+                RESULT = identityIndex - 1;
+            }
+        }
+        for (int i = 0; i < ageViews.length; i++) {
+            if (String.valueOf(i + 1).equals(age)) {
+                ageViews[i].setSelected(true);
+                isSelectAge = true;
+                ageIndex = i + 1;
+            }
+        }
+        mRecyclerView.setLayoutManager(new XgGridLayoutManager(this, 2));
+        GuidAdapter adapter = new GuidAdapter(R.layout.item_guid, guidBeans, 0);
+        mRecyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+        sendSelectionState();
     }
 
     @Override

@@ -194,6 +194,8 @@ public class GuidTwoActivity extends BaseActivity implements View.OnClickListene
                     // Identity and age come from preferences here, not from the intent extras read
                     // in initViews.
                     CommonUtils.updateHobby(ConfigPrefs.getString(this, "identity", ""),ConfigPrefs.getString(this, "age", ""),selectedIds.toString(),GuidTwoActivity.this);
+                } else {
+                    CommonUtils.saveGuideInfo(identity, age, selectedIds.toString(), GuidTwoActivity.this);
                 }
 
                 break;
