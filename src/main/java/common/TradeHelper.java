@@ -16,6 +16,7 @@ import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.alibaba.baichuan.android.trade.page.AlibcMyCartsPage;
+import com.alibaba.baichuan.android.trade.page.AlibcMyOrdersPage;
 import com.alibaba.baichuan.android.trade.page.AlibcShopPage;
 import com.alibaba.baichuan.trade.biz.AlibcTradeCallback;
 import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
@@ -351,6 +352,8 @@ public class TradeHelper {
 		alibcShowParams.setBackUrl(backUrl);
 		AlibcTaokeParams taokeParams = defaultTaokeParams();
 		Map<String, String> deviceParams = new HashMap<String, String>();
+		AlibcMyOrdersPage ordersPage = new AlibcMyOrdersPage(code, true);
+		AlibcTrade.openByBizCode((Activity)context, ordersPage, null, new WebViewClient(), new WebChromeClient(), "orders", alibcShowParams, taokeParams, deviceParams, tradeCallback);
 	}
 
 	public static void openShop(Context context, String pid, String shopId, String appKey) {
