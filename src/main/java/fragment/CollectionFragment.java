@@ -103,8 +103,8 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         CommonUtils.log('i', "onResume--1");
-        ConfigPrefs.getString(AppNetworkManager.appContext, "user_mobile", null);
-        if (!TradeHelper.isLoggedIn()) {
+        String mobile = ConfigPrefs.getString(AppNetworkManager.appContext, "user_mobile", null);
+        if (!TradeHelper.isLoggedIn() && CommonUtils.isEmpty(mobile)) {
             emptyLayout.setVisibility(View.VISIBLE);
             goHomeView.setVisibility(View.VISIBLE);
             status_view.setVisibility(View.GONE);

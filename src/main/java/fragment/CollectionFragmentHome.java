@@ -140,7 +140,8 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
     public void onResume() {
         super.onResume();
         CommonUtils.log('i', "onResume--1");
-        if (!TradeHelper.isLoggedIn()) {
+        String mobile = PreferenceUtils.getString(AppNetworkManager.appContext, "user_mobile", null);
+        if (!TradeHelper.isLoggedIn() && CommonUtils.isEmpty(mobile)) {
             emptyLayout.setVisibility(View.VISIBLE);
             goHomeText.setVisibility(View.VISIBLE);
             status_view.setVisibility(View.GONE);
