@@ -248,8 +248,19 @@ final class Api {
             case "/shop/goods":
             case "/hsyActivity/goods":
             case "/recommend/index":
-            case "/seckill/all":
                 return ok(goodsPage(r, route, filter(r, route)));
+            case "/seckill/all": {
+                // count: the session's tab id (sessions 3-5 are still to come), position: the page
+                r.p.put("page", r.s("position"));
+                Map<String, Object> page = goodsPage(r, route, filter(r, route));
+                for (Object o : (List<Object>) page.get("data")) {
+                    Map<String, Object> res = (Map<String, Object>) ((Map<String, Object>) o).get("result");
+                    res.put("status", r.i("count", 1) > 2 ? "1" : "0");
+                    res.put("tip", r.i("count", 1) > 2 ? "即将开始" : "抢购中");
+                    res.put("preset_num", ((Number) res.get("num")).intValue() * 2);
+                }
+                return ok(page);
+            }
             case "/ad/goods": {
                 Map<String, Object> page = goodsPage(r, route, filter(r, route));
                 return ok(page);
@@ -266,15 +277,14 @@ final class Api {
                 return ok(m("title", categoryName(r.s("id")), "cat_list", subs, "data", subs));
             }
             case "/seckill/menu": {
+                // five hourly sessions around the present one: one over, the running one, three to come
                 List<Object> tabs = new ArrayList<>();
-                String[] hours = {"08:00", "12:00", "16:00", "20:00", "22:00"};
-                int h = java.time.LocalTime.now().getHour();
-                for (int k = 0; k < hours.length; k++) {
-                    int hh = Integer.parseInt(hours[k].substring(0, 2));
-                    boolean over = k + 1 < hours.length && Integer.parseInt(hours[k + 1].substring(0, 2)) <= h;
-                    long stamp = java.time.LocalDate.now().atTime(hh, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
-                    tabs.add(m("id", String.valueOf(k + 1), "name", hours[k], "timestamp", String.valueOf(stamp),
-                            "status", hh <= h ? (over ? "0" : "1") : "2", "tip", hh <= h ? (over ? "已开抢" : "抢购中") : "即将开始"));
+                long hour = now() / 3600 * 3600;
+                for (int k = 0; k < 5; k++) {
+                    long start = hour + (k - 1) * 3600L;
+                    tabs.add(m("id", String.valueOf(k + 1), "name", new SimpleDateFormat("HH:00").format(new Date(start * 1000)),
+                            "timestamp", String.valueOf(start), "status", k < 1 ? "0" : k == 1 ? "1" : "2",
+                            "tip", k < 1 ? "已开抢" : k == 1 ? "抢购中" : "即将开始"));
                 }
                 return ok(m("data", tabs));
             }
@@ -903,7 +913,8 @@ final class Api {
             if (route.equals("/shop/goods") && !r.s("attach").isEmpty() && !r.s("attach").equals(String.valueOf(g.get("seller_id")))) {
                 continue;
             }
-            if (route.equals("/seckill/all") && !Boolean.TRUE.equals(g.get("seckill"))) {
+            if (route.equals("/seckill/all") && (!Boolean.TRUE.equals(g.get("seckill"))
+                    || ((Number) g.get("id")).intValue() % 5 + 1 != r.i("count", 1))) {
                 continue;
             }
             String range = r.s("price_range");

@@ -4,13 +4,17 @@ import static launcher.Ui.await;
 import static launcher.Ui.texts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
+import com.xg.jx9k9.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import common.ItemJumper;
 import javaBean.DataEntity;
 
-/** Job 4: a flash-sale entry in the feed opens the seckill page with its session tabs from the stand-in. */
+/**
+ * Job 4: a flash-sale entry in the feed opens the seckill page; its session tabs come from the stand-in, the
+ * running session is selected, a session to come lists its own goods and a reminder is set and cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillActivityJobTest {
 
     @Test
-    public void seckillEntryShowsFlashSaleGoods() throws Exception {
+    public void seckillEntryShowsSessionsAndSetsReminders() throws Exception {
         backend.Backend.start();
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         DataEntity entry = new DataEntity();
@@ -36,11 +43,28 @@ public class SeckillActivityJobTest {
 
         Activity seckill = Robolectric.buildActivity(SeckillActivity.class, toSeckill).setup().get();
         View decor = seckill.getWindow().getDecorView();
-        // The sessions' tabs come from the stand-in's seckill reply.
-        await(() -> texts(decor).contains("08:00\n即将开始") ? Boolean.TRUE : null);
-        assertTrue(texts(decor).contains("22:00\n即将开始"));
+        ViewPager pager = seckill.findViewById(R.id.view_pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5 ? Boolean.TRUE : null);
+        assertEquals("the running session is selected", 1, pager.getCurrentItem());
+        assertTrue(pager.getAdapter().getPageTitle(1).toString().endsWith("\n抢购中"));
+        // the running session (tab 2) sells goods 1001 and 1021; session 3 is still to come and sells 1017
+        await(() -> texts(decor).contains("碎花雪纺连衣裙") ? Boolean.TRUE : null);
+        pager.setCurrentItem(2);
+        TextView remind = await(() -> alarmIn(page(pager, 2)));
+        assertEquals("提醒我", remind.getText().toString());
+        assertFalse(texts(page(pager, 2)).contains("碎花雪纺连衣裙"));
+        remind.performClick();
+        await(() -> "取消提醒".contentEquals(remind.getText()) ? Boolean.TRUE : null);
+        remind.performClick();
+        await(() -> "提醒我".contentEquals(remind.getText()) ? Boolean.TRUE : null);
     }
 
+    private static View page(ViewPager pager, int index) {
+        return ((adapter.FragmentsAdapter) pager.getAdapter()).getItem(index).getView();
+    }
 
-
+    private static TextView alarmIn(View page) {
+        TextView alarm = page == null ? null : page.findViewById(R.id.tv_time_alarm);
+        return alarm != null && alarm.getVisibility() == View.VISIBLE && alarm.getText().length() > 0 ? alarm : null;
+    }
 }

@@ -110,7 +110,7 @@ public class AppLauncher {
     /** Lets the main looper run what the screen posted, with time for replies from the stand-in. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import common.ConfigPrefs;
@@ -31,10 +32,10 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Runs the main looper until the condition gives a value, for 10 s at most. */
+    /** Runs the main looper, its clock moving on as the wall clock does, until the condition gives a value, for 10 s at most. */
     public static <T> T await(Supplier<T> condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             T value = condition.get();
             if (value != null) return value;
             Thread.sleep(50);
