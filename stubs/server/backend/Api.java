@@ -1035,10 +1035,19 @@ final class Api {
                 "finalPrice", money(fin), "finalPriceStr", "券后¥" + money(fin), "rebateAmount", money(rebate),
                 "rebateAmountStr", "返¥" + money(rebate), "toBuy", 1, "toBuyTip", "领券购买", "toBuyButton", "领券购买",
                 "detailH5Url", "http://h5.shop.example/detail?source_id=" + id, "shareH5Url", "http://share.example/index.php?/appApi/redirect&id=" + id,
-                "url", goodsUrl(g), "headerImages", head, "detailImages", detail, "isWebDetail", 1, "followPrice", "",
+                "url", goodsUrl(g), "headerImages", head, "detailImages", detail, "is_web_detail", 1, "follow_price", money(fin),
                 "shop", m("img", img("shop/" + g.get("seller_id"), 120, 120), "sellerId", g.get("seller_id")),
                 "coupon", new LinkedHashMap<String, Object>(),
-                "historyData", priceTrend(g, "")));
+                "history_data", m("show", 1, "view_mode", 0, "history_price", priceTrend(g, ""), "spider", new ArrayList<>()),
+                "share_h5_url", d.get("shareH5Url"), "detail_h5_url2", d.get("detailH5Url"),
+                "auth_dialog", m("title", "淘宝授权", "desc", "授权后下单才能拿到返利", "btn", "去授权"),
+                "bottom_config", m("shop", m("mode", "1", "title", "店铺", "title2", "相似推荐"),
+                        "subsidy", m("mode", "1", "title", "分享赚¥" + money(rebate), "url", "")),
+                "discount_info", m("title", "领券下单 返利到账",
+                        "info1", m("title", "优惠券", "desc", "店铺优惠券", "coupon_price", money(couponCents(g)) + "元",
+                                "coupon_date_str", date(now()).substring(0, 10) + " 至 " + date(now() + 7 * 86400).substring(0, 10)),
+                        "info2", m("title", "返利", "desc1", "下单返", "desc2", "¥" + money(rebate), "str", "返利说明",
+                                "url", "http://h5.shop.example/help/rebate"))));
         Map<String, Object> shop = (Map<String, Object>) d.get("shop");
         shop.putAll(m("shop_title", g.get("shop_title"), "seller_id", g.get("seller_id"), "seller_type", d.get("sellerType"),
                 "shop_logo", shop.get("img"), "shop_url", d.get("shopUrl"), "item_score", "4.8", "item_level", 1,
@@ -1050,9 +1059,10 @@ final class Api {
                 "coupon_url_type", 1, "coupon_start_date", date(now()).substring(0, 10), "coupon_end_date", date(now() + 7 * 86400).substring(0, 10),
                 "couponPrice", money(couponCents(g)), "couponBuyPrice", money(fin), "couponUrl", it.get("coupon_url"), "couponUrlType", 1,
                 "couponStartDate", date(now()).substring(0, 10), "couponEndDate", date(now() + 7 * 86400).substring(0, 10)));
-        d.putAll(m("final_price_s", "券后¥" + money(fin), "is_invalid", "0", "detail_h5_url", d.get("detailH5Url"),
+        d.putAll(m("final_price", money(fin), "rebate_amount", money(rebate), "rebate_amount_str", d.get("rebateAmountStr"),
+                "final_price_s", "券后价 ¥", "is_invalid", "0", "detail_h5_url", d.get("detailH5Url"),
                 "shop_url", d.get("shopUrl"), "seller_type", d.get("sellerType"), "s_json", "", "tlj_is_share", 0,
-                "is_coupon", d.get("isCoupon"), "to_buy", 1, "to_buy_tip", "领券购买", "to_buy_tip_2", "", "to_buy_button", "领券购买",
+                "is_coupon", d.get("isCoupon"), "is_url", 1, "to_buy", 1, "to_buy_tip", "领券购买", "to_buy_tip_2", "", "to_buy_button", "领券购买",
                 "to_buy_button_top", "", "header_imgs", head, "videos", m("url", "", "img", ""),
                 "evaluate", m("title", "宝贝评价", "url", "http://h5.shop.example/rate?id=" + id, "totalCount", "128",
                         "rateList", m("headPic", img("avatar/r" + id, 80, 80), "userName", "买家", "content", "质量不错，物流很快")),
@@ -1067,11 +1077,12 @@ final class Api {
         long day = 86400;
         for (int k = 6; k >= 0; k--) {
             int p = fin + (k % 3) * fin / 20;
-            log.add(m("date", date(now() - k * 30 * day).substring(0, 10), "price", money(p)));
+            log.add(m("time", now() - k * 30 * day, "price", Double.valueOf(money(p)), "desc", k == 0 ? "券后价" : "日常价"));
         }
-        return m("priceLog", log, "notify", follow.isEmpty() ? 0 : 1, "searchTxt", g.get("short_title"),
-                "priceRemark", m("remark", "近期低价", "tip", "当前为30天最低价", "listPriceDetail", new ArrayList<>()),
-                "priceTip", m("name", "最低价", "price", money(fin), "date", date(now()).substring(0, 10), "difference", "0", "status", 1, "btn", "降价提醒"));
+        Map<String, Object> lowest = m("name", "最低价", "price", money(fin), "date", date(now()).substring(0, 10), "difference", "0", "status", 1, "btn", "降价提醒");
+        return m("price_log", log, "notify", follow.isEmpty() ? 0 : 1, "search_txt", g.get("short_title"),
+                "price_remark", m("remark", "近期低价", "tip", "当前为180天最低价", "list_price_detail", Backend.list(lowest)),
+                "price_tip", lowest);
     }
 
     private List<Map<String, Object>> orders(User u) {
