@@ -105,6 +105,20 @@ final class Api {
         goods = (List<Map<String, Object>>) data.get("goods");
     }
 
+    /** Each request's route and parameters, in the order they came (Backend.received reads them). */
+    private final List<Object[]> received = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    synchronized List<Map<String, String>> received(String route) {
+        List<Map<String, String>> l = new ArrayList<>();
+        for (Object[] e : received) {
+            if (e[0].equals(route)) {
+                l.add((Map<String, String>) e[1]);
+            }
+        }
+        return l;
+    }
+
     synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
     }
@@ -114,6 +128,10 @@ final class Api {
     synchronized Reply handle(Req r) throws Exception {
         String route = r.route.replaceAll("/+$", "");
         String host = r.host;
+        received.add(new Object[]{route, r.p});
+        if (host.equals("api.openinstall.example")) {
+            return openinstall(r, route);
+        }
         if (host.startsWith("img.") || route.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
             return image(r);
         }
@@ -682,8 +700,11 @@ final class Api {
             }
             case "/appApi/getCqList":
                 return json(e1(m("config", m("version", 1), "header_channel", list("header_channel"), "foot_channel", list("foot_channel"))));
-            case "/appApi/userStatistics":
-                return json(m("ok", 100, "msg", "ok", "uid", u.id, "time", now()));
+            case "/appApi/userStatistics": {
+                // a device that has no analytics uid yet is given one made from its install id
+                String uid = r.s("uid").isEmpty() ? "a" + Math.abs(r.s("uniqid").hashCode() % 1000000) : r.s("uid");
+                return json(m("ok", 100, "msg", "ok", "uid", uid, "time", now()));
+            }
             case "/stat/init":
             case "/appApi/report_wrong":
             case "/notice/addNews":
@@ -783,6 +804,29 @@ final class Api {
             default:
                 return mall(r, route);
         }
+    }
+
+    // ------------------------------------------------------------------ api.openinstall.example (attribution)
+
+    /**
+     * The attribution server: a wake-up decode answers with the channel and data that the link it
+     * was opened from carries in its c and d parameters (no link: the direct channel); a report is
+     * taken as it comes.
+     */
+    private Reply openinstall(Req r, String route) {
+        if (route.equals("/wakeup/decode")) {
+            String uri = r.s("uri");
+            java.net.URI link = java.net.URI.create(uri.isEmpty() ? "x:/" : uri);
+            Map<String, String> q = new LinkedHashMap<>();
+            Backend.form(link.getRawQuery(), q);
+            Map<String, Object> cd = m("c", q.getOrDefault("c", "direct"), "d", q.get("d"));
+            String body = java.util.Base64.getUrlEncoder().encodeToString(Json.write(cd).getBytes(StandardCharsets.UTF_8));
+            return json(m("code", 0, "body", body, "msg", ""));
+        }
+        if (route.equals("/wakeup/report")) {
+            return json(m("code", 0, "msg", ""));
+        }
+        return json(m("code", 404, "msg", "unknown endpoint " + route));
     }
 
     // ------------------------------------------------------------------ api.mall.example (group buys)

@@ -103,6 +103,11 @@ public final class Backend {
         api = a;
     }
 
+    /** The parameters of each request received on the route (e.g. "/appApi/userStatistics"), oldest first. */
+    public static List<Map<String, String>> received(String route) {
+        return api == null ? new ArrayList<>() : api.received(route);
+    }
+
     /** The last SMS code the send-code endpoint issued for this mobile number (null if none). */
     public static String smsCode(String mobile) {
         return api == null ? null : api.smsCode(mobile);

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.fm.openinstall.WakeUpHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,6 +88,7 @@ public class NineApplication extends Application {
         DeviceIdHelper deviceIdHelper = new DeviceIdHelper(this);
         deviceIdHelper.loadDeviceUuid(this);
         AppNetworkManager.getInstance().setUiCallback(deviceIdHelper);
+        WakeUpHelper.init(this);
         // XgService asks to be started again when it is destroyed
         registerReceiver(new BroadcastReceiver() {
             @Override

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
+import com.fm.openinstall.WakeUpHelper;
 import com.xg.jx9k9.R;
 
 import api.HomeApi;
@@ -41,6 +42,8 @@ public class SplashActivity extends AppCompatActivity {
             ConfigPrefs.setLong(this, "first_enter_time", System.currentTimeMillis());
         }
         CommonUtils.log('i', "SplashActivity -- KEY_NOTIFICATION=" + getIntent().getStringExtra("KEY_NOTIFICATION"));
+        // an open from a shared link or an app store (not the launcher icon) is decoded and reported for attribution
+        WakeUpHelper.wakeUp(getIntent(), null);
         handler.postDelayed(this::moveOn, CONFIG_WAIT_MS);
         IpGeoFetcher.fetchIpGeo(this, geoText -> runOnUiThread(() -> fetchConfig(geoText)));
     }

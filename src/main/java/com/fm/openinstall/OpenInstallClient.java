@@ -57,6 +57,10 @@ public final class OpenInstallClient {
 
     private Context context;
 
+    public OpenInstallClient(Context context) {
+        this.context = context;
+    }
+
     /**
      * Always sends a null clipboard URI, so a later report carries no URI.
      */

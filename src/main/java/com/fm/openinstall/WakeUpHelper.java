@@ -1,5 +1,6 @@
 package com.fm.openinstall;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.fm.openinstall.listener.WakeUpListener;
@@ -11,6 +12,12 @@ public class WakeUpHelper {
      */
     private static volatile boolean initialized = false;
     private static OpenInstallClient client;
+
+    /** Run once at the application's start, before any wakeUp. */
+    public static void init(Context context) {
+        client = new OpenInstallClient(context.getApplicationContext());
+        initialized = true;
+    }
 
     private static boolean checkInitialized() {
         if (!initialized) {

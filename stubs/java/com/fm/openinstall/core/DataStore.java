@@ -15,14 +15,15 @@ public class DataStore {
     private static DataStore instance;
 
     private final Context context;
-    private WakeUpParams params = new WakeUpParams();
+    /** One object: the client takes it before prepareRequest fills it for the request. */
+    private final WakeUpParams params = new WakeUpParams();
 
     private DataStore(Context context) {
         this.context = context;
     }
 
     public static synchronized DataStore getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new DataStore(context.getApplicationContext());
         }
         return instance;
@@ -34,15 +35,13 @@ public class DataStore {
 
     /** Collects the app and device fields afresh for the next request. */
     public void prepareRequest() {
-        WakeUpParams fresh = new WakeUpParams();
-        fresh.putAll(OpenInstallClient.collectDeviceIds(context));
-        fresh.putAll(OpenInstallClient.collectBuildInfo());
+        params.clear();
+        params.putAll(OpenInstallClient.collectDeviceIds(context));
+        params.putAll(OpenInstallClient.collectBuildInfo());
         Map<String, String> app = new HashMap<String, String>();
         app.put("packageName", context.getPackageName());
         app.put("versionCode", OpenInstallClient.getVersionCode(context));
-        app.put("signature", OpenInstallClient.getAppSignature(context));
-        fresh.putAll(app);
-        params = fresh;
+        params.putAll(app);
     }
 
     /** True only the first time it is asked after install: that open may come from an app store. */

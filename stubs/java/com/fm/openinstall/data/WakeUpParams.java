@@ -16,6 +16,10 @@ public class WakeUpParams {
         }
     }
 
+    public void clear() {
+        fields.clear();
+    }
+
     /** A copy that a request may add to. */
     public Map<String, String> toMap() {
         return new IdentityHashMap<String, String>(fields);

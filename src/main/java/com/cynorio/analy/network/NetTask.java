@@ -9,6 +9,14 @@ public class NetTask {
 	private JSONObject params;
 	private int apiIndex;
 
+	/** A request to the api at Endpoints.apiPaths[apiIndex]; UploadWorker sends it, retrying once. */
+	public NetTask(int apiIndex, JSONObject params, ResultCallback callback) {
+		this.apiIndex = apiIndex;
+		this.params = params;
+		this.callback = callback;
+		this.retryable = true;
+	}
+
 	public int getApiIndex() {
 		return apiIndex;
 	}

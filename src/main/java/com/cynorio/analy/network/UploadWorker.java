@@ -44,6 +44,16 @@ public class UploadWorker implements Runnable {
 		Logger.log('n', "new network~~~");
 	}
 
+	/** Queues the task and starts the worker thread when none is running. */
+	public synchronized void addTask(NetTask task) {
+		queue.add(task);
+		if (!running || worker == null) {
+			running = true;
+			worker = new Thread(this);
+			worker.start();
+		}
+	}
+
 	@Override
 	public void run() {
 		String ret = null;
