@@ -614,7 +614,7 @@ final class Api {
                     return err("请填写反馈内容", 6001);
                 }
                 Map<String, Object> fb = m("msgId", u.reports.size() + 1, "title", "意见反馈", "content", r.s("content"),
-                        "explain", "感谢反馈，我们已收到：" + r.s("content"), "add_time", date(now()), "type", r.s("type"),
+                        "explain", "感谢反馈，我们已收到：" + r.s("content"), "add_time", now(), "type", r.s("type"),
                         "contact", r.s("contact"), "read", false);
                 u.reports.add(fb);
                 return ok(m("id", fb.get("msgId")), "提交成功");
@@ -748,11 +748,14 @@ final class Api {
             case "/ad/advert":
                 return json(m("cq", new ArrayList<>()));
             case "/update/channel": {
+                // the system messages newer than the newest one the app holds
                 List<Object> l = new ArrayList<>();
                 for (Map<String, Object> msg : list("messages")) {
-                    l.add(msg);
+                    if (((Number) msg.get("id")).intValue() > r.i("noticeId", 0)) {
+                        l.add(msg);
+                    }
                 }
-                return json(m("data", l));
+                return json(e1(m("data", l)));
             }
             case "/notice/noticeNews": {
                 // the newest notice after the one the app last saw (newsId), else none

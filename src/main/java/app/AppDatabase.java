@@ -241,6 +241,29 @@ public class AppDatabase extends SQLiteOpenHelper {
         }
 
         /**
+         * Keeps the system messages the server sent: a message already stored under its msg_id is
+         * replaced, so a repeated fetch does not duplicate rows.
+         */
+        public void saveSystemMessages(ArrayList<MessageSystemDetail> messages) {
+            synchronized (this) {
+                SQLiteDatabase db = getWritableDatabase();
+                try {
+                    for (MessageSystemDetail msg : messages) {
+                        ContentValues values = new ContentValues();
+                        values.put("msg_id", msg.msgId);
+                        values.put("time", msg.msgTime);
+                        values.put("title", msg.msgTitle);
+                        values.put("content", msg.msgContent);
+                        db.delete("msg_center_system", "msg_id=?", new String[] { String.valueOf(msg.msgId) });
+                        db.insert("msg_center_system", null, values);
+                    }
+                } finally {
+                    db.close();
+                }
+            }
+        }
+
+        /**
          *
          * 读取反馈消息详情信息
          */

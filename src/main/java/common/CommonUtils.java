@@ -1366,12 +1366,23 @@ public class CommonUtils {
         return getMaxNoticeId(context);
     }
 
-    /** System messages newer than the last one the user has seen. */
+    /** Whether the user has opened the system message with this id. */
+    public static boolean isSystemMessageRead(Context context, int msgId) {
+        return ("," + ConfigPrefs.getString(context, "system_msg_read_ids", "") + ",").contains("," + msgId + ",");
+    }
+
+    public static void setSystemMessageRead(Context context, int msgId) {
+        if (!isSystemMessageRead(context, msgId)) {
+            ConfigPrefs.setString(context, "system_msg_read_ids",
+                    ConfigPrefs.getString(context, "system_msg_read_ids", "") + "," + msgId);
+        }
+    }
+
+    /** The stored system messages that the user has not opened yet. */
     public static int getUnreadSystemMessageCount(Context context) {
-        int seen = ConfigPrefs.getInt(context, "system_msg_seen_id", 0);
         int count = 0;
         for (MessageSystemDetail msg : AppDatabase.getInstance(context).getSystemMessages()) {
-            if (msg.msgId > seen) {
+            if (!isSystemMessageRead(context, msg.msgId)) {
                 count++;
             }
         }

@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import com.xg.jx9k9.R;
 
+import app.AppDatabase;
+
 import common.CommonUtils;
 
 import fragment.FeedbackFragment;
@@ -103,16 +105,14 @@ public class MessageFragmentActivity extends CommonActivity implements View.OnCl
     }
 
     /**
-     * Reads unread state and updates the red points directly. The system point is only ever made
-     * visible here. The feedback point switches between VISIBLE and INVISIBLE, so it keeps its
-     * layout space.
+     * Reads unread state and updates the red points directly. The system point shows while a
+     * system message is unread. The feedback point switches between VISIBLE and INVISIBLE, so it
+     * keeps its layout space.
      */
     public void sendCheckAlertBroadcast() {
         int unreadCount = CommonUtils.getUnreadSystemMessageCount(this);
         boolean hasFeedback = CommonUtils.hasUnreadFeedback(this);
-        if (unreadCount > 0) {
-            systemRedPoint.setVisibility(View.VISIBLE);
-        }
+        systemRedPoint.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
         if (hasFeedback) {
             feedbackRedPoint.setVisibility(View.VISIBLE);
         } else {
@@ -222,7 +222,10 @@ public class MessageFragmentActivity extends CommonActivity implements View.OnCl
                         info.free(true);
                     }
                     if (currentTab == 0) {
-
+                        // the new system messages are stored, then the tab shows what is stored
+                        AppDatabase.getInstance(this).saveSystemMessages(prevInfo.getSystemMsgList());
+                        systemFragment.onRefreshComplete();
+                        sendCheckAlertBroadcast();
                     } else if (currentTab == 1) {
                         // If no cached info exists, nothing is merged and the fragment receives
                         // null.

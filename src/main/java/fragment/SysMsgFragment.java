@@ -30,9 +30,11 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import entryView.MessageFragmentActivity;
 import javaBean.MessageSystemDetail;
 
 import manage.AppNetworkManager;
@@ -127,7 +129,7 @@ public class SysMsgFragment extends BaseMsgFragment {
                     SettingsStore.save(getActivity());
                 }
                 emptyNoticeView.setVisibility(View.GONE);
-                AppDatabase.getInstance(getActivity()).getSystemMessages();
+                showMessages(AppDatabase.getInstance(getActivity()).getSystemMessages());
                 boolean isExpired = false;
 
                 // Expiry is checked once per fragment instance. If the cached data is stale,
@@ -151,6 +153,7 @@ public class SysMsgFragment extends BaseMsgFragment {
                 if (listener != null) {
                     listener.onDataReady();
                 }
+                showMessages(getCachedMessages());
 
                 if (messageList == null || messageList.size() < 1) {
                     emptyNoticeView.setVisibility(View.VISIBLE);
@@ -192,6 +195,23 @@ public class SysMsgFragment extends BaseMsgFragment {
         adapter = new MessageAdapter(activity);
         recyclerView.setAdapter(adapter);
         CommonUtils.log('e', "settinginfolist" + settingList.size());
+        requestMessages();
+    }
+
+    /** The rows the adapter binds, one per message: its title, text, time and whether it is unread. */
+    private void showMessages(List<MessageSystemDetail> messages) {
+        messageList = messages;
+        settingList.clear();
+        for (MessageSystemDetail msg : messages) {
+            Map<String, Object> row = new HashMap<>();
+            row.put("settingid", msg.msgTitle);
+            row.put("isSelfMsg", false);
+            row.put("isunread", !CommonUtils.isSystemMessageRead(activity, msg.msgId));
+            row.put("textmsg", msg.msgContent);
+            row.put("msgtime", msg.msgTime);
+            settingList.add(row);
+        }
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -302,7 +322,7 @@ public class SysMsgFragment extends BaseMsgFragment {
             int maxNoticeId = CommonUtils.getMaxNoticeId(getActivity());
             int maxNewId = CommonUtils.getMaxNewId(getActivity());
             CommonUtils.log('i', "XG--->SysMsgFragment,maxNewId=" + maxNewId + ",maxNoticeId=" + maxNoticeId);
-            AppNetworkManager.sendMessage(new JsonNetBody(20, ApiParser.buildNoticeNewsRequest(maxNewId, maxNoticeId), (ApiCallback) getActivity()));
+            AppNetworkManager.sendMessage(new JsonNetBody(19, ApiParser.buildNoticeNewsRequest(maxNewId, maxNoticeId), (ApiCallback) getActivity()));
         } else {
             Message message = new Message();
             message.obj = messagesCache;
@@ -372,7 +392,7 @@ public class SysMsgFragment extends BaseMsgFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(R.layout.dialog_certain, parent, false);
+            View view = inflater.inflate(R.layout.item_message_center_system, parent, false);
             MessageViewHolder viewHolder = new MessageViewHolder(view);
             return viewHolder;
         }
@@ -431,6 +451,17 @@ public class SysMsgFragment extends BaseMsgFragment {
 
             protected MessageViewHolder(View itemView) {
                 super(itemView);
+                iconView = itemView.findViewById(R.id.imageview_system_message_icon);
+                titleView = itemView.findViewById(R.id.textview_system_message_title);
+                contentView = itemView.findViewById(R.id.textview_system_message_content);
+                dotView = itemView.findViewById(R.id.imagebutton_system_message_dot);
+                timeView = itemView.findViewById(R.id.textview_system_message_time);
+                // reading a message marks it read: its dot and, with no unread left, the tab's dot go
+                itemView.setOnClickListener(v -> {
+                    CommonUtils.setSystemMessageRead(context, messageList.get(getAdapterPosition()).msgId);
+                    showMessages(messageList);
+                    ((MessageFragmentActivity) getActivity()).sendCheckAlertBroadcast();
+                });
             }
         }
     }

@@ -42,7 +42,7 @@ import javaBean.MainMenuDetail;
 import javaBean.MainMenuDycDetail;
 import javaBean.MenuCfgInfo;
 import javaBean.MessageCenterInfo;
-import javaBean.MessageFeedbackDetail;
+import javaBean.MessageSystemDetail;
 import javaBean.MsqDetail;
 import javaBean.PushDetail;
 import javaBean.SearchAdStruct;
@@ -389,8 +389,8 @@ public class ApiParser {
 	 * 解析用户的反馈消息
 	 */
 	public static TypedHolder<MessageCenterInfo> parseMessageCenter(String response) {
-		// Reads the raw JSON without parseResponse. No status check is made, the forced-update
-		// path is never taken, and the holder's code and status stay unset.
+		// Reads the raw JSON without parseResponse. No status check is made and the forced-update
+		// path is never taken; the holder's code is the reply's "ok", its status stays unset.
 		TypedHolder<MessageCenterInfo> bh = new TypedHolder<MessageCenterInfo>();
 		if (response == null) {
 			return null;
@@ -399,28 +399,25 @@ public class ApiParser {
 		try {
 			JSONObject json = new JSONObject(response);
 			bh.value = new MessageCenterInfo();
+			// the reply's "ok" code, which the message centre checks for 100
+			bh.code = json.optInt("ok");
 			
 			JSONArray replyJson = json.optJSONArray("data");
 			if (replyJson != null && replyJson.length() > 0) {
-				ArrayList<MessageFeedbackDetail> datas = bh.value.getFeedbackMsgList();
+				// these are the system messages that the message centre's first tab reads
+				ArrayList<MessageSystemDetail> datas = bh.value.getSystemMsgList();
 				// Items are appended as they parse, so a failure partway keeps the earlier ones.
 				for (int i = 0, count = replyJson.length(); i < count; i++) {
-					MessageFeedbackDetail theFeedbackDetail = new MessageFeedbackDetail();
+					MessageSystemDetail theSystemDetail = new MessageSystemDetail();
 
 					JSONObject jsonItem = replyJson.optJSONObject(i);
-					theFeedbackDetail.msgAddContent = jsonItem.optString("content");
-					theFeedbackDetail.msgUpdateContent = jsonItem.optString("explain");
-					theFeedbackDetail.msgTitle = jsonItem.optString("title");
-					theFeedbackDetail.msgId = jsonItem.optInt("id");//保留条目的id
-					// add_time and update_time arrive in seconds and are scaled to milliseconds,
-					// so 1500000000 becomes 1500000000000.
-					long addDate = jsonItem.optLong("add_time") * 1000;
-					long updateDate = jsonItem.optLong("update_time") * 1000;
-					theFeedbackDetail.msgAddTime = CommonUtils.formatDate(addDate);
-					theFeedbackDetail.msgUpdateTime = CommonUtils.formatDate(updateDate);
-					// Every parsed message starts as unread.
-					theFeedbackDetail.isRead = false;
-					datas.add(theFeedbackDetail);
+					theSystemDetail.msgContent = jsonItem.optString("content");
+					theSystemDetail.msgTitle = jsonItem.optString("title");
+					theSystemDetail.msgId = jsonItem.optInt("id");//保留条目的id
+					// add_time arrives in seconds and is kept in milliseconds, so 1500000000
+					// becomes 1500000000000.
+					theSystemDetail.msgTime = String.valueOf(jsonItem.optLong("add_time") * 1000);
+					datas.add(theSystemDetail);
 				}
 			}
 		} catch (Throwable t) {
