@@ -69,6 +69,7 @@ final class Api {
         final String id;
         String mobile = "";
         String alipay = "";
+        String alipayName = "";
         int cents;          // rebate balance
         int taskCents;      // task cash
         int gold = 120;     // coins
@@ -254,6 +255,7 @@ final class Api {
                     return err("请填写支付宝账号和姓名", 1005);
                 }
                 u.alipay = r.s("alipay_account");
+                u.alipayName = r.s("alipay_username");
                 return ok(m("alipay_account", u.alipay, "alipay_username", r.s("alipay_username")), "绑定成功");
 
             // goods lists
@@ -468,6 +470,23 @@ final class Api {
             case "/coupon/userinfo": {
                 // no envelope (NewWelfareDataBean)
                 return m("status", "success", "result", allowances(u));
+            }
+
+            case "/member/center": {
+                // the user centre: rebate balance, coins, task cash, allowance state (UserCenterInfo)
+                int wait = 0, all = 0;
+                for (Map<String, Object> o : orders(u)) {
+                    int c = cents(String.valueOf(o.get("rebate_amount")));
+                    all += c;
+                    wait += ((Number) o.get("order_status")).intValue() == 3 ? 0 : c;
+                }
+                return ok(m("user_id", u.id, "mobile", u.mobile, "invite_number", u.id, "fid", "0", "invite_user_count", 0,
+                        "is_subsidy", u.coupons.isEmpty() ? "1" : "0", "subsidy_info", u.coupons.isEmpty() ? "" : "新人津贴已领取",
+                        "subsidy_amount", money(u.coupons.size() * 1000), "all_subsidy_amount", money(u.coupons.size() * 1000),
+                        "wx", m("is_oauth", 0, "title", "绑定微信", "gold_str", "+50"),
+                        "zhuanqian", m("gold", String.valueOf(u.gold), "gold_str", u.gold + "金币", "task_amount", money(u.taskCents)),
+                        "tbfanli", m("mobile", u.mobile, "account", u.alipay, "username", u.alipayName,
+                                "amount", money(u.cents), "all_amount", money(all), "wait_amount", money(wait))));
             }
 
             // rebate orders, withdrawals
@@ -1136,8 +1155,9 @@ final class Api {
         if (!u.seeded) {
             // every account starts with a few synced rebate orders on the first goods
             u.seeded = true;
-            for (int k = 0; k < 3 && k < goods.size(); k++) {
+            for (int k = 0; k < 4 && k < goods.size(); k++) {
                 Map<String, Object> o = order(goods.get(k), String.valueOf(20260000000L + Math.abs(u.id.hashCode() % 100000) * 10 + k), k % 3 + 1);
+                o.put("platform", k < 2 ? 1 : 2);
                 u.orders.add(o);
                 if (((Number) o.get("order_status")).intValue() == 3) {
                     u.cents += cents(String.valueOf(o.get("rebate_amount")));

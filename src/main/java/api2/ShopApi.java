@@ -132,6 +132,11 @@ public class ShopApi {
                 "alipay_id_card", idCard, "mobile", mobile, "code", code);
     }
 
+    /** The user centre: balances, coins, task cash and allowance state (UserCenterInfo). */
+    public static void getUserCenter(JsonCallback callback) {
+        post("/member/center", callback);
+    }
+
     public static void setPushConfig(int state, JsonCallback callback) {
         post("/member/push", callback, "state", state);
     }

@@ -1103,10 +1103,35 @@ public class CommonUtils {
     }
 
     /** Tells the personal centre and settings to reload the user's figures. */
+    /**
+     * Fetches the user centre, keeps it under "user_info" with the figures that screens read on
+     * their own ("amount", "is_subsidy", "subsidy_info"), then tells the screens (user_center_info).
+     */
     public static void refreshUserInfo(Context context) {
-        if (context != null) {
-            context.sendBroadcast(new Intent("user_center_info"));
+        if (context == null) {
+            return;
         }
+        final Context app = context.getApplicationContext();
+        ShopApi.getUserCenter(new JsonCallback() {
+            @Override
+            public void onJsonResult(JSONObject json) {
+                JSONObject result = json.optJSONObject("result");
+                if ("success".equals(json.optString("status")) && result != null) {
+                    ConfigPrefs.setString(app, "user_info", json.toString());
+                    JSONObject fanli = result.optJSONObject("tbfanli");
+                    if (fanli != null) {
+                        ConfigPrefs.setString(app, "amount", fanli.optString("amount", "0.00"));
+                    }
+                    ConfigPrefs.setString(app, "is_subsidy", result.optString("is_subsidy", "0"));
+                    ConfigPrefs.setString(app, "subsidy_info", result.optString("subsidy_info"));
+                }
+                app.sendBroadcast(new Intent("user_center_info"));
+            }
+
+            @Override
+            public void onCodeResult(String errorMsg, int errorCode) {
+            }
+        });
     }
 
     public static void refreshUserInfo() {

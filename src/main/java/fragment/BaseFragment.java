@@ -159,7 +159,7 @@ public abstract class BaseFragment extends Fragment implements AppStoreConfig {
             pageName = "首页分类页面";
         } else if (this instanceof HomeCollectionFragment) {
             pageName = "首页收藏页面";
-        } else if (this instanceof PersonCenterFragment) {
+        } else if (this instanceof PersonFragment || this instanceof PersonCenterFragment) {
             pageName = "个人中心页面";
         } else if (this instanceof TaobaoShopFragment) {
             pageName = "淘宝购物车页面";

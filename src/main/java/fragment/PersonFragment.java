@@ -1,6 +1,9 @@
 package fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +18,8 @@ import common.ConfigPrefs;
 import common.ItemJumper;
 import common.ShareManager;
 
+import javaBean.UserCenterInfo;
+
 import entryView.MyCoinsActivity;
 import entryView.MyWithDrawActivity;
 import entryView.NormalLoginActivity;
@@ -23,6 +28,7 @@ import entryView.SettingActivity;
 import entryView.TaskMoneyActivity;
 
 import ui.order.MyOrderListActivity;
+import ui.util.UserSession;
 
 import webview.MyWebView;
 
@@ -80,6 +86,14 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     TextView text_title;
     NestedScrollView scrollView;
 
+    /** Shows the user centre's figures once CommonUtils.refreshUserInfo has stored them. */
+    private final BroadcastReceiver userCenterReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showUserCenter();
+        }
+    };
+
     @Override
     public void readArguments() {
     }
@@ -87,6 +101,27 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initViews(View rootView) {
         text_title.setText("我的");
+        getActivity().registerReceiver(userCenterReceiver, new IntentFilter("user_center_info"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(userCenterReceiver);
+        super.onDestroyView();
+    }
+
+    private void showUserCenter() {
+        UserCenterInfo.ResultBean info = UserSession.getInstance().getUserCenterInfo().getResult();
+        if (tv_amount == null || info.getTbfanli() == null || info.getZhuanqian() == null) {
+            return;
+        }
+        tv_amount.setText(info.getTbfanli().getAmount());
+        tv_wait_amount.setText(info.getTbfanli().getWait_amount());
+        tv_all_amount.setText(info.getTbfanli().getAll_amount());
+        tv_coin_amount.setText(info.getZhuanqian().getGold());
+        tv_task_amount.setText(info.getZhuanqian().getTask_amount());
+        tv_allowance_amount.setText(info.getSubsidy_amount());
+        tv_invite_user_count.setText(info.getInvite_user_count() + "人");
     }
 
     @Override
@@ -103,6 +138,8 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         tv_num.setText(login ? CommonUtils.formatMobile(userMobile) : "点击登录");
         if (login) {
             img_person.setImageResource(R.drawable.img_login_able);
+            showUserCenter();
+            CommonUtils.refreshUserInfo(getActivity());
         }
         int hidden = login ? View.GONE : View.VISIBLE;
         for (View view : new View[]{tv_no_loging1, tv_no_loging2, tv_no_loging3, tv_no_loging4,

@@ -163,7 +163,7 @@ public class ParsersTest {
         assertEquals(30, (int) c.getLoginTimeout());
         assertEquals("#ff5000", c.getBottom_nav().getFont().getColor_value());
         List<ConfigInfo.BottomNavBean.NavItemsBean> nav = c.getBottom_nav().getNav_items();
-        assertEquals(7, nav.size());
+        assertEquals(8, nav.size());
         assertEquals("首页", nav.get(0).getName());
         assertEquals(20010, nav.get(0).getId());
         assertEquals("https://img.app.example/nav/home_on_64x64.png", nav.get(0).getIcon_selected());

@@ -72,6 +72,23 @@ public final class Ui {
         throw new AssertionError("no tab " + title);
     }
 
+    /** Logs in by phone as a person would: the login screen, the stand-in's SMS code, the fast-login button. */
+    public static void logInByPhone(String mobile) throws Exception {
+        backend.Backend.start();
+        // the network manager initialises once per process: point it at this test's application
+        manage.AppNetworkManager.appContext = RuntimeEnvironment.getApplication();
+        entryView.NormalLoginActivity login = Robolectric.buildActivity(entryView.NormalLoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.edittext_input_message)).setText(mobile);
+        login.findViewById(R.id.textview_message).performClick();
+        String code = await(() -> backend.Backend.smsCode(mobile));
+        ((android.widget.EditText) login.findViewById(R.id.edittext_input_code_message)).setText(code);
+        login.findViewById(R.id.tv_fast_login).performClick();
+        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the login started is not followed here
+        }
+    }
+
     /** A later run from the splash, with the stand-in up: the main screen it opens, on the bottom tab of that title. */
     public static MainActivity mainOnTab(String title) throws Exception {
         backend.Backend.start();

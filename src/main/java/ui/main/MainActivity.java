@@ -33,6 +33,7 @@ import entryView.base.BaseActivity;
 import fragment.CategoryFragment;
 import fragment.HomeCollectionFragment;
 import fragment.PersonCenterFragment;
+import fragment.PersonFragment;
 import fragment.TaskFragment;
 import javaBean.AdInfo;
 import javaBean.ConfigInfo;
@@ -56,6 +57,8 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
     public static final int TAB_TASK = 5;
     public static final int TAB_PERSON = 6;
     public static final int TAB_MALL = 7;
+    /** The rebate tab (nav id 20016, opened by ItemJumper type 21): PersonFragment's rebate, withdraw, coin and allowance entries. */
+    public static final int TAB_REBATE = 8;
 
     @BindView(R.id.nav_tab_layout)
     CommonTabLayout mNavTabLayout;
@@ -125,7 +128,7 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
             ConfigInfo.BottomNavBean bottomNav = JsonUtils.parseObject(content, ConfigInfo.BottomNavBean.class);
             if (bottomNav != null && bottomNav.getNav_items() != null) {
                 for (ConfigInfo.BottomNavBean.NavItemsBean item : bottomNav.getNav_items()) {
-                    if (item.getType() >= TAB_HOME && item.getType() <= TAB_MALL) {
+                    if (item.getType() >= TAB_HOME && item.getType() <= TAB_REBATE) {
                         navItems.add(item);
                     }
                 }
@@ -161,6 +164,8 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
                 return TaskFragment.newInstance();
             case TAB_MALL:
                 return new FanliMallListFragment();
+            case TAB_REBATE:
+                return new PersonFragment();
             default:
                 return new PersonCenterFragment();
         }

@@ -62,7 +62,7 @@ public class StartTest {
 
         Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         CommonTabLayout tabs = main.findViewById(R.id.nav_tab_layout);
-        assertEquals(Arrays.asList("首页", "分类", "购物车", "任务", "收藏", "商城", "我的"), texts(tabs));
+        assertEquals(Arrays.asList("首页", "分类", "购物车", "任务", "收藏", "商城", "我的", "返利"), texts(tabs));
         View decor = main.getWindow().getDecorView();
         await(() -> texts(decor).contains("碎花雪纺连衣裙") ? Boolean.TRUE : null);
     }
