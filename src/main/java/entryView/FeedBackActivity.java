@@ -111,6 +111,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		
 		TextView button = (TextView) ViewFinder.find(this, R.id.button_submit);
 		button.setOnClickListener(this);
+		ViewFinder.find(this, R.id.imageview_back).setOnClickListener(this);
 		
 		customerServiceId = "CUSTOMER_SERVICE_ID";
 		
