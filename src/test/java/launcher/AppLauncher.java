@@ -71,6 +71,10 @@ public class AppLauncher {
             if (next == null || next.getComponent() == null) break;
             activity = show(next, i);
         }
+        settle();
+        for (String route : new String[] {"/stat/create", "/appApi/userStatistics", "/wakeup/decode", "/wakeup/report"}) {
+            System.out.println("Stand-in received " + route + ": " + backend.Backend.received(route));
+        }
     }
 
     private Activity show(Intent intent, int index) throws Exception {
