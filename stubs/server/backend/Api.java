@@ -80,6 +80,7 @@ final class Api {
         final LinkedHashSet<String> favourites = new LinkedHashSet<>();
         final LinkedHashSet<String> footprints = new LinkedHashSet<>();
         final LinkedHashSet<String> cart = new LinkedHashSet<>();
+        final LinkedHashSet<String> taobaoFavourites = new LinkedHashSet<>();
         final List<Map<String, Object>> orders = new ArrayList<>();
         final List<Map<String, Object>> goldLog = new ArrayList<>();
         final List<Map<String, Object>> cashLog = new ArrayList<>();
@@ -426,17 +427,20 @@ final class Api {
                 }
                 return ok(goodsPage(r, route, l));
             }
-            case "/cart/add":
+            case "/cart/add": {
+                // type 1: the Taobao cart; the wish-list request (postUserCollectData) sends no type: the Taobao favourites
+                Set<String> into = r.i("type", 2) == 1 ? u.cart : u.taobaoFavourites;
                 for (String s : r.s("item_id_list").split(",")) {
                     if (find(s.trim()) != null) {
-                        u.cart.add(id(find(s.trim())));
+                        into.add(id(find(s.trim())));
                     }
                 }
-                return ok(m("count", u.cart.size()), "已加入");
+                return ok(m("count", into.size()), "已加入");
+            }
             case "/cart/rows": {
                 List<Object> l = new ArrayList<>();
                 int saved = 0;
-                for (String s : u.cart) {
+                for (String s : r.i("type", 0) == 1 ? u.cart : u.taobaoFavourites) {
                     Map<String, Object> g = find(s);
                     l.add(item(g));
                     saved += couponCents(g);

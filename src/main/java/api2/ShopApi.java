@@ -271,6 +271,11 @@ public class ShopApi {
         post("/cart/rows", callback, "type", type);
     }
 
+    /** The goods ids listed on the Taobao cart page (type 1), for the server to keep as the cart. */
+    public static void addCartItems(String itemIds, JsonCallback callback) {
+        post("/cart/add", callback, "item_id_list", itemIds, "type", 1);
+    }
+
     public static void getCouponRows(int type, JsonCallback callback) {
         post("/coupon/rows", callback, "type", type);
     }

@@ -59,7 +59,7 @@ import webview.MyWebView;
 /**
  * The Taobao cart (type 1) or favourite goods (type 2) of the signed-in Taobao account. The page
  * loads in a hidden web view; the cart script from the config (NativeJsCache) returns the item ids
- * it lists, which go to the server (/cart/add), and the server's rows with their coupons and
+ * it lists, which go to the server (/cart/add, the favourites as the wish list), and the server's rows with their coupons and
  * rebates are listed here, grouped by shop for the cart. Without the script the page itself is
  * shown.
  */
@@ -254,6 +254,21 @@ public class NewCartSyncFragment extends BaseFragment implements View.OnClickLis
             loadRows(true);
             return;
         }
+        if (type == 1) {
+            ShopApi.addCartItems(ids.toString(), new JsonCallback() {
+                @Override
+                public void onJsonResult(JSONObject jsonObject) {
+                    loadRows(true);
+                }
+
+                @Override
+                public void onCodeResult(String message, int resultCode) {
+                    loadRows(true);
+                }
+            });
+            return;
+        }
+        // the favourites page's goods go to the wish list
         GoodsApi.getInstance().postUserCollect(ids.toString(), new SimpleResultCallback<ResponseEmpty>() {
             @Override
             public void onNext2(ResponseEmpty result) {

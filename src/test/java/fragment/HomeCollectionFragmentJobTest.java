@@ -1,0 +1,107 @@
+package fragment;
+
+import static launcher.Ui.await;
+import static launcher.Ui.tabWithTitle;
+import static launcher.Ui.texts;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.xg.jx9k9.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import common.ConfigPrefs;
+import common.ItemJumper;
+import entryView.NormalLoginActivity;
+import javaBean.DataEntity;
+import ui.detail.GoodsDetailNewActivity;
+import ui.main.MainActivity;
+import ui.splash.SplashActivity;
+
+/** Job 12: signed in by phone, two goods collected from their detail pages show on the 收藏 tab, and one is deleted there. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCollectionFragmentJobTest {
+
+    /** Under Robolectric the app's once-a-process state outlives earlier tests' application and screens. */
+    @Before
+    public void dropStateOfEarlierTests() throws Exception {
+        manage.AppNetworkManager.appContext = RuntimeEnvironment.getApplication();
+        for (String[] f : new String[][] {{"CollectionFragmentHome", "sInstance"}, {"HomeFootMartFragment", "instance"}}) {
+            java.lang.reflect.Field field = Class.forName("fragment." + f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Test
+    public void collectedGoodsShowOnTheTabAndOneIsDeleted() throws Exception {
+        backend.Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String mobile = "13922223333";
+        NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edittext_input_message)).setText(mobile);
+        login.findViewById(R.id.textview_message).performClick();
+        String code = await(() -> backend.Backend.smsCode(mobile));
+        ((EditText) login.findViewById(R.id.edittext_input_code_message)).setText(code);
+        login.findViewById(R.id.tv_fast_login).performClick();
+        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String id : new String[] {"1001", "1002"}) {
+            DataEntity row = new DataEntity();
+            row.setType(1);
+            row.setSub_type(1);
+            row.setSource_id(id);
+            ItemJumper.openGoodsItem(feed, row, null, null);
+            Activity detail = Robolectric.buildActivity(GoodsDetailNewActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+            RecyclerView content = detail.findViewById(R.id.recycler_goods_detail);
+            await(() -> content.getAdapter() != null && content.getAdapter().getItemCount() > 8 ? true : null);
+            detail.findViewById(R.id.ll_bottom_collect).performClick();
+            await(() -> backend.Backend.received("/collect/add").stream().anyMatch(r -> id.equals(r.get("source_id"))) ? true : null);
+        }
+
+        // the person allows the storage access the tab asks for
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
+        Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup tabs = main.findViewById(R.id.nav_tab_layout);
+        tabs.getChildAt(tabWithTitle(tabs, "收藏")).performClick();
+        View page = await(() -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeCollectionFragment && !f.isHidden()) {
+                    View v = f.getView();
+                    return texts(v).contains("法式收腰长裙") && texts(v).contains("碎花雪纺连衣裙") ? v : null;
+                }
+            }
+            return null;
+        });
+
+        RecyclerView list = page.findViewById(R.id.sticky_view).findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+        await(() -> texts(page).contains("法式收腰长裙") ? null : true);
+        assertTrue(texts(page).contains("碎花雪纺连衣裙"));
+        assertFalse(backend.Backend.received("/collect/delete").isEmpty());
+    }
+}
