@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
     public static final int TAB_TASK = 5;
     public static final int TAB_PERSON = 6;
     public static final int TAB_MALL = 7;
-    /** The rebate tab (nav id 20016, opened by ItemJumper type 21): PersonFragment's rebate, withdraw, coin and allowance entries. */
+    /** The rebate tab: PersonFragment's rebate, withdraw, coin and allowance entries. */
     public static final int TAB_REBATE = 8;
 
     @BindView(R.id.nav_tab_layout)
