@@ -360,7 +360,7 @@ public class ItemJumper implements AppStoreConfig {
                 intent.putExtra("conpon_url", data.couponUrl);
                 intent.putExtra("coupon_num", data.couponNum);
                 intent.putExtra("goods_price", data.price);
-                intent.putExtra("coupon_price", data.couponPrice);
+                intent.putExtra("coupon_price", String.valueOf(data.couponPrice));
                 CommonUtils.log('e', "XG--->GoodsDetailActivity,source_id=" + data.source_id + "----couponUrl" + data.couponUrl);
                 context.startActivity(intent);
                 NineApplication app = (NineApplication) context.getApplicationContext();
