@@ -672,8 +672,8 @@ final class Api {
             case "/dine/follow":
                 return ok(m("msg", r.i("notify", 0) == 1 ? "已开启外卖提醒" : "已关闭外卖提醒"));
             case "/ele/activity":
-                return ok(m("title", "外卖红包", "headerImage", img("waimai/banner", 750, 300),
-                        "headerUrl", "http://h5.shop.example/waimai?from=" + enc(r.s("from")), "notify", 0, "data", list("waimai")));
+                return ok(m("title", "外卖红包", "header_image", img("waimai/banner", 750, 300),
+                        "header_url", "http://h5.shop.example/waimai?from=" + enc(r.s("from")), "notify", 0, "data", list("waimai")));
             case "/yiqifa/all": {
                 // the malls grouped by their category, in the data's order
                 Map<String, List<Object>> byCat = new LinkedHashMap<>();
@@ -1293,6 +1293,10 @@ final class Api {
                         "taobao", "1", "gza_str", menu.get("gzaStr"), "param", "", "seller_id", "", "mall_model", ""));
             }
         }
+        // type 19: the food delivery page
+        icons.add(m("id", 19, "selected", 0, "type", 19, "event", 0, "login", 0, "title", "外卖", "title2", "外卖红包",
+                "img", img("icon/waimai", 96, 96), "url", "", "bc_pid", "", "taobao", "1", "gza_str", "", "param", "",
+                "seller_id", "", "mall_model", ""));
         for (int k = 0; k < 2 && k < goods.size(); k++) {
             Map<String, Object> g = goods.get(k);
             topics.add(m("id", g.get("id"), "type", 4, "event", 0, "login", 0, "title", g.get("title"), "title2", g.get("short_title"),
