@@ -535,6 +535,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     viewPager3 = (NoScrollViewPager) view.findViewById(R.id.homepage_viewpager);
     textView = (TextView)view.findViewById(R.id.tv_re_laoad);
     textView.setOnClickListener(this);
+    mIvSwitchView.setOnClickListener(this);
+    rl_video.setOnClickListener(this);
+    rl_video_door.setOnClickListener(this);
     activity.setSupportActionBar(mToolbar);
     int isShowSearch = ConfigPrefs.getInt(getActivity(), "is_show_search", 1);
     if (isShowSearch == 0) {
