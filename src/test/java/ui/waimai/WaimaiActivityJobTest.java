@@ -52,6 +52,6 @@ public class WaimaiActivityJobTest {
         await(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
         Intent web = await(() -> shadowOf(page).getNextStartedActivity());
         String url = web.getStringExtra("KEY_WEBURL");
-        assertTrue(url, url.startsWith("http://h5.shop.example/waimai/1?user_id="));
+        assertTrue(url, url.matches("http://h5\\.shop\\.example/waimai/1\\?user_id=\\w+"));
     }
 }
