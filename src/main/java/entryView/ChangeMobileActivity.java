@@ -221,7 +221,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
   @Override
   protected void initViews() {
-    tv_fast_login.setText("登录");
+    tv_fast_login.setText("确定");
     edittext_input_phone_message.addTextChangedListener(phoneWatcher);
     edittext_input_code_message.addTextChangedListener(codeWatcher);
     // A 60000 ms run in 1000 ms steps gives 60 ticks, one per second, drawn on textview_message.

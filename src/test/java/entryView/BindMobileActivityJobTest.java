@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import common.ConfigPrefs;
 
-/** Job 9: with no number stored, settings' phone row opens the bind screen, which binds the number. */
+/** Job 9: with no number stored, settings' phone row opens the bind screen, which binds the number; then it changes it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileActivityJobTest {
 
@@ -50,6 +50,21 @@ public class BindMobileActivityJobTest {
         await(() -> bind.isFinishing() ? Boolean.TRUE : null);
 
         assertEquals(mobile, ConfigPrefs.getString(app, "user_mobile", ""));
+
+        // bound, the same row changes the number, and the new one is kept
+        String changed = "13900139001";
+        setting.findViewById(R.id.layout_phone).performClick();
+        Intent toChange = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChangeMobileActivity.class.getName(), toChange.getComponent().getClassName());
+        ChangeMobileActivity change = Robolectric.buildActivity(ChangeMobileActivity.class, toChange).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) change.findViewById(R.id.edittext_input_message)).setText(changed);
+        change.findViewById(R.id.textview_message).performClick();
+        String newCode = await(() -> backend.Backend.smsCode(changed));
+        ((EditText) change.findViewById(R.id.edittext_input_code_message)).setText(newCode);
+        change.findViewById(R.id.tv_fast_login).performClick();
+        await(() -> change.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(changed, ConfigPrefs.getString(app, "user_mobile", ""));
     }
 
 }
