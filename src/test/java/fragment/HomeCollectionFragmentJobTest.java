@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.xg.jx9k9.R;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import common.ConfigPrefs;
 import common.ItemJumper;
-import entryView.NormalLoginActivity;
 import javaBean.DataEntity;
 import ui.detail.GoodsDetailNewActivity;
 import ui.main.MainActivity;
@@ -40,10 +38,9 @@ import ui.splash.SplashActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeCollectionFragmentJobTest {
 
-    /** Under Robolectric the app's once-a-process state outlives earlier tests' application and screens. */
+    /** Under Robolectric the tab pages' singletons outlive the main screens of earlier tests, which a process would not. */
     @Before
-    public void dropStateOfEarlierTests() throws Exception {
-        manage.AppNetworkManager.appContext = RuntimeEnvironment.getApplication();
+    public void dropSingletonsOfEarlierTests() throws Exception {
         for (String[] f : new String[][] {{"CollectionFragmentHome", "sInstance"}, {"HomeFootMartFragment", "instance"}}) {
             java.lang.reflect.Field field = Class.forName("fragment." + f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
@@ -55,14 +52,7 @@ public class HomeCollectionFragmentJobTest {
     public void collectedGoodsShowOnTheTabAndOneIsDeleted() throws Exception {
         backend.Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        String mobile = "13922223333";
-        NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edittext_input_message)).setText(mobile);
-        login.findViewById(R.id.textview_message).performClick();
-        String code = await(() -> backend.Backend.smsCode(mobile));
-        ((EditText) login.findViewById(R.id.edittext_input_code_message)).setText(code);
-        login.findViewById(R.id.tv_fast_login).performClick();
-        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+        launcher.Ui.logInByPhone("13922224444");
 
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         for (String id : new String[] {"1001", "1002"}) {
@@ -101,7 +91,7 @@ public class HomeCollectionFragmentJobTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
         await(() -> texts(page).contains("法式收腰长裙") ? null : true);
-        assertTrue(texts(page).contains("碎花雪纺连衣裙"));
+        assertTrue(texts(page).toString(), texts(page).contains("碎花雪纺连衣裙"));
         assertFalse(backend.Backend.received("/collect/delete").isEmpty());
     }
 }
