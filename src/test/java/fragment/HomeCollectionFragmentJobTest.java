@@ -52,7 +52,7 @@ public class HomeCollectionFragmentJobTest {
     public void collectedGoodsShowOnTheTabAndOneIsDeleted() throws Exception {
         backend.Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        launcher.Ui.logInByPhone("13922224444");
+        launcher.Ui.logInByPhone("13955550012");
 
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         for (String id : new String[] {"1001", "1002"}) {
