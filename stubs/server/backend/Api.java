@@ -546,6 +546,7 @@ final class Api {
                     Map<String, Object> c = new LinkedHashMap<>(t);
                     c.put("status", finished ? 1 : 0);
                     c.put("completed_task", finished ? 1 : 0);
+                    c.put("itemType", 1);
                     res.put("task_" + (++n), m("title", t.get("title"), "completed_task", finished ? "1" : "0",
                             "count_task", String.valueOf(t.get("count_task")), "result", Backend.list(c)));
                 }

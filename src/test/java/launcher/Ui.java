@@ -98,9 +98,14 @@ public final class Ui {
         Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         ShadowLooper.idleMainLooper();
+        mainTab(main, title);
+        return main;
+    }
+
+    /** Taps the main screen's bottom tab of that title. */
+    public static void mainTab(MainActivity main, String title) {
         CommonTabLayout tabs = main.findViewById(R.id.nav_tab_layout);
         ((ViewGroup) tabs).getChildAt(tabWithTitle(tabs, title)).performClick();
         ShadowLooper.idleMainLooper();
-        return main;
     }
 }
