@@ -34,13 +34,13 @@ public class MyWithDrawActivityJobTest {
 
     @Test
     public void withdrawWithinBalanceIsDoneAndAboveItRefused() throws Exception {
-        Ui.logInByPhone("13922223333");
+        Ui.logInByPhone("13955556666");
         EditAccountActivity account = Robolectric.buildActivity(EditAccountActivity.class).setup().get();
         type(account, R.id.edt_name, "张三");
         type(account, R.id.edt_account, "zs@example.com");
-        type(account, R.id.edt_mobile_num, "13922224444");
+        type(account, R.id.edt_mobile_num, "13955557777");
         account.findViewById(R.id.textview_message).performClick();
-        type(account, R.id.edt_mobile_code_num, await(() -> backend.Backend.smsCode("13922224444")));
+        type(account, R.id.edt_mobile_code_num, await(() -> backend.Backend.smsCode("13955557777")));
         account.findViewById(R.id.tv_binding).performClick();
         await(() -> account.isFinishing() ? Boolean.TRUE : null);
 

@@ -79,8 +79,9 @@ public final class Ui {
         manage.AppNetworkManager.appContext = RuntimeEnvironment.getApplication();
         entryView.NormalLoginActivity login = Robolectric.buildActivity(entryView.NormalLoginActivity.class).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.edittext_input_message)).setText(mobile);
+        String earlier = backend.Backend.smsCode(mobile);
         login.findViewById(R.id.textview_message).performClick();
-        String code = await(() -> backend.Backend.smsCode(mobile));
+        String code = await(() -> java.util.Objects.equals(backend.Backend.smsCode(mobile), earlier) ? null : backend.Backend.smsCode(mobile));
         ((android.widget.EditText) login.findViewById(R.id.edittext_input_code_message)).setText(code);
         login.findViewById(R.id.tv_fast_login).performClick();
         await(() -> login.isFinishing() ? Boolean.TRUE : null);

@@ -26,9 +26,10 @@ import entryView.LookWuLiuActivity;
 import entryView.OrderDeatailsActivity;
 import fragment.PersonFragment;
 import launcher.Ui;
+import manage.AppNetworkManager;
 import ui.main.MainActivity;
 
-/** Job 14: after the in-screen Taobao sign-in, each platform lists its two rebate orders, and an order opens its detail and parcel page. */
+/** Job 14: from the rebate tab, after the in-screen Taobao sign-in, each platform lists its two rebate orders, and an order opens its detail and parcel page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityJobTest {
 
@@ -36,13 +37,17 @@ public class MyOrderListActivityJobTest {
     public void ordersListPerPlatformAndOpenTheirDetail() throws Exception {
         Ui.logInByPhone("13944445555");
         MainActivity main = Ui.mainOnTab("返利");
+        // the splash moves on without the config when it is slow: the page is opened once it has come
+        await(() -> AppNetworkManager.getInstance().getConfigInfo() != null ? Boolean.TRUE : null);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonFragment) f.getView().findViewById(R.id.rl_all_fanli).performClick();
         }
         Intent toOrders = shadowOf(main).getNextStartedActivity();
         MyOrderListActivity orders = Robolectric.buildActivity(MyOrderListActivity.class, toOrders).setup().get();
-        View decor = orders.getWindow().getDecorView();
         orders.findViewById(R.id.tv_login).performClick();
+        // the 全部 (all statuses) page
+        View decor = await(() -> orders.getSupportFragmentManager().getFragments().isEmpty() ? null
+                : orders.getSupportFragmentManager().getFragments().get(0).getView());
         List<String> taobao = await(() -> tradeIds(decor).size() == 2 ? tradeIds(decor) : null);
 
         orders.findViewById(R.id.rl_tab_1).performClick();
@@ -52,7 +57,7 @@ public class MyOrderListActivityJobTest {
         List<String> jd = await(() -> tradeIds(decor).size() == 2 && !tradeIds(decor).equals(taobao) ? tradeIds(decor) : null);
         assertNotEquals(taobao.get(0), jd.get(0));
 
-        RecyclerView list = (RecyclerView) decor.findViewById(R.id.recyclerView);
+        RecyclerView list = decor.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         Intent toDetail = shadowOf(orders).getNextStartedActivity();
         OrderDeatailsActivity detail = Robolectric.buildActivity(OrderDeatailsActivity.class, toDetail).setup().get();
