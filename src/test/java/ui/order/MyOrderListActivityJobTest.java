@@ -64,6 +64,8 @@ public class MyOrderListActivityJobTest {
         String tradeId = jd.get(0).substring("订单编号: ".length());
         await(() -> texts(detail.getWindow().getDecorView()).contains(tradeId) ? Boolean.TRUE : null);
         detail.findViewById(R.id.tv_look_wuliu).performClick();
+        // ButterKnife takes taps again once the looper runs: let it, so later tests' taps count
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(LookWuLiuActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
