@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import common.ItemJumper;
+import common.TradeHelper;
 import javaBean.ActivityInfo;
 
 /**
@@ -32,6 +33,8 @@ public class WaimaiActivityJobTest {
     @Test
     public void foodDeliveryEntryOpensItsPage() throws Exception {
         backend.Backend.start();
+        // the trade stand-in's sign-in outlives one test's application: start signed out, as a new user
+        TradeHelper.logout2(null);
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         // the template page's 外卖 icon (activity_2, type 19)
         ActivityInfo.DataEntity.Activity2Entity icon = new ActivityInfo.DataEntity.Activity2Entity();
