@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import common.ConfigPrefs;
 import common.ItemJumper;
 import common.TradeHelper;
 import javaBean.ActivityInfo;
@@ -52,6 +53,8 @@ public class WaimaiActivityJobTest {
         RecyclerView list = page.findViewById(R.id.rv_list);
         // the header is row 0, the first entry row 1
         await(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        // the tap signs in first; once the app's account is bound the page reloads and is tapped again
+        await(() -> ConfigPrefs.getString(page, "user_id", "").isEmpty() ? null : true);
         await(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
         Intent web = await(() -> shadowOf(page).getNextStartedActivity());
         String url = web.getStringExtra("KEY_WEBURL");
