@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import common.ConfigPrefs;
 import common.ItemJumper;
@@ -34,7 +35,9 @@ public class WaimaiActivityJobTest {
     @Test
     public void foodDeliveryEntryOpensItsPage() throws Exception {
         backend.Backend.start();
-        // the trade stand-in's sign-in outlives one test's application: start signed out, as a new user
+        // static state outlives one test's application: point the managers at this one, and start
+        // signed out of the trade stand-in, as a new user
+        manage.AppNetworkManager.appContext = RuntimeEnvironment.getApplication();
         TradeHelper.logout2(null);
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         // the template page's 外卖 icon (activity_2, type 19)
