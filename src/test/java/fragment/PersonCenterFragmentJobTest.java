@@ -21,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import entryView.SettingActivity;
 import ui.main.MainActivity;
 
-/** Job 11: the personal-centre tab shows its entries, and its settings entry opens the settings screen. */
+/** Job 11: the personal-centre tab shows its entries, its Taobao orders entry opens the orders page, and its settings entry opens the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentJobTest {
 
@@ -42,6 +43,12 @@ public class PersonCenterFragmentJobTest {
             assertTrue(entry, entries.contains(entry));
         }
 
+        // 淘宝订单 hands the orders page to the trade stand-in
+        person.findViewById(R.id.btn_order_obligation).performClick();
+        Intent orders = await(() -> shadowOf(main).getNextStartedActivity());
+        assertTrue(orders.getDataString(), orders.getDataString().contains("/olist"));
+
+        ShadowLooper.idleMainLooper();
         person.findViewById(R.id.tv_setting).performClick();
         Intent toSetting = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), toSetting.getComponent().getClassName());
@@ -54,8 +61,4 @@ public class PersonCenterFragmentJobTest {
         }
         assertTrue(items.stream().anyMatch(t -> t.startsWith("检查更新")));
     }
-
-
-
-
 }
