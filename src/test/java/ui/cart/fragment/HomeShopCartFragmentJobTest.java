@@ -4,14 +4,18 @@ import static launcher.Ui.await;
 import static launcher.Ui.mainOnTab;
 import static launcher.Ui.texts;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.xg.jx9k9.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ui.main.MainActivity;
 
-/** Job 13: the cart tab shows its three pages and, with no Taobao sign-in, the sign-in prompt. */
+/** Job 13: the cart tab shows its three pages and, with no Taobao sign-in, the sign-in prompt; signed in, the cart and favourites pages list their own synced goods. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShopCartFragmentJobTest {
 
@@ -34,7 +38,6 @@ public class HomeShopCartFragmentJobTest {
             }
             return null;
         });
-        System.out.println("CART " + texts(cart));
         List<String> seen = texts(cart);
         assertTrue(seen.contains("淘宝购物车"));
         assertTrue(seen.contains("淘宝收藏夹"));
@@ -44,9 +47,36 @@ public class HomeShopCartFragmentJobTest {
             return v != null && v.isShown() ? v : null;
         });
         assertNotNull(login.findViewById(R.id.tv_taobao_login));
+
+        // signed in, each page syncs what the Taobao page lists: the cart and the favourites stay apart
+        login.findViewById(R.id.tv_taobao_login).performClick();
+        List<NewCartSyncFragment> pages = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeShopCartFragment) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof NewCartSyncFragment) pages.add((NewCartSyncFragment) page);
+                }
+            }
+        }
+        View cartPage = pages.get(0).getView();
+        View favouritesPage = pages.get(1).getView();
+        pageLists(cartPage, "[\"1001\",\"1003\"]");
+        await(() -> texts(cartPage).contains("碎花雪纺连衣裙") ? true : null);
+        // swiped to the favourites page
+        ((android.support.v4.view.ViewPager) cart.findViewById(R.id.homepage_viewpager)).setCurrentItem(1);
+        pageLists(favouritesPage, "[\"1002\"]");
+        await(() -> texts(favouritesPage).contains("法式收腰长裙") ? true : null);
+        assertFalse(texts(favouritesPage).contains("碎花雪纺连衣裙"));
+        assertFalse(texts(cartPage).contains("法式收腰长裙"));
     }
 
-
-
-
+    /** What the browser does: finishes loading the Taobao page and returns what the page's script lists. */
+    private static void pageLists(View page, String itemIds) throws Exception {
+        WebView web = await(() -> {
+            WebView w = page.findViewById(R.id.web_view_gone);
+            return shadowOf(w).getLastLoadedUrl() != null ? w : null;
+        });
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(itemIds);
+    }
 }
