@@ -1,0 +1,56 @@
+package entryView;
+
+import static launcher.Ui.await;
+import static launcher.Ui.texts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.xg.jx9k9.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import fragment.PersonCenterFragment;
+import launcher.Ui;
+import ui.main.MainActivity;
+
+/** Job 17: from the personal centre, the daily sign-in adds points once and the points history lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyIntegralActivityJobTest {
+
+    @Test
+    public void dailySignInAddsPointsOnceAndHistoryListsThem() throws Exception {
+        Ui.logInByPhone("13966667777");
+        MainActivity main = Ui.mainOnTab("我的");
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonCenterFragment) f.getView().findViewById(R.id.layout_my_integral).performClick();
+        }
+        Intent toPoints = shadowOf(main).getNextStartedActivity();
+        MyIntegralActivity points = Robolectric.buildActivity(MyIntegralActivity.class, toPoints).setup().get();
+        TextView total = points.findViewById(R.id.tv_my_jifen_num);
+        int before = Integer.parseInt(await(() -> total.getText().length() > 0 ? total.getText().toString() : null));
+
+        points.findViewById(R.id.tv_sign).performClick();
+        int after = Integer.parseInt(await(() -> total.getText().toString().equals(String.valueOf(before)) ? null : total.getText().toString()));
+        ShadowLooper.idleMainLooper();
+        points.findViewById(R.id.tv_sign).performClick();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.valueOf(after), total.getText().toString());
+
+        points.findViewById(R.id.text_right).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent toHistory = shadowOf(points).getNextStartedActivity();
+        IntegralDetailActivity history = Robolectric.buildActivity(IntegralDetailActivity.class, toHistory).setup().get();
+        String added = "+" + (after - before);
+        await(() -> texts(history.getWindow().getDecorView()).contains(added) ? Boolean.TRUE : null);
+    }
+}
