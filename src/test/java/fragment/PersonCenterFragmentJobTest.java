@@ -22,11 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import entryView.SettingActivity;
 import ui.main.MainActivity;
 
-/** Job 11: the personal-centre tab shows its entries, its Taobao orders entry opens the orders page, and its settings entry opens the settings screen. */
+/** Job 11: the personal-centre tab shows its entries, its Taobao orders entry opens the orders page, and its settings entry opens the settings screen, where clearing the cache reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentJobTest {
 
@@ -60,5 +61,15 @@ public class PersonCenterFragmentJobTest {
             assertTrue(item, items.contains(item));
         }
         assertTrue(items.stream().anyMatch(t -> t.startsWith("检查更新")));
+
+        // 清除缓存 starts the service; its finish shows the emptied size and the toast
+        setting.findViewById(R.id.layout_clear_cache).performClick();
+        Intent clear;
+        do {
+            clear = shadowOf(app).getNextStartedService();
+        } while (!clear.getBooleanExtra("KEY_CLEAR_CACHE_SIZE", false));
+        Robolectric.buildService(service.XgService.class, clear).create().startCommand(0, 1);
+        await(() -> app.getString(R.string.str_clear_finish).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertTrue(texts(decor).contains("已使用 0B"));
     }
 }
