@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.android.volley.RequestQueue;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.android.volley.toolbox.Volley;
 import com.fm.openinstall.WakeUpHelper;
 
@@ -85,6 +87,8 @@ public class NineApplication extends Application {
         ApiManager.initialize("https://api.example");
         // any screen may be the first one: the network manager and its device-id callback come up here
         AppNetworkManager.startInit(this);
+        // group buys, coupons and a few screens show pictures through Universal-Image-Loader
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         DeviceIdHelper deviceIdHelper = new DeviceIdHelper(this);
         deviceIdHelper.loadDeviceUuid(this);
         AppNetworkManager.getInstance().setUiCallback(deviceIdHelper);
