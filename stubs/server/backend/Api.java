@@ -471,6 +471,20 @@ final class Api {
                 }
                 return ok(m("id", cid, "position", r.i("position", 0)), "领取成功");
             }
+            case "/coupon/all": {
+                // the claimed allowances, unused until an order spends them (AllowanceBean)
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Object a : u.coupons.isEmpty() ? new ArrayList<>() : allowances(u)) {
+                    Map<String, Object> c = new LinkedHashMap<>((Map<String, Object>) a);
+                    if (r.i("status", 0) == ((Number) c.get("status")).intValue()) {
+                        c.put("order_id", "");
+                        mine.add(c);
+                    }
+                }
+                Map<String, Object> p = page(r, mine, x -> x);
+                return ok(m("tip", "补贴金下单即可抵扣", "tip2", "查看规则", "url", "http://h5.shop.example/allowance/rule",
+                        "all_page", p.get("all_page"), "result", p.get("data")));
+            }
             case "/coupon/userinfo": {
                 // no envelope (NewWelfareDataBean)
                 return m("status", "success", "result", allowances(u));
@@ -1218,7 +1232,7 @@ final class Api {
         List<Object> l = new ArrayList<>();
         for (Map<String, Object> a : list("allowances")) {
             Map<String, Object> c = new LinkedHashMap<>(a);
-            c.put("subsidy_end_time", String.valueOf(now() + 7 * 86400));
+            c.put("subsidy_end_time", "有效期至 " + date(now() + 7 * 86400).substring(0, 10));
             c.put("subsidy_info", u.orders.isEmpty() ? "首单可用" : String.valueOf(a.get("desc")));
             l.add(c);
         }

@@ -280,8 +280,9 @@ public class ShopApi {
         post("/coupon/rows", callback, "type", type);
     }
 
-    public static void getMyCoupons(int id, int position, JsonCallback callback) {
-        post("/coupon/receive", callback, "id", id, "position", position);
+    /** The user's allowances in one status (0 unused, 1 used, 2 expired), by page. */
+    public static void getMyCoupons(int status, int page, JsonCallback callback) {
+        post("/coupon/all", callback, "status", status, "page", page);
     }
 
     // ---- rebate orders and withdrawals ----
