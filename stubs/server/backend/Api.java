@@ -1291,7 +1291,7 @@ final class Api {
         return m("data", id.equals("0") || id.isEmpty() ? tops : detail, "menu", tops, "list", detail);
     }
 
-    /** ActivityInfo: banners (activity_1), menu icons (activity_2), topics (activity_3/4) of a template page. */
+    /** ActivityInfo of a template page: no sub-tabs (activity_1), banners (activity_2), menu icons (activity_3), topics (activity_4). */
     private Map<String, Object> activityPage(Req r) {
         List<Object> banners = new ArrayList<>(), icons = new ArrayList<>(), topics = new ArrayList<>();
         for (Map<String, Object> a : list("activities")) {
@@ -1318,8 +1318,8 @@ final class Api {
                     "img", img("goods/" + id(g), 360, 240), "url", "", "bc_pid", "", "taobao", "1", "gza_str", "", "param", "",
                     "seller_id", g.get("seller_id"), "mall_model", "", "result", item(g)));
         }
-        Map<String, Object> data = m("notice", "", "tip", "", "row_num", "4", "activity", banners, "activity_1", banners,
-                "activity_2", icons, "activity_3", topics, "activity_4", Backend.list(topics), "activity_5", m("screen", 1));
+        Map<String, Object> data = m("notice", "", "tip", "", "row_num", "4", "activity", banners, "activity_1", new ArrayList<>(),
+                "activity_2", banners, "activity_3", icons, "activity_4", Backend.list(topics), "activity_5", m("screen", 1));
         return m("show_type", 1, "total", banners.size(), "all_page", 1, "status", 1, "data", data,
                 "gza_str", r.s("gza_str"), "temp", r.i("temp", 0), "from", r.i("from", 1));
     }

@@ -11,6 +11,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.android.volley.toolbox.Volley;
 import com.fm.openinstall.WakeUpHelper;
+import com.umeng.message.PushAgent;
+import com.xg.push.PushClickHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,6 +95,8 @@ public class NineApplication extends Application {
         deviceIdHelper.loadDeviceUuid(this);
         AppNetworkManager.getInstance().setUiCallback(deviceIdHelper);
         WakeUpHelper.init(this);
+        // a tapped notification opens the page its payload names
+        PushAgent.getInstance(this).setNotificationClickHandler(new PushClickHandler());
         // XgService asks to be started again when it is destroyed
         registerReceiver(new BroadcastReceiver() {
             @Override

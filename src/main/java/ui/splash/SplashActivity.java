@@ -24,7 +24,7 @@ import ui.util.IpGeoFetcher;
 /**
  * The launcher: writes first_enter_time on the first start, fetches the app config (bottom tabs,
  * switches, share texts) and then opens the guide on a first run, else the main screen. A push
- * payload (pushData) is handed on to the main screen as push_msg.
+ * payload (pushData) is handed on to the main screen as push_msg, on a first run too.
  */
 public class SplashActivity extends AppCompatActivity {
     /** The longest the splash waits for the config before it moves on with what is stored. */
@@ -74,11 +74,12 @@ public class SplashActivity extends AppCompatActivity {
         moved = true;
         handler.removeCallbacksAndMessages(null);
         Intent intent;
-        if (!ConfigPrefs.getBoolean(this, "has_show_introduce_activity", false)) {
+        String pushData = getIntent().getStringExtra("pushData");
+        // a tapped push opens the page it names, before the first-run guide too
+        if (!ConfigPrefs.getBoolean(this, "has_show_introduce_activity", false) && TextUtils.isEmpty(pushData)) {
             intent = new Intent(this, GuideIntroduceActivity.class);
         } else {
             intent = new Intent(this, MainActivity.class);
-            String pushData = getIntent().getStringExtra("pushData");
             if (!TextUtils.isEmpty(pushData)) {
                 intent.putExtra("push_msg", pushData);
             }

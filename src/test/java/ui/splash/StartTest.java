@@ -1,6 +1,7 @@
 package ui.splash;
 
 import static launcher.Ui.await;
+import static launcher.Ui.scrollDown;
 import static launcher.Ui.texts;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+
 import common.ConfigPrefs;
+import entryView.NewTemplateActivity;
 import entryView.GuideIntroduceActivity;
 import ui.main.MainActivity;
 
@@ -64,17 +71,33 @@ public class StartTest {
         CommonTabLayout tabs = main.findViewById(R.id.nav_tab_layout);
         assertEquals(Arrays.asList("首页", "分类", "购物车", "任务", "收藏", "商城", "我的", "返利"), texts(tabs));
         View decor = main.getWindow().getDecorView();
-        await(() -> texts(decor).contains("碎花雪纺连衣裙") ? Boolean.TRUE : null);
+        await(() -> texts(decor).contains("法式收腰长裙") ? Boolean.TRUE : scrollDown(decor));
     }
 
     @Test
-    public void laterRunGoesStraightToMainAndHandsOnPush() throws Exception {
-        ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
-        String push = "{\"type\":1,\"url\":\"http://h5.shop.example/act/summer\"}";
+    public void tappedPushOpensThePageItNamesEvenOnAFirstRun() throws Exception {
+        // the handler the application registers with the push SDK gets the tapped notification
+        String push = "{\"type\":9,\"gza_str\":\"cat1\",\"title2\":\"女装\"}";
+        UMessage message = new UMessage(new JSONObject().put("extra", new JSONObject().put("PUSH", push)));
+        PushAgent.getInstance(app).getNotificationClickHandler().launchApp(app, message);
+        Intent started = nextStarted();
+        while (!MainActivity.class.getName().equals(started.getComponent().getClassName())) started = nextStarted();
+        assertEquals(push, started.getStringExtra("push_msg"));
+        while (nextStarted() != null) ;
+
+        // a notification tapped while the app is not running goes through the splash
         Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("pushData", push)).setup();
         Intent toMain = await(this::nextStarted);
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals(push, toMain.getStringExtra("push_msg"));
+
+        Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Intent toTemplate = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewTemplateActivity.class.getName(), toTemplate.getComponent().getClassName());
+        Activity template = Robolectric.buildActivity(NewTemplateActivity.class, toTemplate).setup().get();
+        View decor = template.getWindow().getDecorView();
+        await(() -> texts(decor).contains("法式收腰长裙") ? Boolean.TRUE : null);
+        assertTrue(texts(decor).contains("女装"));
     }
 
     private Intent nextStarted() {
