@@ -265,11 +265,17 @@ final class Api {
             case "/category/goods":
             case "/operate/goods":
             case "/coupon/goods":
-            case "/activity/goods":
             case "/shop/goods":
             case "/hsyActivity/goods":
-            case "/recommend/index":
                 return ok(goodsPage(r, route, filter(r, route)));
+            case "/activity/goods":
+                return ok(activityGoods(r));
+            case "/recommend/index": {
+                // RecommondListBean: the goods under result, with next_page
+                Map<String, Object> page = goodsPage(r, route, filter(r, route));
+                page.put("result", page.remove("data"));
+                return ok(page);
+            }
             case "/seckill/all": {
                 // count: the session's tab id (sessions 3-5 are still to come), position: the page
                 r.p.put("page", r.s("position"));
@@ -291,11 +297,22 @@ final class Api {
             case "/category/all":
                 return ok(categoryAll(r.s("id")));
             case "/category/rows": {
+                // a sub-category without a level below lists itself, a page of its own goods
                 List<Object> subs = subCategories(r.s("id"));
+                if (subs.isEmpty()) {
+                    for (Map<String, Object> c : list("categories")) {
+                        for (Object s : (List<?>) c.get("child")) {
+                            if (r.s("id").equals(String.valueOf(((Map<?, ?>) s).get("id")))) {
+                                subs.add(new LinkedHashMap<>((Map<String, Object>) s));
+                            }
+                        }
+                    }
+                }
                 for (Object o : subs) {
                     ((Map<String, Object>) o).put("bc_pid", "");
                 }
-                return ok(m("title", categoryName(r.s("id")), "cat_list", subs, "data", subs));
+                return ok(m("title", categoryName(r.s("id")).isEmpty() && !subs.isEmpty() ? ((Map<?, ?>) subs.get(0)).get("name")
+                        : categoryName(r.s("id")), "cat_list", subs, "data", subs));
             }
             case "/seckill/menu": {
                 // five hourly sessions around the present one: one over, the running one, three to come
@@ -369,8 +386,10 @@ final class Api {
                         "img", img("goods/" + id(g), 400, 400), "url", "http://share.example/index.php?/appApi/redirect&id=" + id(g)));
             }
             case "/share/detail": {
-                Map<String, Object> g = find(r.s("code"));
-                return g == null ? err("口令无效", 2002) : ok(m("is_clear_txt", 1, "source", 1, "data", item(g)));
+                // a pasted share text carries the goods' id in its link: it comes back as that goods (source 5)
+                Map<String, Object> g = findByUrl(r.s("code"));
+                return g == null ? err("口令无效", 2002) : ok(m("is_clear_txt", 1, "source", 5, "status", "success",
+                        "btn1_txt", "查看详情", "btn2_txt", "立即购买", "search_type", 0, "result", item(g)));
             }
             case "/tbApi/tlj": {
                 Map<String, Object> g = find(r.s("source_id"));
@@ -992,10 +1011,10 @@ final class Api {
                     && !cat.equals(String.valueOf(g.get("sub_cat_id"))) && categoryExists(cat)) {
                 continue;
             }
-            if (route.equals("/coupon/goods") && couponCents(g) == 0) {
+            if ((route.equals("/coupon/goods") || "1".equals(r.s("has_coupon"))) && couponCents(g) == 0) {
                 continue;
             }
-            if (route.equals("/shop/goods") && !r.s("attach").isEmpty() && !r.s("attach").equals(String.valueOf(g.get("seller_id")))) {
+            if (route.equals("/shop/goods") && !first(r, "attach", "id").isEmpty() && !first(r, "attach", "id").equals(String.valueOf(g.get("seller_id")))) {
                 continue;
             }
             if (route.equals("/seckill/all") && (!Boolean.TRUE.equals(g.get("seckill"))
@@ -1018,7 +1037,7 @@ final class Api {
             c = Comparator.comparingInt(this::finalCents);
         } else if (key.contains("sale") || key.contains("buy") || key.contains("volume")) {
             c = Comparator.comparingInt(g -> -((Number) g.get("sales")).intValue());
-        } else if (key.contains("coupon")) {
+        } else if (key.contains("coupon") || key.contains("discount")) {
             c = Comparator.comparingInt(g -> -couponCents(g));
         } else if (key.contains("new") || key.contains("time")) {
             c = Comparator.comparingInt(g -> -((Number) g.get("id")).intValue());
@@ -1260,6 +1279,7 @@ final class Api {
                 for (Object s : (List<?>) c.get("child")) {
                     Map<String, Object> sc = new LinkedHashMap<>((Map<String, Object>) s);
                     sc.put("img", img("cat/" + sc.get("id"), 120, 120));
+                    sc.put("title", sc.get("name"));
                     out.add(sc);
                 }
                 return out;
@@ -1324,6 +1344,21 @@ final class Api {
                 "gza_str", r.s("gza_str"), "temp", r.i("temp", 0), "from", r.i("from", 1));
     }
 
+    /** ActivityListInfo of a special list: the page's goods in sections, one per category (logo, location, child). */
+    private Map<String, Object> activityGoods(Req r) {
+        Map<String, Object> page = goodsPage(r, "/activity/goods", filter(r, "/activity/goods"));
+        Map<String, Map<String, Object>> sections = new LinkedHashMap<>();
+        for (Object o : (List<Object>) page.get("data")) {
+            String cat = String.valueOf(((Map<String, Object>) o).get("cat_id"));
+            sections.computeIfAbsent(cat, c -> m("title", categoryName(c), "imgUrl", img("cat/banner" + c, 750, 200),
+                    "logo", img("cat/banner" + c, 750, 200), "location", sections.size() + 1, "child", new ArrayList<>()));
+            ((List<Object>) sections.get(cat).get("child")).add(o);
+        }
+        page.put("data", new ArrayList<>(sections.values()));
+        page.put("active", m("title", "精选专场", "top_img", img("act/top", 750, 300), "postage_tip", "全场包邮", "days", "3"));
+        return page;
+    }
+
     private List<Object> homeTemplates(int page) {
         List<Object> out = new ArrayList<>();
         Map<String, Object> fake = m("page", String.valueOf(page), "page_size", "10");
@@ -1345,7 +1380,7 @@ final class Api {
                     "bottom", m("title", "查看更多", "img", "", "desc", "", "color1", "#999999", "color2", "#ffffff", "mode", 1),
                     "result", four));
         }
-        out.add(m("template", 6, "result", m("showType", 1, "allPage", p.get("all_page"), "nextPage", p.get("next_page"),
+        out.add(m("template", 6, "result", m("show_type", 1, "all_page", p.get("all_page"), "next_page", p.get("next_page"),
                 "total", p.get("total"), "data", p.get("data"))));
         fake.clear();
         return out;

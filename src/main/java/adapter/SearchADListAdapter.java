@@ -16,6 +16,7 @@ import common.CommonUtils;
 import common.CommonUtils2;
 import common.ConfigPrefs;
 import manage.AppNetworkManager;
+import manage.NineApplication;
 import network.ImageLoader;
 
 import java.util.List;
@@ -32,8 +33,8 @@ public class SearchADListAdapter extends BaseMultiItemQuickAdapter<SearchADListI
     public SearchADListAdapter(List<SearchADListInfo.DataEntity> data) {
         super(data);
         // The initial layout comes from the switch_view_state preference, defaulting to single
-        // column.
-        doubleColumn= ConfigPrefs.getBoolean(mContext,"switch_view_state",false);
+        // column. mContext is only set once the adapter is attached, so the app's context is read.
+        doubleColumn= ConfigPrefs.getBoolean(NineApplication.getContext(),"switch_view_state",false);
         addItemType(7, R.layout.item_search_ad_single_goods);
         addItemType(8, R.layout.item_search_ad_double_goods);
     }

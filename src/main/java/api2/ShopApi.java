@@ -214,9 +214,10 @@ public class ShopApi {
 
     // ---- search ----
 
-    public static void searchGoods(String keyword, int page, int pageSize, String orderBy, String fenlei, String priceRange, String gza, JsonCallback callback) {
-        post("/search/all", callback, "keyword", keyword, "page", page, "page_size", pageSize, "order_by", orderBy,
-                "fenlei", fenlei, "price_range", priceRange, "gza_str", gza);
+    /** As SearchActivity passes them: the platform tab (product type), the page, the sort, the coupon filter and the pasted content. */
+    public static void searchGoods(String keyword, int productType, int page, String sortKey, String sortValue, String hasCoupon, String content, JsonCallback callback) {
+        post("/search/all", callback, "keyword", keyword, "product_type", productType, "page", page, "sort_key", sortKey,
+                "sort_val", sortValue, "has_coupon", hasCoupon, "content", content);
     }
 
     public static void getSearchSuggest(String keyword, JsonCallback callback) {

@@ -124,6 +124,7 @@ public class CategoryPresenter implements CategoryContract.CategoryPresenter{
 						goodsBean.img = itemObj.optString("img");
 						goodsBean.gza_str = itemObj.optString("gza_str");
 						goodsBean.name = itemObj.optString("name");
+						goodsBean.title = itemObj.optString("title");
 						goodsBean.linkType = itemObj.optInt("linkType");
 						goodsBean.linkUrl = itemObj.optString("linkUrl");
 						list.add(goodsBean);

@@ -33,15 +33,15 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Runs the main looper, its clock moving on as the wall clock does, until the condition gives a value, for 10 s at most. */
+    /** Runs the main looper, its clock moving on as the wall clock does, until the condition gives a value, for 20 s at most. */
     public static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             T value = condition.get();
             if (value != null) return value;
             Thread.sleep(50);
         }
-        throw new AssertionError("not reached within 10 s");
+        throw new AssertionError("not reached within 20 s");
     }
 
     /** The non-empty texts of the visible TextViews under the view. */

@@ -1,0 +1,71 @@
+package fragment;
+
+import static launcher.Ui.await;
+import static launcher.Ui.tabWithTitle;
+import static launcher.Ui.texts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.xg.jx9k9.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import common.ConfigPrefs;
+import entryView.CategryDetailActivity;
+import ui.main.MainActivity;
+
+/** Job 5: the 分类 tab lists the stand-in's categories beside the chosen one's sub-categories; a cell opens its goods. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFragmentJobTest {
+
+    @Test
+    public void categoryTabShowsCategoriesAndACellOpensItsGoods() throws Exception {
+        backend.Backend.start();
+        ConfigPrefs.setBoolean(RuntimeEnvironment.getApplication(), "has_show_introduce_activity", true);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.nav_tab_layout);
+        ((ViewGroup) tabs).getChildAt(tabWithTitle(tabs, "分类")).performClick();
+        View decor = main.getWindow().getDecorView();
+
+        TextView food = await(() -> shownText(decor, "美食"));
+        assertTrue(texts(decor).contains("女装"));
+        ((View) food.getParent()).performClick();
+        TextView tea = await(() -> shownText(decor, "茶饮"));
+        assertFalse("the cells are the chosen category's", texts(decor).contains("连衣裙"));
+        ((View) tea.getParent()).performClick();
+
+        Intent toDetail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CategryDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(CategryDetailActivity.class, toDetail).setup().get();
+        View detailDecor = detail.getWindow().getDecorView();
+        await(() -> texts(detailDecor).contains("冷泡绿茶20袋") ? Boolean.TRUE : null);
+        assertTrue(texts(detailDecor).contains("茶饮"));
+        assertFalse(texts(detailDecor).contains("坚果大礼包"));
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,62 @@
+package ui.home;
+
+import static launcher.Ui.await;
+import static launcher.Ui.scrollDown;
+import static launcher.Ui.texts;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.xg.jx9k9.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import common.ConfigPrefs;
+import ui.main.MainActivity;
+
+/** Job 2: the home feed shows its goods rows, brings page 2 as it is scrolled down, and refreshes to page 1. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentJobTest {
+
+    @Test
+    public void feedLoadsTheNextPageOnScrollingAndRefreshes() throws Exception {
+        backend.Backend.start();
+        ConfigPrefs.setBoolean(RuntimeEnvironment.getApplication(), "has_show_introduce_activity", true);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        // page 1 of the stand-in's goods ends with 挂耳咖啡30包, page 2 begins with 赣南脐橙5斤
+        await(() -> texts(decor).contains("挂耳咖啡30包") ? Boolean.TRUE : scrollDown(decor));
+        await(() -> texts(decor).contains("赣南脐橙5斤") ? Boolean.TRUE : scrollDown(decor));
+
+        // the home tab's pull-to-refresh around the menu pages
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        RecyclerView feed = listAround(decor, "赣南脐橙5斤");
+        int rows = feed.getAdapter().getItemCount();
+        refresh.autoRefresh();
+        // the refreshed feed starts again at page 1: page 2's rows are gone
+        await(() -> feed.getAdapter().getItemCount() < rows ? Boolean.TRUE : null);
+        feed.scrollToPosition(0);
+        await(() -> texts(decor).contains("今日推荐") ? Boolean.TRUE : null);
+        assertFalse(texts(decor).contains("赣南脐橙5斤"));
+    }
+
+    private static RecyclerView listAround(View view, String text) {
+        if (view instanceof RecyclerView && texts(view).contains(text)) return (RecyclerView) view;
+        if (view instanceof ViewGroup && texts(view).contains(text)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView inner = listAround(((ViewGroup) view).getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}
