@@ -289,7 +289,16 @@ final class Api {
                 return ok(page);
             }
             case "/ad/goods": {
+                // SearchADListInfo: each ad row shows its odd_title and odd_subtitle (one column) or subhead and title (two)
                 Map<String, Object> page = goodsPage(r, route, filter(r, route));
+                for (Object o : (List<Object>) page.get("data")) {
+                    Map<String, Object> it = (Map<String, Object>) o;
+                    it.put("odd_title", it.get("title"));
+                    it.put("odd_subtitle", "领券立减" + ((Map<String, Object>) it.get("coupon")).get("coupon_price") + "元");
+                    it.put("odd_subtitle_color", "#E53935");
+                    it.put("subhead", it.get("shop_title"));
+                    it.put("keyword", it.get("short_title"));
+                }
                 return ok(page);
             }
             case "/hsyActivity/all":

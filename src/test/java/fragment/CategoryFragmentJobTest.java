@@ -1,6 +1,7 @@
 package fragment;
 
 import static launcher.Ui.await;
+import static launcher.Ui.scrollDown;
 import static launcher.Ui.tabWithTitle;
 import static launcher.Ui.texts;
 
@@ -52,7 +53,7 @@ public class CategoryFragmentJobTest {
         assertEquals(CategryDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(CategryDetailActivity.class, toDetail).setup().get();
         View detailDecor = detail.getWindow().getDecorView();
-        await(() -> texts(detailDecor).contains("冷泡绿茶20袋") ? Boolean.TRUE : null);
+        await(() -> texts(detailDecor).contains("冷泡绿茶20袋") ? Boolean.TRUE : scrollDown(detailDecor));
         assertTrue(texts(detailDecor).contains("茶饮"));
         assertFalse(texts(detailDecor).contains("坚果大礼包"));
     }

@@ -96,7 +96,7 @@ public class StartTest {
         assertEquals(NewTemplateActivity.class.getName(), toTemplate.getComponent().getClassName());
         Activity template = Robolectric.buildActivity(NewTemplateActivity.class, toTemplate).setup().get();
         View decor = template.getWindow().getDecorView();
-        await(() -> texts(decor).contains("法式收腰长裙") ? Boolean.TRUE : null);
+        await(() -> texts(decor).contains("法式收腰长裙") ? Boolean.TRUE : scrollDown(decor));
         assertTrue(texts(decor).contains("女装"));
     }
 
