@@ -29,7 +29,6 @@ import org.robolectric.shadows.util.DataSource;
 import common.ConfigPrefs;
 import ui.home.HomeFragment;
 import ui.main.MainActivity;
-import ui.splash.SplashActivity;
 
 /**
  * Job 24: with the stand-in's config (sqgl_float 1) the home screen shows its learn-the-app button,
@@ -40,12 +39,8 @@ public class IntroduceActivityJobTest {
 
     @Test
     public void homeButtonOpensIntroAndItsVideo() throws Exception {
-        backend.Backend.start();
+        MainActivity main = launcher.Ui.mainOnTab("首页");
         Application app = RuntimeEnvironment.getApplication();
-        ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
-        Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
-        Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         View home = await(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof HomeFragment) return f.getView();
