@@ -67,8 +67,10 @@ public final class Backend {
         target.mkdirs();
         File keystore = new File(target, "server.p12");
         File truststore = new File(target, "truststore.p12");
-        if (!keystore.exists() || !truststore.exists()) {
-            makeStores(new File(dir, "hosts"), keystore, truststore);
+        File hosts = new File(dir, "hosts");
+        // made again when the hosts file names hosts the certificate may lack
+        if (!keystore.exists() || !truststore.exists() || keystore.lastModified() < hosts.lastModified()) {
+            makeStores(hosts, keystore, truststore);
         }
         if (System.getProperty("javax.net.ssl.trustStore") == null) {
             System.setProperty("javax.net.ssl.trustStore", truststore.getAbsolutePath());
