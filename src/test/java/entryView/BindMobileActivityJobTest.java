@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.xg.jx9k9.R;
 
@@ -42,12 +41,7 @@ public class BindMobileActivityJobTest {
 
         BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, toBind).setup().get();
         ShadowLooper.idleMainLooper();
-        ((EditText) bind.findViewById(R.id.edittext_input_message)).setText(mobile);
-        bind.findViewById(R.id.textview_message).performClick();
-        String code = await(() -> backend.Backend.smsCode(mobile));
-        ((EditText) bind.findViewById(R.id.edittext_input_code_message)).setText(code);
-        bind.findViewById(R.id.tv_fast_login).performClick();
-        await(() -> bind.isFinishing() ? Boolean.TRUE : null);
+        launcher.Ui.submitPhoneAndCode(bind, mobile);
 
         assertEquals(mobile, ConfigPrefs.getString(app, "user_mobile", ""));
 
@@ -58,12 +52,7 @@ public class BindMobileActivityJobTest {
         assertEquals(ChangeMobileActivity.class.getName(), toChange.getComponent().getClassName());
         ChangeMobileActivity change = Robolectric.buildActivity(ChangeMobileActivity.class, toChange).setup().get();
         ShadowLooper.idleMainLooper();
-        ((EditText) change.findViewById(R.id.edittext_input_message)).setText(changed);
-        change.findViewById(R.id.textview_message).performClick();
-        String newCode = await(() -> backend.Backend.smsCode(changed));
-        ((EditText) change.findViewById(R.id.edittext_input_code_message)).setText(newCode);
-        change.findViewById(R.id.tv_fast_login).performClick();
-        await(() -> change.isFinishing() ? Boolean.TRUE : null);
+        launcher.Ui.submitPhoneAndCode(change, changed);
         assertEquals(changed, ConfigPrefs.getString(app, "user_mobile", ""));
     }
 

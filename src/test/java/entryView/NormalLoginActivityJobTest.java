@@ -1,6 +1,5 @@
 package entryView;
 
-import static launcher.Ui.await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.EditText;
 
 import com.xg.jx9k9.R;
 
@@ -34,13 +32,7 @@ public class NormalLoginActivityJobTest {
         NormalLoginActivity login = Robolectric.buildActivity(NormalLoginActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
-        ((EditText) login.findViewById(R.id.edittext_input_message)).setText(mobile);
-        login.findViewById(R.id.textview_message).performClick();
-        String code = await(() -> backend.Backend.smsCode(mobile));
-
-        ((EditText) login.findViewById(R.id.edittext_input_code_message)).setText(code);
-        login.findViewById(R.id.tv_fast_login).performClick();
-        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+        launcher.Ui.submitPhoneAndCode(login, mobile);
 
         assertEquals(mobile, ConfigPrefs.getString(app, "user_mobile", ""));
         assertFalse(ConfigPrefs.getString(app, "user_id", "").isEmpty());

@@ -83,19 +83,26 @@ public final class Ui {
         throw new AssertionError("no tab " + title);
     }
 
+    /**
+     * On the login, bind and change-number screens: types the number, asks for a code, types the code the stand-in
+     * issued and taps the confirm button; returns once the screen has closed.
+     */
+    public static void submitPhoneAndCode(android.app.Activity screen, String mobile) throws InterruptedException {
+        ((android.widget.EditText) screen.findViewById(R.id.edittext_input_message)).setText(mobile);
+        String earlier = backend.Backend.smsCode(mobile);
+        screen.findViewById(R.id.textview_message).performClick();
+        String code = await(() -> java.util.Objects.equals(backend.Backend.smsCode(mobile), earlier) ? null : backend.Backend.smsCode(mobile));
+        ((android.widget.EditText) screen.findViewById(R.id.edittext_input_code_message)).setText(code);
+        screen.findViewById(R.id.tv_fast_login).performClick();
+        await(() -> screen.isFinishing() ? Boolean.TRUE : null);
+    }
+
     /** Logs in by phone as a person would: the login screen, the stand-in's SMS code, the fast-login button. */
     public static void logInByPhone(String mobile) throws Exception {
         backend.Backend.start();
         // the network manager initialises once per process: point it at this test's application
         manage.AppNetworkManager.appContext = RuntimeEnvironment.getApplication();
-        entryView.NormalLoginActivity login = Robolectric.buildActivity(entryView.NormalLoginActivity.class).setup().get();
-        ((android.widget.EditText) login.findViewById(R.id.edittext_input_message)).setText(mobile);
-        String earlier = backend.Backend.smsCode(mobile);
-        login.findViewById(R.id.textview_message).performClick();
-        String code = await(() -> java.util.Objects.equals(backend.Backend.smsCode(mobile), earlier) ? null : backend.Backend.smsCode(mobile));
-        ((android.widget.EditText) login.findViewById(R.id.edittext_input_code_message)).setText(code);
-        login.findViewById(R.id.tv_fast_login).performClick();
-        await(() -> login.isFinishing() ? Boolean.TRUE : null);
+        submitPhoneAndCode(Robolectric.buildActivity(entryView.NormalLoginActivity.class).setup().get(), mobile);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the login started is not followed here
         }
