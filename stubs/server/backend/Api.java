@@ -263,13 +263,35 @@ final class Api {
             case "/goods/all":
             case "/goods/common":
             case "/category/goods":
-            case "/operate/goods":
             case "/coupon/goods":
             case "/shop/goods":
             case "/hsyActivity/goods":
                 return ok(goodsPage(r, route, filter(r, route)));
             case "/activity/goods":
                 return ok(activityGoods(r));
+            case "/operate/goods": {
+                // a code-4 list draws subject rows: one per category of the matching goods, its first three goods below
+                // it, opening that category's special list
+                Map<String, List<Map<String, Object>>> byCat = new LinkedHashMap<>();
+                for (Map<String, Object> g : filter(r, route)) {
+                    byCat.computeIfAbsent(String.valueOf(g.get("cat_id")), c -> new ArrayList<>()).add(g);
+                }
+                List<Map<String, Object>> subjects = new ArrayList<>();
+                for (Map.Entry<String, List<Map<String, Object>>> e : byCat.entrySet()) {
+                    List<Object> son = new ArrayList<>();
+                    for (Map<String, Object> g : e.getValue().subList(0, Math.min(3, e.getValue().size()))) {
+                        son.add(m("source_id", id(g), "title", g.get("short_title"), "price", money(finalCents(g)),
+                                "is_coupon", couponCents(g) > 0 ? "1" : "0", "img", img("goods/" + id(g), 200, 200)));
+                    }
+                    String name = categoryName(e.getKey());
+                    subjects.add(m("title", name + "专场", "type", 4, "son", son, "result", m("id", e.getKey(), "title", name + "专场",
+                            "linkType", 1, "odd_cover_img", img("cat/banner" + e.getKey(), 750, 300),
+                            "cover_img", img("cat/banner" + e.getKey(), 360, 360))));
+                }
+                Map<String, Object> page = goodsPage(r, route, new ArrayList<>());
+                page.putAll(page(r, subjects, x -> x));
+                return ok(page);
+            }
             case "/recommend/index": {
                 // RecommondListBean: the goods under result, with next_page
                 Map<String, Object> page = goodsPage(r, route, filter(r, route));
@@ -1099,7 +1121,7 @@ final class Api {
                 "title", g.get("title"), "short_title", g.get("short_title"), "desc", g.get("desc"),
                 "img", img("goods/" + id, 400, 400), "pict_url", img("goods/" + id, 400, 400),
                 "small_img", img("goods/" + id, 200, 200), "big_img", img("goods/" + id, 800, 800),
-                "price", money(fin), "final_price", money(fin), "price_str", "¥" + money(fin),
+                "price", money(price), "final_price", money(fin), "price_str", "¥" + money(fin),
                 "original_price", money(price), "zk_final_price", money(price), "coupon", m("coupon_price", money(coupon),
                         "coupon_buy_price", money(fin), "coupon_url", "http://h5.shop.example/coupon?source_id=" + id, "coupon_url_type", 1),
                 "coupon_price", money(coupon), "coupon_url", "http://h5.shop.example/coupon?source_id=" + id,
@@ -1389,8 +1411,19 @@ final class Api {
                     "bottom", m("title", "查看更多", "img", "", "desc", "", "color1", "#999999", "color2", "#ffffff", "mode", 1),
                     "result", four));
         }
+        List<Object> rows = new ArrayList<>((List<Object>) p.get("data"));
+        if (!rows.isEmpty()) {
+            // each page begins with a shop entry (type 3) for the shop of its first goods: a tap opens that shop's list
+            Map<String, Object> first = (Map<String, Object>) rows.get(0);
+            Map<String, Object> shop = new LinkedHashMap<>(first);
+            long count = goods.stream().filter(g -> g.get("seller_id").equals(first.get("seller_id"))).count();
+            shop.putAll(m("type", 3, "title", first.get("shop_title") + " · 进店逛逛", "buy_num", "共" + count + "件好货",
+                    "result", m("id", first.get("seller_id"), "shop_name", first.get("shop_title"), "shop_tip", count + "件好货",
+                            "img", first.get("img"), "title", first.get("shop_title"))));
+            rows.add(0, shop);
+        }
         out.add(m("template", 6, "result", m("show_type", 1, "all_page", p.get("all_page"), "next_page", p.get("next_page"),
-                "total", p.get("total"), "data", p.get("data"))));
+                "total", p.get("total"), "data", rows)));
         fake.clear();
         return out;
     }

@@ -36,6 +36,8 @@ import org.json.JSONObject;
     protected void initViews() {
         super.initViews();
         adapter = new SearchADListAdapter(null);
+        // the rows follow the adapter's column mode, as toggleViewMode keeps them
+        recyclerView.setLayoutManager(adapter.isDoubleColumn() ? gridLayoutManager : linearLayoutManager);
         recyclerView.setAdapter(adapter);
         initSpanSizeLookup();
         adapter.setOnItemClickListener(this);
