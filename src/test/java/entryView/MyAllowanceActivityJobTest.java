@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.xg.jx9k9.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,10 @@ import common.ItemJumper;
 import launcher.Ui;
 import ui.allowance.activity.NewAllowanceActivity;
 
-/** Job 18: after the Taobao sign-in the new-user allowance is claimed and listed under my allowances. */
+/**
+ * Job 18: after the Taobao sign-in the new-user allowance is claimed, through the claim dialog or the one that asks on
+ * leaving, and listed under my allowances.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyAllowanceActivityJobTest {
 
@@ -45,7 +50,24 @@ public class MyAllowanceActivityJobTest {
         await(() -> common.TradeHelper.isLoggedIn() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper();
         page.findViewById(R.id.tv_receive).performClick();
-        Intent toDialog = await(() -> shadowOf(page).getNextStartedActivity());
+        Intent toClaim = await(() -> shadowOf(page).getNextStartedActivity());
+        Activity closed = Robolectric.buildActivity(DialogAllowanceActivity.class, toClaim).setup().get();
+        assertTrue(texts(closed.getWindow().getDecorView()).containsAll(Arrays.asList("新人津贴", "领取", "关闭")));
+        closed.findViewById(R.id.rl_button_closed).performClick();
+        assertTrue(closed.isFinishing());
+
+        // leaving the page unclaimed asks once: 去领取 opens the claim dialog, 暂不领取 leaves the page
+        page.onBackPressed();
+        Intent toLeave = await(() -> shadowOf(page).getNextStartedActivity());
+        Activity leave = Robolectric.buildActivity(DialogUnReceiveAllowanceActivity.class, toLeave).setup().get();
+        assertTrue(texts(leave.getWindow().getDecorView()).containsAll(Arrays.asList("新人补贴还未领取", "暂不领取", "去领取")));
+        leave.findViewById(R.id.tv_certain).performClick();
+        Intent toDialog = await(() -> shadowOf(app).getNextStartedActivity());
+        Activity stay = Robolectric.buildActivity(DialogUnReceiveAllowanceActivity.class, toLeave).setup().get();
+        stay.findViewById(R.id.tv_un_certain).performClick();
+        shadowOf(page).receiveResult(toLeave, shadowOf(stay).getResultCode(), null);
+        assertTrue(page.isFinishing());
+
         Activity dialog = Robolectric.buildActivity(DialogAllowanceActivity.class, toDialog).setup().get();
         dialog.findViewById(R.id.text_receive).performClick();
         Intent toMine = await(() -> shadowOf(app).getNextStartedActivity());
