@@ -545,8 +545,9 @@ final class Api {
                 int wait = 0, all = 0;
                 for (Map<String, Object> o : orders(u)) {
                     int c = cents(String.valueOf(o.get("rebate_amount")));
-                    all += c;
-                    wait += ((Number) o.get("order_status")).intValue() == 3 ? 0 : c;
+                    int st = ((Number) o.get("order_status")).intValue();
+                    all += st == 3 ? 0 : c;
+                    wait += st == 1 ? c : 0;
                 }
                 return ok(m("user_id", u.id, "mobile", u.mobile, "invite_number", u.id, "fid", "0", "invite_user_count", 0,
                         "is_subsidy", u.coupons.isEmpty() ? "1" : "0", "subsidy_info", u.coupons.isEmpty() ? "" : "新人津贴已领取",
@@ -1228,7 +1229,7 @@ final class Api {
                 Map<String, Object> o = order(goods.get(k), String.valueOf(20260000000L + Math.abs(u.id.hashCode() % 100000) * 10 + k), k % 3 + 1);
                 o.put("platform", k < 2 ? 1 : 2);
                 u.orders.add(o);
-                if (((Number) o.get("order_status")).intValue() == 3) {
+                if (((Number) o.get("order_status")).intValue() == 2) {
                     u.cents += cents(String.valueOf(o.get("rebate_amount")));
                 }
             }
@@ -1238,14 +1239,16 @@ final class Api {
 
     private Map<String, Object> order(Map<String, Object> g, String tradeId, int status) {
         int fin = finalCents(g), rebate = fin * ((Number) g.get("rate")).intValue() / 100;
-        String[] names = {"", "已付款", "已收货", "已到账"};
+        // the app's order statuses: 1 即将到账, 2 已到账 (the rebate is in the balance), 3 已失效
+        String[] names = {"", "即将到账", "已到账", "已失效"}, tbNames = {"", "订单付款", "订单结算", "订单失效"},
+                tips = {"", "确认收货后返利到账", "返利已计入可提现金额", "订单失效，不再返利"};
         return m("order_id", tradeId, "taobao_trade_id", tradeId, "taobaoTradeId", tradeId, "platform", 1,
-                "order_status", status, "status_str", names[status], "title", g.get("title"), "img", img("goods/" + id(g), 200, 200),
+                "order_status", status, "status_str", names[status], "fldz_str_3", names[status], "fldz_str2", tips[status], "title", g.get("title"), "img", img("goods/" + id(g), 200, 200),
                 "price", money(fin), "pay_price", money(fin), "rebate_amount", money(rebate), "rebate_amount_str", "返¥" + money(rebate),
                 "shop_title", g.get("shop_title"), "shop_name", g.get("shop_title"), "source_id", id(g),
                 "created_at", date(now() - 86400L * (4 - status)), "status", status, "auctionId", id(g), "auctionTitle", g.get("title"),
-                "totalAlipayFeeString", money(fin), "createTime", date(now() - 86400L * (4 - status)), "tb_status", names[status],
-                "earningTime", status == 3 ? date(now()) : "", "fldz_str", "返利 ¥" + money(rebate), "is_del", 0,
+                "totalAlipayFeeString", money(fin), "createTime", date(now() - 86400L * (4 - status)), "tb_status", tbNames[status],
+                "earningTime", status == 2 ? date(now()) : "", "fldz_str", "返利 ¥" + money(rebate), "is_del", status == 3 ? 1 : 0,
                 "delivery_url", "http://h5.shop.example/logistics?trade_id=" + tradeId,
                 "logistics", Backend.list(m("time", date(now() - 3600), "desc", "快件已到达派送点"),
                         m("time", date(now() - 86400), "desc", "商家已发货")));
