@@ -4,6 +4,7 @@ import static launcher.Ui.await;
 import static launcher.Ui.texts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,13 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 import fragment.PersonCenterFragment;
 import launcher.Ui;
 import ui.main.MainActivity;
 
-/** Job 17: from the personal centre, the daily sign-in adds points once and the points history lists them. */
+/** Job 17: from the personal centre, the daily sign-in adds points once, its first time offers the points shop, and the points history lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegralActivityJobTest {
 
@@ -41,6 +45,11 @@ public class MyIntegralActivityJobTest {
         points.findViewById(R.id.tv_sign).performClick();
         int after = Integer.parseInt(await(() -> total.getText().toString().equals(String.valueOf(before)) ? null : total.getText().toString()));
         ShadowLooper.idleMainLooper();
+        // the first sign-in's dialog: 去兑换 opens the points shop
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(texts(first.getWindow().getDecorView()).containsAll(Arrays.asList("我知道了", "去兑换")));
+        first.findViewById(R.id.tv_know).performClick();
+        assertEquals("积分商城", shadowOf(points).getNextStartedActivity().getStringExtra("KEY_TITLE"));
         points.findViewById(R.id.tv_sign).performClick();
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
