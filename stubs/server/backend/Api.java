@@ -637,8 +637,8 @@ final class Api {
                 u.goldLog.add(0, m("title", "兑换现金", "gold_str", "-" + g, "created_at", date(now()), "order_id", "", "type", 2));
                 u.cashLog.add(0, m("title", "金币兑换", "amount_str", "+" + money(g), "created_at", date(now()), "status", 1,
                         "desc", g + "金币", "reason", "", "color", "#ff5000"));
-                return m("status", "success", "code", "6002", "message", "兑换成功",
-                        "result", m("gold", u.gold, "gold_str", "剩余" + u.gold + "金币", "amount", money(u.taskCents), "msg", "兑换成功"));
+                return m("status", "success", "code", "6004", "message", "兑换成功",
+                        "result", m("gold", u.gold, "gold_str", "剩余" + u.gold + "金币", "amount", money(g), "msg", "兑换成功"));
             }
             case "/cash/all":
                 Map<String, Object> cash = page(r, u.cashLog, x -> x);
