@@ -653,6 +653,9 @@ final class Api {
             }
             case "/cash/withdraw": {
                 int c = cents(r.s("amount"));
+                if (u.alipay.isEmpty()) {
+                    return err("请先绑定支付宝账号", 4002);
+                }
                 if (c <= 0 || c > u.taskCents) {
                     return m("status", "error", "code", 4003, "message", "余额不足", "result", m("msg", "余额不足"));
                 }
