@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.xg.jx9k9.R;
 
@@ -20,12 +21,16 @@ import entryView.TaskMoneyActivity;
 import launcher.Ui;
 import ui.main.MainActivity;
 
-/** Job 16: logged in after the main screen came up, the task tab loads its tasks and opens the coins and task-cash pages. */
+/** Job 16: signed out, the task tab shows the config's two pictures; logged in after, it loads its tasks and opens the coins and task-cash pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragmentJobTest {
 
     @Test
     public void taskTabLoadsTasksAfterLoginAndOpensCoinsAndTaskCash() throws Exception {
+        MainActivity signedOut = Ui.mainOnTab("任务");
+        ImageView one = signedOut.findViewById(R.id.img_one), two = signedOut.findViewById(R.id.img_two);
+        await(() -> one.getDrawable() != null && two.getDrawable() != null ? Boolean.TRUE : null);
+
         MainActivity main = Ui.mainOnTab("首页");
         Ui.logInByPhone("13933334444");
         Ui.mainTab(main, "任务");
