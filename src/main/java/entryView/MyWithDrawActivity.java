@@ -62,6 +62,7 @@ public class MyWithDrawActivity extends BaseListActivity {
         text_right.setText("提现规则");
         receiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter("refresh_withdraw");
+        filter.addAction("user_center_info");
         registerReceiver(receiver, filter);
         Drawable dr = getResources().getDrawable(R.drawable.ico_rule);
         text_right.setCompoundDrawablesWithIntrinsicBounds(null,null,dr,null);
@@ -262,6 +263,8 @@ public class MyWithDrawActivity extends BaseListActivity {
                 CommonUtils.log('i', "REFRESH_WITH");
                 if (mPtrFrame != null)
                     mPtrFrame.autoRefresh();
+            } else {
+                amountText.setText(ConfigPrefs.getString(context, "amount", "0.00"));
             }
         }
     }

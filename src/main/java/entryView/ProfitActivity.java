@@ -210,13 +210,13 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onJsonResult(JSONObject jsonObject) throws JSONException {
-                        // On success, open the confirmation screen, notify the user center, and
-                        // finish so Back does not return to this form. Any status other than
-                        // "success" or "error" is ignored.
+                        // On success, open the confirmation screen, have the withdraw history fetch
+                        // the user center again, and finish so Back does not return to this form. Any
+                        // status other than "success" or "error" is ignored.
                         if (jsonObject.optString("status").equals("success")) {
                             Intent intent = new Intent(ProfitActivity.this, WithDrawOkActivity.class);
                             startActivity(intent);
-                            sendBroadcast(new Intent("user_center_info"));//刷新用户中心信息
+                            sendBroadcast(new Intent("refresh_withdraw"));//刷新用户中心信息
                             finish();
                         } else if (jsonObject.optString("status").equals("error")) {
                             Toast.makeText(ProfitActivity.this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();

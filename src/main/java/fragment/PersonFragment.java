@@ -18,6 +18,8 @@ import common.ConfigPrefs;
 import common.ItemJumper;
 import common.ShareManager;
 
+import java.math.BigDecimal;
+
 import javaBean.UserCenterInfo;
 
 import entryView.MyCoinsActivity;
@@ -115,9 +117,13 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         if (tv_amount == null || info.getTbfanli() == null || info.getZhuanqian() == null) {
             return;
         }
-        tv_amount.setText(info.getTbfanli().getAmount());
-        tv_wait_amount.setText(info.getTbfanli().getWait_amount());
-        tv_all_amount.setText(info.getTbfanli().getAll_amount());
+        UserCenterInfo.ResultBean.TbfanliBean fanli = info.getTbfanli();
+        tv_amount.setText(fanli.getAmount());
+        tv_wait_amount.setText(fanli.getWait_amount());
+        tv_all_amount.setText(fanli.getAll_amount());
+        // 累计提现: the rebates earned (all_amount) less those still to come and the balance left
+        tv_all_with_draw_amount.setText(new BigDecimal(fanli.getAll_amount()).subtract(new BigDecimal(fanli.getWait_amount()))
+                .subtract(new BigDecimal(fanli.getAmount())).toPlainString());
         tv_coin_amount.setText(info.getZhuanqian().getGold());
         tv_task_amount.setText(info.getZhuanqian().getTask_amount());
         tv_allowance_amount.setText(info.getSubsidy_amount());
