@@ -192,7 +192,7 @@ public class MyPinTuanActivity extends BaseActivity implements View.OnClickListe
         if (!isLoggedIn()) {
             startLogin();
         } else {
-            String url = "http://app.mall.shop.example/#/regiment/order/list?entry=order&type=";
+            String url = "http://app.mall.shop.example/#/regiment/order/list?entry=order&type=" + type;
             Log.i("alex", "url===" + url);
             ItemJumper.openGroupWebView(this, url, "", null);
         }
