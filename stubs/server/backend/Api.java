@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -89,6 +90,7 @@ final class Api {
         final List<Map<String, Object>> reports = new ArrayList<>();
         final Set<String> coupons = new LinkedHashSet<>();
         final Set<String> reminders = new LinkedHashSet<>();
+        final Set<String> adsClicked = new HashSet<>();
 
         User(String id) {
             this.id = id;
@@ -187,7 +189,7 @@ final class Api {
             case "/home/index":
                 return ok(homeTemplates(r.i("page", 1)));
             case "/ad/row":
-                return ok(ad(r.s("select")));
+                return ok(ad(r.s("select"), u));
             case "/member/token":
                 return ok(null);
             case "/member/login":
@@ -722,6 +724,15 @@ final class Api {
                 return ok(m("data", l));
             }
             case "/stat/create":
+                // an ad's click is counted for the user: the pop-up then moves on to their next ad
+                if (r.s("data").startsWith("[")) {
+                    for (Object o : (List<Object>) Json.parse(r.s("data"))) {
+                        if ("ad_click".equals(((Map<String, Object>) o).get("key"))) {
+                            u.adsClicked.add(String.valueOf(((Map<String, Object>) o).get("ad_id")));
+                        }
+                    }
+                }
+                return ok(m("received", r.p.size()));
             case "/stat/share":
             case "/stat/init":
                 return ok(m("received", r.p.size()));
@@ -930,7 +941,7 @@ final class Api {
         User u = user(r);
         switch (route) {
             case "/regiment/spellCode":
-                return json(ok(m("url", "http://app.mall.shop.example/#/regiment/detail?code=" + enc(r.s("code")) + "&uid=" + u.id)));
+                return json(ok(m("url", "http://app.mall.shop.example/#/regiment/detail?code=" + enc(r.s("spell_code")) + "&uid=" + u.id)));
             case "/api/getRows":
             case "/api/getAll": {
                 int menu = r.i("menu_id", 0);
@@ -960,7 +971,7 @@ final class Api {
                         "login_source", r.s("login_source"))));
             }
             case "/api/getMenu":
-                return json(ok(Backend.list(m("id", 1, "name", "热门拼团"), m("id", 2, "name", "两人团"))));
+                return json(ok(Backend.list(m("id", 1, "menu_name", "热门拼团"), m("id", 2, "menu_name", "两人团"))));
             case "/stat/statShare":
                 return json(ok(m("received", r.p.size())));
             default:
@@ -1161,9 +1172,14 @@ final class Api {
         String id = id(g);
         Map<String, Object> it = item(g);
         List<Object> head = new ArrayList<>(), detail = new ArrayList<>();
+        // a goods marked web_detail has its web description instead of detail images, one marked h5_info gets them
+        // from its hidden detail page (xgH5Info 1) through the bridge
+        boolean images = !Boolean.TRUE.equals(g.get("web_detail")) && !Boolean.TRUE.equals(g.get("h5_info"));
         for (int k = 1; k <= 3; k++) {
             head.add(img("goods/" + id + "/head" + k, 750, 750));
-            detail.add(img("goods/" + id + "/detail" + k, 750, 1000));
+            if (images) {
+                detail.add(img("goods/" + id + "/detail" + k, 750, 1000));
+            }
         }
         int fin = finalCents(g), rebate = fin * ((Number) g.get("rate")).intValue() / 100;
         Map<String, Object> d = new LinkedHashMap<>(it);
@@ -1202,7 +1218,10 @@ final class Api {
                 "final_price_s", "券后价 ¥", "is_invalid", "0", "detail_h5_url", d.get("detailH5Url"),
                 "shop_url", d.get("shopUrl"), "seller_type", d.get("sellerType"), "s_json", "", "tlj_is_share", 0,
                 "is_coupon", d.get("isCoupon"), "is_url", 1, "to_buy", 1, "to_buy_tip", "领券购买", "to_buy_tip_2", "", "to_buy_button", "领券购买",
-                "to_buy_button_top", "", "header_imgs", head, "videos", m("url", "", "img", ""),
+                "to_buy_button_top", "", "header_imgs", head, "xgH5Info", Boolean.TRUE.equals(g.get("h5_info")) ? "1" : "0",
+                // a goods marked video: its video, on the media host that serves the intro video
+                "videos", Boolean.TRUE.equals(g.get("video")) ? m("url", "http://img.media-cdn.example/goods/" + id + ".mp4", "img", head.get(0))
+                        : m("url", "", "img", ""),
                 "evaluate", m("title", "宝贝评价", "url", "http://h5.shop.example/rate?id=" + id, "totalCount", "128",
                         "rateList", m("headPic", img("avatar/r" + id, 80, 80), "userName", "买家", "content", "质量不错，物流很快")),
                 "askAll", m("title", "问大家", "linkUrl", "http://h5.shop.example/ask?id=" + id,
@@ -1369,6 +1388,10 @@ final class Api {
         icons.add(m("id", 19, "selected", 0, "type", 19, "event", 0, "login", 0, "title", "外卖", "title2", "外卖红包",
                 "img", img("icon/waimai", 96, 96), "url", "", "bc_pid", "", "taobao", "1", "gza_str", "", "param", "",
                 "seller_id", "", "mall_model", ""));
+        // type 4 with an entry of type 10: the flash sale
+        icons.add(m("id", 10, "selected", 0, "type", 4, "event", 0, "login", 0, "title", "限时秒杀", "title2", "限时秒杀",
+                "img", img("icon/seckill", 96, 96), "url", "", "bc_pid", "", "taobao", "1", "gza_str", "", "param", "",
+                "seller_id", "", "mall_model", "", "result", m("type", 10)));
         for (int k = 0; k < 2 && k < goods.size(); k++) {
             Map<String, Object> g = goods.get(k);
             topics.add(m("id", g.get("id"), "type", 4, "event", 0, "login", 0, "title", g.get("title"), "title2", g.get("short_title"),
@@ -1434,18 +1457,25 @@ final class Api {
         return out;
     }
 
-    private Map<String, Object> ad(String select) {
-        List<Map<String, Object>> ads = list("ads");
-        Map<String, Object> a = ads.get(0);
-        for (Map<String, Object> x : ads) {
+    /** The first ad of that place the user has not clicked yet (the last one once all are). */
+    private Map<String, Object> ad(String select, User u) {
+        Map<String, Object> a = list("ads").get(0);
+        for (Map<String, Object> x : list("ads")) {
             if (select.equals(String.valueOf(x.get("select")))) {
                 a = x;
+                if (!u.adsClicked.contains(String.valueOf(x.get("id")))) {
+                    break;
+                }
             }
         }
         Map<String, Object> c = new LinkedHashMap<>(a);
         c.put("img", img("ad/" + a.get("id"), 600, 800));
         Map<String, Object> g = find(String.valueOf(a.get("goods_id")));
         c.put("result", g == null ? m() : item(g));
+        if (g != null && a.containsKey("taobao")) {
+            // taobao 2: the goods' Taobao page in the app (content is its address)
+            ((Map<String, Object>) c.get("result")).putAll(m("taobao", a.get("taobao"), "content", goodsUrl(g)));
+        }
         return c;
     }
 

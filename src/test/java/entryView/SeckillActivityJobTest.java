@@ -21,11 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import common.ItemJumper;
-import javaBean.DataEntity;
-
 /**
- * Job 4: a flash-sale entry in the feed opens the seckill page; its session tabs come from the stand-in, the
+ * Job 4: the flash-sale icon of the home page opens the seckill page; its session tabs come from the stand-in, the
  * running session is selected, a session to come lists its own goods and a reminder is set and cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +30,11 @@ public class SeckillActivityJobTest {
 
     @Test
     public void seckillEntryShowsSessionsAndSetsReminders() throws Exception {
-        backend.Backend.start();
-        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
-        DataEntity entry = new DataEntity();
-        entry.setType(10);
-        ItemJumper.openEntryItem(feed, entry, null, "1");
-        Intent toSeckill = shadowOf(feed).getNextStartedActivity();
+        // the home template page's 限时秒杀 icon: a type-4 icon whose entry is of type 10
+        ui.main.MainActivity main = launcher.Ui.mainOnTab("首页");
+        View icon = await(() -> cellWithText(main.getWindow().getDecorView(), "限时秒杀"));
+        icon.performClick();
+        Intent toSeckill = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(SeckillActivity.class.getName(), toSeckill.getComponent().getClassName());
 
         Activity seckill = Robolectric.buildActivity(SeckillActivity.class, toSeckill).setup().get();
@@ -57,6 +53,18 @@ public class SeckillActivityJobTest {
         await(() -> "取消提醒".contentEquals(remind.getText()) ? Boolean.TRUE : null);
         remind.performClick();
         await(() -> "提醒我".contentEquals(remind.getText()) ? Boolean.TRUE : null);
+    }
+
+    /** The cell of the innermost list under the view that shows the text. */
+    static View cellWithText(View view, String text) {
+        if (!(view instanceof android.view.ViewGroup) || !texts(view).contains(text)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View child = ((android.view.ViewGroup) view).getChildAt(i);
+            View inner = cellWithText(child, text);
+            if (inner != null) return inner;
+            if (view instanceof android.support.v7.widget.RecyclerView && texts(child).contains(text)) return child;
+        }
+        return null;
     }
 
     private static View page(ViewPager pager, int index) {

@@ -4,6 +4,7 @@ import static launcher.Ui.await;
 import static launcher.Ui.texts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.xg.jx9k9.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -23,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import common.ItemJumper;
 import javaBean.DataEntity;
+import modules.JsBridge;
 
 /**
  * Job 7: a goods row opens the new detail page with its price, coupon, price trend, comments, shop and
@@ -41,17 +51,8 @@ public class GoodsDetailNewActivityJobTest {
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         String[][] goods = {{"1001", "碎花雪纺连衣裙", "49.90"}, {"1007", "坚果大礼包", null}};
         for (String[] g : goods) {
-            DataEntity row = new DataEntity();
-            row.setType(1);
-            row.setSub_type(1);
-            row.setSource_id(g[0]);
-            ItemJumper.openGoodsItem(feed, row, null, null);
-            Intent opened = shadowOf(feed).getNextStartedActivity();
-            assertEquals(GoodsDetailNewActivity.class.getName(), opened.getComponent().getClassName());
-
-            Activity detail = Robolectric.buildActivity(GoodsDetailNewActivity.class, opened).setup().get();
-            RecyclerView list = detail.findViewById(R.id.recycler_goods_detail);
-            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 8 ? Boolean.TRUE : null);
+            RecyclerView list = open(feed, g[0]);
+            Activity detail = (Activity) list.getContext();
             Set<String> seen = new LinkedHashSet<>();
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
@@ -72,5 +73,66 @@ public class GoodsDetailNewActivityJobTest {
             assertEquals(Intent.ACTION_VIEW, trade.getAction());
             assertTrue(trade.getDataString(), trade.getDataString().endsWith("id=" + g[0]));
         }
+    }
+
+    /**
+     * Jobs 7 and 27: a goods with a video shows its video part, one without detail images its web description, and
+     * one with xgH5Info 1 makes the hidden detail page whose bridge brings the detail images.
+     */
+    @Test
+    public void videoWebDescriptionAndDetailBridge() throws Exception {
+        backend.Backend.start();
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        // the host's player knows the video's address (Robolectric plays no media itself)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://img.media-cdn.example/goods/1014.mp4"),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
+        RecyclerView video = open(feed, "1014");
+        list(video);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.viewpager).getVisibility());
+        assertTrue(texts(video).containsAll(Arrays.asList("视频", "图片")));
+
+        RecyclerView web = open(feed, "1019");
+        assertTrue(list(web).contains(700));
+        web.scrollToPosition(web.getAdapter().getItemCount() - 1);
+        WebView description = await(() -> web.findViewById(R.id.web_view));
+        assertEquals("http://h5.shop.example/detail?source_id=1019", shadowOf(description).getLastLoadedUrl());
+
+        RecyclerView bridged = open(feed, "1020");
+        ViewGroup root = ((Activity) bridged.getContext()).findViewById(R.id.goods_detail_root);
+        WebView hidden = (WebView) root.getChildAt(root.getChildCount() - 1);
+        assertEquals("http://h5.shop.example/detail?source_id=1020&xgH5ApiInfo=1", shadowOf(hidden).getLastLoadedUrl());
+        assertFalse(list(bridged).contains(750));
+        // the page hands over its detail images through the bridge, as its script does
+        ((JsBridge) shadowOf(hidden).getJavascriptInterface(JsBridge.INTERFACE_NAME)).request("H5ToMobileRequest",
+                "setGoodsDetailH5Info2", "{\"detailImages\":[\"https://img.app.example/goods/1020/detail1_750x1000.png\"]}", null);
+        await(() -> list(bridged).contains(750) ? Boolean.TRUE : null);
+    }
+
+    /** Opens the goods' detail from a feed row, as ItemJumper does for a tapped row; its list once filled. */
+    private static RecyclerView open(Activity feed, String sourceId) throws InterruptedException {
+        DataEntity row = new DataEntity();
+        row.setType(1);
+        row.setSub_type(1);
+        row.setSource_id(sourceId);
+        ItemJumper.openGoodsItem(feed, row, null, null);
+        Intent opened = shadowOf(feed).getNextStartedActivity();
+        assertEquals(GoodsDetailNewActivity.class.getName(), opened.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(GoodsDetailNewActivity.class, opened).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recycler_goods_detail);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 8 ? Boolean.TRUE : null);
+        return list;
+    }
+
+    /** The view types of the detail's rows. */
+    private static List<Integer> list(RecyclerView detail) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < detail.getAdapter().getItemCount(); i++) {
+            detail.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            types.add(detail.getAdapter().getItemViewType(i));
+        }
+        detail.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        return types;
     }
 }
