@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.xg.jx9k9.R;
@@ -23,12 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import common.ItemJumper;
+import fragment.PersonFragment;
 import launcher.Ui;
 import ui.allowance.activity.NewAllowanceActivity;
+import ui.main.MainActivity;
 
 /**
- * Job 18: after the Taobao sign-in the new-user allowance is claimed, through the claim dialog or the one that asks on
+ * Job 18: from the settings' 领取新人补贴, after the Taobao sign-in the new-user allowance is claimed, through the claim dialog or the one that asks on
  * leaving, and listed under my allowances.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +40,16 @@ public class MyAllowanceActivityJobTest {
     public void newUserAllowanceIsClaimedAndListedUnderMyAllowances() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Ui.logInByPhone("13988889999");
-        Activity main = Ui.mainOnTab("首页");
-        ItemJumper.openNewAllowance(main);
-        Intent toNew = shadowOf(main).getNextStartedActivity();
+        // the rebate tab, once its user centre has come, 消息推送设置, settings' 领取新人补贴
+        MainActivity main = Ui.mainOnTab("返利");
+        await(() -> ui.util.UserSession.getInstance().getUserInfo());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonFragment) f.getView().findViewById(R.id.rl_set_push).performClick();
+        }
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(setting.findViewById(R.id.layout_invite).isShown());
+        setting.findViewById(R.id.layout_invite).performClick();
+        Intent toNew = shadowOf(app).getNextStartedActivity();
         NewAllowanceActivity page = Robolectric.buildActivity(NewAllowanceActivity.class, toNew).setup().get();
         View decor = page.getWindow().getDecorView();
         await(() -> texts(decor).contains("新人津贴") ? Boolean.TRUE : null);
