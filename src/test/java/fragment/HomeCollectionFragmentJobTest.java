@@ -4,7 +4,6 @@ import static launcher.Ui.await;
 import static launcher.Ui.tabWithTitle;
 import static launcher.Ui.texts;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +91,7 @@ public class HomeCollectionFragmentJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
         await(() -> texts(page).contains("法式收腰长裙") ? null : true);
         assertTrue(texts(page).toString(), texts(page).contains("碎花雪纺连衣裙"));
-        assertFalse(backend.Backend.received("/collect/delete").isEmpty());
+        // the row goes at once, its delete request after it
+        await(() -> backend.Backend.received("/collect/delete").isEmpty() ? null : true);
     }
 }
