@@ -620,7 +620,14 @@ final class Api {
                 return ok(res);
             }
             case "/gold/all":
-                Map<String, Object> pg = page(r, u.goldLog, x -> x);
+                // type 1: the coins that came in, 2: those that went out
+                List<Map<String, Object>> goldRows = new ArrayList<>();
+                for (Map<String, Object> g : u.goldLog) {
+                    if (r.i("type", 0) == 0 || r.i("type", 0) == ((Number) g.get("type")).intValue()) {
+                        goldRows.add(g);
+                    }
+                }
+                Map<String, Object> pg = page(r, goldRows, x -> x);
                 return ok(m("all_page", pg.get("all_page"), "data", m("gold", String.valueOf(u.gold), "gold_str", "≈" + money(u.gold) + "元",
                         "invalid_gold_msg", "", "task_amount", money(u.taskCents), "goldToCashStatus", u.gold >= 100 ? 1 : 0,
                         "goldToCashDesc", "满100金币可兑换", "result", pg.get("data"))));
