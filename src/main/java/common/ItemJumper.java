@@ -411,8 +411,8 @@ public class ItemJumper implements AppStoreConfig {
     public static void openShopListById(final Context context, String shopId) {
         Intent intent = new Intent(context, ShopListActivity.class);
         // shopId must be a decimal integer string; null or anything else throws
-        // NumberFormatException.
-        intent.putExtra("shop_id", Integer.parseInt(shopId));
+        // NumberFormatException. The list reads the shop it shows from "attach".
+        intent.putExtra("attach", String.valueOf(Integer.parseInt(shopId)));
         context.startActivity(intent);
     }
 
