@@ -305,6 +305,8 @@ final class Api {
                 r.p.put("page", r.s("position"));
                 Map<String, Object> page = goodsPage(r, route, filter(r, route));
                 for (Object o : (List<Object>) page.get("data")) {
+                    // a flash-sale row shows its price after the coupon (券后) beside the list price
+                    ((Map<String, Object>) o).put("price", ((Map<String, Object>) o).get("final_price"));
                     Map<String, Object> res = (Map<String, Object>) ((Map<String, Object>) o).get("result");
                     res.put("status", r.i("count", 1) > 2 ? "1" : "0");
                     res.put("tip", r.i("count", 1) > 2 ? "即将开始" : "抢购中");

@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 4: the flash-sale icon of the home page opens the seckill page; its session tabs come from the stand-in, the
- * running session is selected, a session to come lists its own goods and a reminder is set and cancelled.
+ * running session is selected and lists its goods at their price after the coupon, a session to come lists its own goods
+ * and a reminder is set and cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillActivityJobTest {
@@ -45,6 +46,8 @@ public class SeckillActivityJobTest {
         assertTrue(pager.getAdapter().getPageTitle(1).toString().endsWith("\n抢购中"));
         // the running session (tab 2) sells goods 1001 and 1021; session 3 is still to come and sells 1017
         await(() -> texts(decor).contains("碎花雪纺连衣裙") ? Boolean.TRUE : null);
+        // its price after the coupon beside the list price
+        assertTrue(texts(decor).containsAll(java.util.Arrays.asList("49.90", "¥59.90")));
         pager.setCurrentItem(2);
         TextView remind = await(() -> alarmIn(page(pager, 2)));
         assertEquals("提醒我", remind.getText().toString());
