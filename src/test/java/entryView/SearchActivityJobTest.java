@@ -30,36 +30,41 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import common.ConfigPrefs;
-import common.ItemJumper;
-import ui.splash.SplashActivity;
+import launcher.Ui;
+import service.XgService;
+import ui.main.MainActivity;
 
 /**
- * Job 6: from the feed's search entry, a pasted share text is offered as its goods, a typed keyword shows suggestions and its matching goods, a sort tap
- * reorders them, a second keyword gives its own goods, and an empty keyword gets its toast.
+ * Job 6: from the home tab's search bar, the search screen shows the hot words the main screen's started service
+ * fetched, a pasted share text is offered as its goods, a typed keyword shows suggestions and its matching goods, a
+ * sort tap reorders them, a second keyword shows its own suggestions and goods, and an empty keyword gets its toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityJobTest {
 
     @Test
     public void keywordsGiveTheirGoodsSortedWithSuggestions() throws Exception {
-        backend.Backend.start();
-        // the start fetches the app's config (search tabs, sorts), as before any search
-        ConfigPrefs.setBoolean(RuntimeEnvironment.getApplication(), "has_show_introduce_activity", true);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity main = Ui.mainOnTab("首页");
+        // the main screen started the service for the hot words: the host runs it
+        Ui.runStartedServices();
+        await(() -> XgService.getHotSearchList());
         // a share text of one of the stand-in's goods lies on the clipboard: the screen offers that goods
-        ClipboardManager clipboard = (ClipboardManager) feed.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("share", "蓝牙耳机降噪款 http://share.example/index.php?/appApi/redirect&id=1013"));
-        ItemJumper.openSearch(feed, 10);
-        Intent toSearch = shadowOf(feed).getNextStartedActivity();
+        main.findViewById(R.id.edit_search).performClick();
+        Intent toSearch = await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next == null || SearchActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
         Activity search = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
-        Dialog pasted = await(() -> ShadowDialog.getLatestDialog());
-        TextView pastedTitle = pasted.findViewById(R.id.tv_titles);
-        await(() -> "蓝牙耳机降噪款".contentEquals(pastedTitle.getText()) ? Boolean.TRUE : null);
+        Dialog pasted = await(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            TextView title = shown == null ? null : shown.findViewById(R.id.tv_titles);
+            return title != null && "蓝牙耳机降噪款".contentEquals(title.getText()) ? shown : null;
+        });
         pasted.dismiss();
         View decor = search.getWindow().getDecorView();
+        assertTrue(texts(decor).contains("充电宝"));
         EditText input = search.findViewById(R.id.edit_input);
         View go = search.findViewById(R.id.tv_search);
 
@@ -84,6 +89,8 @@ public class SearchActivityJobTest {
         });
 
         input.setText("耳机");
+        await(() -> texts(search.findViewById(R.id.recyclerView_for_serach)).contains("头戴式游戏耳机")
+                && texts(decor).contains("头戴式游戏耳机") ? Boolean.TRUE : null);
         go.performClick();
         await(() -> texts(decor).contains("头戴式游戏耳机") && !texts(decor).contains("法式收腰长裙") ? Boolean.TRUE : null);
         assertTrue(texts(decor).contains("蓝牙耳机降噪款"));

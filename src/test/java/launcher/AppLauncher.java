@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,9 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (mvn -Prun, README): with the backend stand-in running, launches the manifest's
  * launcher activity (or, after the splash as an earlier run would have, -Dactivity=NAME with
  * -Dextras=key=value,...), follows the activities it
- * starts (-Dfollow=N, default 4), prints the visible texts of each and writes a screenshot PNG to
- * target/screenshots. Where a screen holds the view named by -Dclick (default tv_tiyan, the guide's
- * last button) it taps it, as a person finishing the first-run guide would. Not a test: surefire
+ * starts (-Dfollow=N, default 4), runs each service the app starts as the host would (launcher.Ui.runStartedServices),
+ * prints the visible texts of each and writes a screenshot PNG to
+ * target/screenshots. Where a screen holds a view named by -Dclick (names separated by commas; default tv_tiyan, the
+ * guide's last button) it taps the first of them, as a person finishing the first-run guide would. Not a test: surefire
  * runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,8 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         backend.Backend.start();
+        // the host's media player knows each video the app opens (Robolectric plays no media itself)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
@@ -72,7 +76,7 @@ public class AppLauncher {
             activity = show(next, i);
         }
         settle();
-        for (String route : new String[] {"/stat/create", "/appApi/userStatistics", "/wakeup/decode", "/wakeup/report"}) {
+        for (String route : new String[] {"/search/hot", "/stat/create", "/appApi/userStatistics", "/wakeup/decode", "/wakeup/report"}) {
             System.out.println("Stand-in received " + route + ": " + backend.Backend.received(route));
         }
     }
@@ -101,19 +105,22 @@ public class AppLauncher {
     }
 
     private static boolean click(Activity activity) {
-        String name = System.getProperty("click", "tv_tiyan");
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
-        if (view == null) return false;
-        System.out.println("Tapped " + name);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-        return true;
+        for (String name : System.getProperty("click", "tv_tiyan").split(",")) {
+            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+            if (view == null) continue;
+            System.out.println("Tapped " + name);
+            view.performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        return false;
     }
 
     /** Lets the main looper run what the screen posted, with time for replies from the stand-in. */
-    private static void settle() throws InterruptedException {
+    private static void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
+            Ui.runStartedServices();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }

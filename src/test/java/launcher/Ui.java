@@ -3,6 +3,7 @@ package launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.xg.jx9k9.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -119,6 +121,33 @@ public final class Ui {
         ShadowLooper.idleMainLooper();
         mainTab(main, title);
         return main;
+    }
+
+    private static Application servicesApp;
+    private static final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private static int startId;
+
+    /**
+     * Runs each service the app has started since the last call, as the Android host would: one instance of a
+     * service class, created at its first start, each start delivered to its onStartCommand.
+     */
+    public static void runStartedServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != servicesApp) {
+            services.clear();
+            servicesApp = app;
+        }
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if (started.getComponent() == null) continue;
+            String name = started.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started);
+                services.put(name, service);
+                service.create();
+            }
+            service.withIntent(started).startCommand(0, ++startId);
+        }
     }
 
     /** Taps the main screen's bottom tab of that title. */
