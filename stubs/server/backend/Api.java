@@ -1485,6 +1485,14 @@ final class Api {
             // taobao 2: the goods' Taobao page in the app (content is its address)
             ((Map<String, Object>) c.get("result")).putAll(m("taobao", a.get("taobao"), "content", goodsUrl(g)));
         }
+        if (a.containsKey("content")) {
+            // a list ad: the common list (type 1, 4) opens the list its content names, the ad list (type 5) its result's id
+            Map<String, Object> res = (Map<String, Object>) c.get("result");
+            res.put("content", a.get("content"));
+            if (res.get("result") instanceof Map) {
+                ((Map<String, Object>) res.get("result")).putAll(m("id", a.get("content"), "title", a.get("title2")));
+            }
+        }
         return c;
     }
 
