@@ -266,9 +266,10 @@ final class Api {
             case "/goods/common":
             case "/category/goods":
             case "/coupon/goods":
-            case "/shop/goods":
             case "/hsyActivity/goods":
                 return ok(goodsPage(r, route, filter(r, route)));
+            case "/shop/goods":
+                return ok(afterCoupon(goodsPage(r, route, filter(r, route))));
             case "/activity/goods":
                 return ok(activityGoods(r));
             case "/operate/goods": {
@@ -303,10 +304,8 @@ final class Api {
             case "/seckill/all": {
                 // count: the session's tab id (sessions 3-5 are still to come), position: the page
                 r.p.put("page", r.s("position"));
-                Map<String, Object> page = goodsPage(r, route, filter(r, route));
+                Map<String, Object> page = afterCoupon(goodsPage(r, route, filter(r, route)));
                 for (Object o : (List<Object>) page.get("data")) {
-                    // a flash-sale row shows its price after the coupon (券后) beside the list price
-                    ((Map<String, Object>) o).put("price", ((Map<String, Object>) o).get("final_price"));
                     Map<String, Object> res = (Map<String, Object>) ((Map<String, Object>) o).get("result");
                     res.put("status", r.i("count", 1) > 2 ? "1" : "0");
                     res.put("tip", r.i("count", 1) > 2 ? "即将开始" : "抢购中");
@@ -1141,6 +1140,8 @@ final class Api {
         String id = id(g);
         int price = priceCents(g), coupon = couponCents(g), fin = finalCents(g);
         int rebate = fin * ((Number) g.get("rate")).intValue() / 100;
+        // a goods marked coupon_page is a coupon entry (sub_type 2, no Taobao address): a tap opens its coupon page
+        boolean coupons = Boolean.TRUE.equals(g.get("coupon_page"));
         Map<String, Object> it = m("id", g.get("id"), "source_id", id, "item_id", id, "pid", g.get("id"), "num_iid", id,
                 "title", g.get("title"), "short_title", g.get("short_title"), "desc", g.get("desc"),
                 "img", img("goods/" + id, 400, 400), "pict_url", img("goods/" + id, 400, 400),
@@ -1151,9 +1152,9 @@ final class Api {
                 "coupon_price", money(coupon), "coupon_url", "http://h5.shop.example/coupon?source_id=" + id,
                 "buy_num", g.get("sales"), "buy_num2", "已售" + g.get("sales"), "shop_title", g.get("shop_title"),
                 "shop_name", g.get("shop_title"), "seller_id", g.get("seller_id"), "is_tmall", g.get("is_tmall"),
-                "type", 1, "sub_type", 1, "product_type", 1, "is_invalid", "0", "is_url", 1, "login", 0,
+                "type", 1, "sub_type", coupons ? 2 : 1, "product_type", 1, "is_invalid", "0", "is_url", 1, "login", 0,
                 "rebate_amount", money(rebate), "rabate_amount", money(rebate), "rebate_amount_str", "返¥" + money(rebate),
-                "save_amount", money(coupon + rebate), "url", goodsUrl(g), "tb_url", goodsUrl(g), "mobile_url", goodsUrl(g),
+                "save_amount", money(coupon + rebate), "url", goodsUrl(g), "tb_url", coupons ? "" : goodsUrl(g), "mobile_url", goodsUrl(g),
                 "cat_id", g.get("cat_id"), "tip_list", new ArrayList<>(), "label", m(), "tlj_lab", "",
                 "preset_num", 0, "points", 0, "to_buy_tip", "领券购买", "taobao", 1);
         it.put("result", m("title", g.get("title"), "img", it.get("img"), "price", money(fin), "original_price", money(price),
@@ -1464,6 +1465,14 @@ final class Api {
                 "total", p.get("total"), "data", rows)));
         fake.clear();
         return out;
+    }
+
+    /** A flash-sale or shop row shows its price after the coupon, its list price struck through beside it. */
+    private Map<String, Object> afterCoupon(Map<String, Object> page) {
+        for (Object o : (List<Object>) page.get("data")) {
+            ((Map<String, Object>) o).put("price", ((Map<String, Object>) o).get("final_price"));
+        }
+        return page;
     }
 
     /** The first ad of that place the user has not clicked yet (the last one once all are). */

@@ -1,14 +1,13 @@
 package entryView;
 
 import static launcher.Ui.await;
+import static launcher.Ui.started;
 import static launcher.Ui.texts;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import fragment.PersonFragment;
@@ -38,18 +36,18 @@ public class MyAllowanceActivityJobTest {
 
     @Test
     public void newUserAllowanceIsClaimedAndListedUnderMyAllowances() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Ui.logInByPhone("13988889999");
+        // an account of its own, so that a run again finds its allowance unclaimed
+        Ui.logInByPhone(String.format("138%08d", System.nanoTime() % 100000000));
         // the rebate tab, once its user centre has come, 消息推送设置, settings' 领取新人补贴
         MainActivity main = Ui.mainOnTab("返利");
         await(() -> ui.util.UserSession.getInstance().getUserInfo());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonFragment) f.getView().findViewById(R.id.rl_set_push).performClick();
         }
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup().get();
         assertTrue(setting.findViewById(R.id.layout_invite).isShown());
         setting.findViewById(R.id.layout_invite).performClick();
-        Intent toNew = shadowOf(app).getNextStartedActivity();
+        Intent toNew = started(NewAllowanceActivity.class);
         NewAllowanceActivity page = Robolectric.buildActivity(NewAllowanceActivity.class, toNew).setup().get();
         View decor = page.getWindow().getDecorView();
         await(() -> texts(decor).contains("新人津贴") ? Boolean.TRUE : null);
@@ -59,7 +57,7 @@ public class MyAllowanceActivityJobTest {
         await(() -> common.TradeHelper.isLoggedIn() ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper();
         page.findViewById(R.id.tv_receive).performClick();
-        Intent toClaim = await(() -> shadowOf(page).getNextStartedActivity());
+        Intent toClaim = started(DialogAllowanceActivity.class);
         Activity closed = Robolectric.buildActivity(DialogAllowanceActivity.class, toClaim).setup().get();
         assertTrue(texts(closed.getWindow().getDecorView()).containsAll(Arrays.asList("新人津贴", "领取", "关闭")));
         closed.findViewById(R.id.rl_button_closed).performClick();
@@ -67,11 +65,11 @@ public class MyAllowanceActivityJobTest {
 
         // leaving the page unclaimed asks once: 去领取 opens the claim dialog, 暂不领取 leaves the page
         page.onBackPressed();
-        Intent toLeave = await(() -> shadowOf(page).getNextStartedActivity());
+        Intent toLeave = started(DialogUnReceiveAllowanceActivity.class);
         Activity leave = Robolectric.buildActivity(DialogUnReceiveAllowanceActivity.class, toLeave).setup().get();
         assertTrue(texts(leave.getWindow().getDecorView()).containsAll(Arrays.asList("新人补贴还未领取", "暂不领取", "去领取")));
         leave.findViewById(R.id.tv_certain).performClick();
-        Intent toDialog = await(() -> shadowOf(app).getNextStartedActivity());
+        Intent toDialog = started(DialogAllowanceActivity.class);
         Activity stay = Robolectric.buildActivity(DialogUnReceiveAllowanceActivity.class, toLeave).setup().get();
         stay.findViewById(R.id.tv_un_certain).performClick();
         shadowOf(page).receiveResult(toLeave, shadowOf(stay).getResultCode(), null);
@@ -79,8 +77,7 @@ public class MyAllowanceActivityJobTest {
 
         Activity dialog = Robolectric.buildActivity(DialogAllowanceActivity.class, toDialog).setup().get();
         dialog.findViewById(R.id.text_receive).performClick();
-        Intent toMine = await(() -> shadowOf(app).getNextStartedActivity());
-        assertEquals(MyAllowanceActivity.class.getName(), toMine.getComponent().getClassName());
+        Intent toMine = started(MyAllowanceActivity.class);
 
         Activity mine = Robolectric.buildActivity(MyAllowanceActivity.class, toMine).setup().get();
         await(() -> texts(mine.getWindow().getDecorView()).contains("新人津贴") ? Boolean.TRUE : null);

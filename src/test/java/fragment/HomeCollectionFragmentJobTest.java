@@ -51,7 +51,8 @@ public class HomeCollectionFragmentJobTest {
     public void collectedGoodsShowOnTheTabAndOneIsDeleted() throws Exception {
         backend.Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        launcher.Ui.logInByPhone("13955550012");
+        // an account of its own, so that a run again starts with no favourites
+        launcher.Ui.logInByPhone(String.format("137%08d", System.nanoTime() % 100000000));
 
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         for (String id : new String[] {"1001", "1002"}) {
@@ -71,7 +72,7 @@ public class HomeCollectionFragmentJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
         Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
-        Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
+        Intent toMain = launcher.Ui.started(MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         ShadowLooper.idleMainLooper();
         ViewGroup tabs = main.findViewById(R.id.nav_tab_layout);

@@ -3,6 +3,7 @@ package launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +16,9 @@ import com.xg.jx9k9.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import java.util.function.Supplier;
 import common.ConfigPrefs;
 import ui.main.MainActivity;
 import ui.splash.SplashActivity;
+import widget.AdDialog;
 
 /**
  * What the screen tests share: waiting on the main looper, the texts a person sees, a bottom tab by its title, the
@@ -148,6 +152,39 @@ public final class Ui {
             }
             service.withIntent(started).startCommand(0, ++startId);
         }
+    }
+
+    /**
+     * A later run from the splash for a new account of its own (none of its ads used yet): the main screen, its
+     * new user's welcome closed, after which the screen asks for its pop-up ad when it shows again.
+     */
+    public static ActivityController<MainActivity> mainForNewUser() throws Exception {
+        logInByPhone(String.format("139%08d", System.nanoTime() % 100000000));
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
+        Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        Dialog welcome = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rl_button_closed) != null ? ShadowDialog.getLatestDialog() : null);
+        welcome.findViewById(R.id.rl_button_closed).performClick();
+        return main;
+    }
+
+    /** Shows the main screen again, waits for its pop-up ad and taps the ad's picture. */
+    public static void tapPopUpAd(ActivityController<MainActivity> main) throws InterruptedException {
+        main.pause().resume();
+        Dialog ad = await(() -> ShadowDialog.getLatestDialog() instanceof AdDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null);
+        ((ViewGroup) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+    }
+
+    /** The next screen of that class started (what else was started on the way is passed over). */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        return await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && screen.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
     }
 
     /** Taps the main screen's bottom tab of that title. */
