@@ -17,6 +17,8 @@ import ui.main.MainActivity;
 
 import java.io.File;
 
+import app.SettingsStore;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,8 @@ public class XgServiceJobTest {
         // static state outlives one test's application: point the managers at this one
         manage.AppNetworkManager.startInit(context);
         manage.AppNetworkManager.appContext = context;
+        // and the settings (the next update check's time among them) as this application stores them
+        SettingsStore.load(context);
         network.ApiUrls.buildQuery(common.CommonUtils.versionCode, manage.AppNetworkManager.platformId,
                 common.CommonUtils.channel, common.CommonUtils.appCode);
         app = RuntimeEnvironment.getApplication();
