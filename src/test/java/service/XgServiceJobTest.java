@@ -67,6 +67,9 @@ public class XgServiceJobTest {
     @Test
     public void resumingTheAppRequestsTheVersionCheck() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // only what the return to the screen starts
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
         main.pause().resume();
         Ui.runStartedServices();
         await(() -> {
