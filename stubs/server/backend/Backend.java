@@ -236,7 +236,9 @@ public final class Backend {
     /** A PNG of the given size in a colour taken from the path, with a lighter band across it. */
     static byte[] png(String path, int w, int h) throws java.io.IOException {
         int hash = path.hashCode();
-        Color c = Color.getHSBColor((hash & 0xffff) / 65535f, 0.55f, 0.9f);
+        // a bottom tab's icons: the selected one ("_on_") in full colour, the other grey
+        boolean nav = path.contains("/nav/"), on = path.contains("_on_");
+        Color c = Color.getHSBColor((hash & 0xffff) / 65535f, nav ? (on ? 0.85f : 0f) : 0.55f, nav ? (on ? 0.85f : 0.6f) : 0.9f);
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(c);

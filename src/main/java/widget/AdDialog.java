@@ -64,6 +64,7 @@ public class AdDialog extends Dialog {
         GradientDrawable ring = new GradientDrawable();
         ring.setShape(GradientDrawable.OVAL);
         ring.setStroke((int) (1.5f * density), Color.WHITE);
+        ring.setColor(0x99000000);
         close.setBackgroundDrawable(ring);
         int size = (int) (32 * density);
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(size, size);
