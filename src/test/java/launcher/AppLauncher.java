@@ -48,6 +48,10 @@ public class AppLauncher {
         backend.Backend.start();
         // the host's media player knows each video the app opens (Robolectric plays no media itself)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the person allows each permission the app asks for (Robolectric's host grants none by itself)
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
