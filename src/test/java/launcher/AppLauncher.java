@@ -100,6 +100,10 @@ public class AppLauncher {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.WHITE);
             decor.draw(new Canvas(bitmap));
+            // a picture's cross-fade starts at its first draw, as on a device: a second frame shows it
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            bitmap.eraseColor(Color.WHITE);
+            decor.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
