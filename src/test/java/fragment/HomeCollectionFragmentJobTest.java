@@ -87,6 +87,14 @@ public class HomeCollectionFragmentJobTest {
             return null;
         });
 
+        // the tab asks for its first page from its set-up and again from its resume: let each reply land before the delete
+        for (int asked = -1; asked != backend.Backend.received("/collect/all").size(); ) {
+            asked = backend.Backend.received("/collect/all").size();
+            for (int i = 0; i < 30; i++) {
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+        }
         RecyclerView list = page.findViewById(R.id.sticky_view).findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
