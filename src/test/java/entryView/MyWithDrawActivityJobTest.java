@@ -54,7 +54,8 @@ public class MyWithDrawActivityJobTest {
         Activity profit = profit(withdraw, "1");
         profit.findViewById(R.id.tv_withdraw).performClick();
         assertEquals("收款账号不能为空", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper();
+        // a frame's time (the history's loader runs on, so frames come as the clock moves: launcher.Ui)
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         profit.findViewById(R.id.tv_tips).performClick();
         Activity account = open(profit, EditAccountActivity.class);
         type(account, R.id.edt_name, "张三");

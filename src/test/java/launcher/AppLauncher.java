@@ -46,6 +46,7 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         backend.Backend.start();
+        Ui.framesAsTimePasses();
         // the host's media player knows each video the app opens (Robolectric plays no media itself)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the person allows each permission the app asks for (Robolectric's host grants none by itself)

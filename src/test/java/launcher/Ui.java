@@ -106,6 +106,7 @@ public final class Ui {
     /** Logs in by phone as a person would: the login screen, the stand-in's SMS code, the fast-login button. */
     public static void logInByPhone(String mobile) throws Exception {
         backend.Backend.start();
+        framesAsTimePasses();
         // the network manager initialises once per process: point it at this test's application
         manage.AppNetworkManager.appContext = RuntimeEnvironment.getApplication();
         submitPhoneAndCode(Robolectric.buildActivity(entryView.NormalLoginActivity.class).setup().get(), mobile);
@@ -117,6 +118,7 @@ public final class Ui {
     /** A later run from the splash, with the stand-in up: the main screen it opens, on the bottom tab of that title. */
     public static MainActivity mainOnTab(String title) throws Exception {
         backend.Backend.start();
+        framesAsTimePasses();
         Application app = RuntimeEnvironment.getApplication();
         ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
         Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
@@ -125,6 +127,33 @@ public final class Ui {
         ShadowLooper.idleMainLooper();
         mainTab(main, title);
         return main;
+    }
+
+    private static Application framesApp;
+
+    /**
+     * From the opening of a screen holding the list screens' endlessly looping loader, the display runs as a device's:
+     * a frame each 15 ms as the clock moves. Robolectric's own draws the next frame at once and moves its clock, so
+     * with that loader on screen the main looper would never go idle.
+     */
+    static void framesAsTimePasses() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == framesApp) return;
+        framesApp = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityPostCreated(android.app.Activity activity, android.os.Bundle state) {
+                if (activity.findViewById(R.id.img_loading) instanceof widget.AvantiIndietroLoaderJava) {
+                    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+                }
+            }
+            @Override public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityStarted(android.app.Activity activity) { }
+            @Override public void onActivityResumed(android.app.Activity activity) { }
+            @Override public void onActivityPaused(android.app.Activity activity) { }
+            @Override public void onActivityStopped(android.app.Activity activity) { }
+            @Override public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(android.app.Activity activity) { }
+        });
     }
 
     private static Application servicesApp;
