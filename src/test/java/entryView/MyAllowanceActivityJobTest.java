@@ -4,13 +4,16 @@ import static launcher.Ui.await;
 import static launcher.Ui.started;
 import static launcher.Ui.texts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.xg.jx9k9.R;
 
@@ -29,7 +32,7 @@ import ui.main.MainActivity;
 
 /**
  * Job 18: from the settings' 领取新人补贴, after the Taobao sign-in the new-user allowance is claimed, through the claim dialog or the one that asks on
- * leaving, and listed under my allowances.
+ * leaving, and listed under my allowances as one short row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAllowanceActivityJobTest {
@@ -82,5 +85,12 @@ public class MyAllowanceActivityJobTest {
         Activity mine = Robolectric.buildActivity(MyAllowanceActivity.class, toMine).setup().get();
         await(() -> texts(mine.getWindow().getDecorView()).contains("新人津贴") ? Boolean.TRUE : null);
         ShadowLooper.idleMainLooper();
+        // the claimed allowance is one short row, its amount on the first screen under the tips header
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        View row = list.getChildAt(1);
+        TextView amount = row.findViewById(R.id.tv_money_num);
+        assertEquals("10.00", amount.getText().toString());
+        assertTrue(texts(row).containsAll(Arrays.asList("新人津贴", "首单立减", "7天内有效")));
+        assertTrue(row.getHeight() + " of " + list.getHeight(), row.getBottom() <= list.getHeight() && row.getHeight() < list.getHeight() / 5);
     }
 }
