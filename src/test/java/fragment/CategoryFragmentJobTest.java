@@ -29,7 +29,7 @@ import common.ConfigPrefs;
 import entryView.CategryDetailActivity;
 import ui.main.MainActivity;
 
-/** Job 5: the 分类 tab lists the stand-in's categories beside the chosen one's sub-categories; a cell opens its goods. */
+/** Job 5: the 分类 tab lists the stand-in's categories beside the chosen one's sub-categories; a cell opens its goods, 返回 leaves them. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentJobTest {
 
@@ -56,6 +56,8 @@ public class CategoryFragmentJobTest {
         await(() -> texts(detailDecor).contains("冷泡绿茶20袋") ? Boolean.TRUE : scrollDown(detailDecor));
         assertTrue(texts(detailDecor).contains("茶饮"));
         assertFalse(texts(detailDecor).contains("坚果大礼包"));
+        shownText(detailDecor, "返回").performClick();
+        assertTrue(detail.isFinishing());
     }
 
     private static TextView shownText(View view, String text) {
