@@ -302,11 +302,14 @@ final class Api {
                 return ok(page);
             }
             case "/seckill/all": {
-                // count: the session's tab id (sessions 3-5 are still to come), position: the page
+                // count: the session's tab id (sessions 3-5 are still to come), position: the page; rows of type 6 open
+                // their goods page while running and in stock, else their web page (url)
                 r.p.put("page", r.s("position"));
                 Map<String, Object> page = afterCoupon(goodsPage(r, route, filter(r, route)));
                 for (Object o : (List<Object>) page.get("data")) {
+                    ((Map<String, Object>) o).put("type", 6);
                     Map<String, Object> res = (Map<String, Object>) ((Map<String, Object>) o).get("result");
+                    res.put("url", ((Map<String, Object>) o).get("url"));
                     res.put("status", r.i("count", 1) > 2 ? "1" : "0");
                     res.put("tip", r.i("count", 1) > 2 ? "即将开始" : "抢购中");
                     res.put("preset_num", ((Number) res.get("num")).intValue() * 2);

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 4: the flash-sale icon of the home page opens the seckill page; its session tabs come from the stand-in, the
- * running session is selected and lists its goods at their price after the coupon, a session to come lists its own goods
- * and a reminder is set and cancelled.
+ * running session is selected and lists its goods at their price after the coupon (a tap opens the goods page), a session
+ * to come lists its own goods (a tap opens the goods' web page) and a reminder is set and cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeckillActivityJobTest {
@@ -48,6 +48,9 @@ public class SeckillActivityJobTest {
         await(() -> texts(decor).contains("碎花雪纺连衣裙") ? Boolean.TRUE : null);
         // its price after the coupon beside the list price
         assertTrue(texts(decor).containsAll(java.util.Arrays.asList("49.90", "¥59.90")));
+        // a running goods in stock opens its goods page
+        cellWithText(page(pager, 1), "碎花雪纺连衣裙").performClick();
+        assertEquals(ui.detail.GoodsDetailNewActivity.class.getName(), shadowOf(seckill).getNextStartedActivity().getComponent().getClassName());
         pager.setCurrentItem(2);
         TextView remind = await(() -> alarmIn(page(pager, 2)));
         assertEquals("提醒我", remind.getText().toString());
@@ -56,6 +59,11 @@ public class SeckillActivityJobTest {
         await(() -> "取消提醒".contentEquals(remind.getText()) ? Boolean.TRUE : null);
         remind.performClick();
         await(() -> "提醒我".contentEquals(remind.getText()) ? Boolean.TRUE : null);
+        // one still to come opens its web page
+        cellWithText(page(pager, 2), "快充数据线三合一").performClick();
+        Intent toWeb = shadowOf(seckill).getNextStartedActivity();
+        assertEquals(webview.WebViewActivity.class.getName(), toWeb.getComponent().getClassName());
+        assertEquals("商品详情", toWeb.getStringExtra("KEY_TITLE"));
     }
 
     /** The cell of the innermost list under the view that shows the text. */
