@@ -1508,9 +1508,16 @@ final class Api {
         return c;
     }
 
+    /** The calendar of the present month: day is its number of days, data the days of it signed ("5"), continu the streak. */
     private Map<String, Object> signInfo(User u) {
-        List<Object> days = new ArrayList<>(u.signed);
-        return m("status", "success", "continu", String.valueOf(streak(u)), "day", streak(u), "double_day", 7,
+        List<Object> days = new ArrayList<>();
+        for (String d : u.signed) {
+            if (d.startsWith(today().substring(0, 8))) {
+                days.add(String.valueOf(Integer.parseInt(d.substring(8))));
+            }
+        }
+        int monthDays = java.time.LocalDate.parse(today()).lengthOfMonth();
+        return m("status", "success", "continu", String.valueOf(streak(u)), "day", monthDays, "double_day", 7,
                 "is_signed", u.signed.contains(today()) ? 1 : 0, "next_double_date", "", "points", String.valueOf(u.points),
                 "now", now(), "data", days);
     }

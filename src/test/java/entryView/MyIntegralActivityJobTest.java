@@ -20,13 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 import fragment.PersonCenterFragment;
 import launcher.Ui;
 import ui.main.MainActivity;
 
-/** Job 17: from the personal centre, the daily sign-in adds points once, its first time offers the points shop, and the points history lists them. */
+/**
+ * Job 17: from the personal centre, the daily sign-in adds points once and marks today on the month's calendar, its first
+ * time offers the points shop, and the points history lists them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegralActivityJobTest {
 
@@ -44,6 +48,18 @@ public class MyIntegralActivityJobTest {
 
         points.findViewById(R.id.tv_sign).performClick();
         int after = Integer.parseInt(await(() -> total.getText().toString().equals(String.valueOf(before)) ? null : total.getText().toString()));
+        // the calendar holds the month's days after its first weekday's blanks; today reads 今日, marked signed
+        android.support.v7.widget.RecyclerView calendar = points.findViewById(R.id.recyclerView);
+        TextView today = await(() -> {
+            for (int i = 0; i < calendar.getChildCount(); i++) {
+                TextView cell = calendar.getChildAt(i).findViewById(R.id.tv_content);
+                if ("今日".contentEquals(cell.getText())) return cell;
+            }
+            return null;
+        });
+        assertEquals(R.drawable.img_signed_bg, shadowOf(today.getBackground()).getCreatedFromResId());
+        LocalDate now = LocalDate.now();
+        assertEquals(now.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + now.lengthOfMonth(), calendar.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper();
         // the first sign-in's dialog: 去兑换 opens the points shop
         android.app.Dialog first = ShadowDialog.getLatestDialog();
