@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import entryView.SettingActivity;
 import ui.main.MainActivity;
 
-/** Job 11: the personal-centre tab shows its entries, its Taobao orders entry opens the orders page, and its settings entry opens the settings screen, where clearing the cache reports it. */
+/** Job 11: the personal-centre tab shows its entries, its Taobao orders entry opens the orders page, and its settings entry opens the settings screen, where clearing the cache reports it and the interest-push switch names what it turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentJobTest {
 
@@ -71,5 +71,9 @@ public class PersonCenterFragmentJobTest {
         Robolectric.buildService(service.XgService.class, clear).create().startCommand(0, 1);
         await(() -> app.getString(R.string.str_clear_finish).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertTrue(texts(decor).contains("已使用 0B"));
+
+        // 个性化兴趣推送 switched off: the toast names it by the config's text
+        setting.findViewById(R.id.cb_personal_checkbox).performClick();
+        await(() -> "已关闭个性化兴趣推送".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 }
