@@ -94,6 +94,7 @@ final class Api {
 
         User(String id) {
             this.id = id;
+            goldLog.add(m("title", "新人奖励", "gold_str", "+" + gold, "created_at", date(now()), "order_id", "", "type", 1));
         }
     }
 

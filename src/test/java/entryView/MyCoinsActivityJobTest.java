@@ -20,13 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
 import launcher.Ui;
 import ui.main.MainActivity;
 
 /**
- * Job 16: the rebate tab's coin entry opens the coins page with the balance the stand-in keeps for the user, its
- * task-cash box opens the task-cash page, and a conversion goes through its confirm dialog to the done dialog and the
- * page's new coin count.
+ * Job 16: the rebate tab's coin entry opens the coins page with the balance the stand-in keeps for the user and its
+ * income record, its task-cash box opens the task-cash page, and a conversion goes through its confirm dialog to the
+ * done dialog and the page's new coin count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinsActivityJobTest {
@@ -43,6 +45,8 @@ public class MyCoinsActivityJobTest {
         await(() -> "120".contentEquals(num.getText()) ? Boolean.TRUE : null);
         assertEquals("≈1.20元", ((TextView) coins.findViewById(R.id.tv_conis_num_tip)).getText().toString());
         assertEquals("我的丫币", ((TextView) coins.findViewById(R.id.text_title)).getText().toString());
+        // the starting coins in the income record
+        await(() -> Ui.texts(coins.getWindow().getDecorView()).containsAll(Arrays.asList("新人奖励", "+120")) ? Boolean.TRUE : null);
 
         coins.findViewById(R.id.rl_task_money).performClick();
         assertEquals(TaskMoneyActivity.class.getName(), shadowOf(coins).getNextStartedActivity().getComponent().getClassName());
