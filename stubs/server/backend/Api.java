@@ -548,7 +548,8 @@ final class Api {
             }
 
             case "/member/center": {
-                // the user centre: rebate balance, coins, task cash, allowance state (UserCenterInfo)
+                // the user centre: rebate balance, coins, task cash, allowance state (UserCenterInfo); WeChat is bound
+                // (wx.is_oauth 1) for a user signed in with a WeChat code
                 int wait = 0, all = 0;
                 for (Map<String, Object> o : orders(u)) {
                     int c = cents(String.valueOf(o.get("rebate_amount")));
@@ -559,7 +560,7 @@ final class Api {
                 return ok(m("user_id", u.id, "mobile", u.mobile, "invite_number", u.id, "fid", "0", "invite_user_count", 0,
                         "is_subsidy", u.coupons.isEmpty() ? "1" : "0", "subsidy_info", u.coupons.isEmpty() ? "" : "新人津贴已领取",
                         "subsidy_amount", money(u.coupons.size() * 1000), "all_subsidy_amount", money(u.coupons.size() * 1000),
-                        "wx", m("is_oauth", 0, "title", "绑定微信", "gold_str", "+50"),
+                        "wx", m("is_oauth", u.id.startsWith("wx") ? 1 : 0, "title", "绑定微信", "gold_str", "+50"),
                         "zhuanqian", m("gold", String.valueOf(u.gold), "gold_str", u.gold + "金币", "task_amount", money(u.taskCents)),
                         "tbfanli", m("mobile", u.mobile, "account", u.alipay, "username", u.alipayName,
                                 "amount", money(u.cents), "all_amount", money(all), "wait_amount", money(wait))));

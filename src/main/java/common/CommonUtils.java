@@ -1105,7 +1105,8 @@ public class CommonUtils {
     /** Tells the personal centre and settings to reload the user's figures. */
     /**
      * Fetches the user centre, keeps it under "user_info" with the figures that screens read on
-     * their own ("amount", "is_subsidy", "subsidy_info"), then tells the screens (user_center_info).
+     * their own ("amount", "is_subsidy", "subsidy_info", "wx_is_oauth"), then tells the screens
+     * (user_center_info).
      */
     public static void refreshUserInfo(Context context) {
         if (context == null) {
@@ -1124,6 +1125,10 @@ public class CommonUtils {
                     }
                     ConfigPrefs.setString(app, "is_subsidy", result.optString("is_subsidy", "0"));
                     ConfigPrefs.setString(app, "subsidy_info", result.optString("subsidy_info"));
+                    JSONObject wx = result.optJSONObject("wx");
+                    if (wx != null) {
+                        ConfigPrefs.setInt(app, "wx_is_oauth", wx.optInt("is_oauth"));
+                    }
                 }
                 app.sendBroadcast(new Intent("user_center_info"));
             }

@@ -3,11 +3,14 @@ package entryView;
 import static launcher.Ui.await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +30,8 @@ import ui.main.MainActivity;
 
 /**
  * Job 16: the rebate tab's coin entry opens the coins page with the balance the stand-in keeps for the user and its
- * income record, its task-cash box opens the task-cash page, and a conversion goes through its confirm dialog to the
- * done dialog and the page's new coin count.
+ * income record, its 绑定微信 entry (WeChat not yet bound) asks WeChat for its sign-in, its task-cash box opens the
+ * task-cash page, and a conversion goes through its confirm dialog to the done dialog and the page's new coin count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinsActivityJobTest {
@@ -37,6 +40,8 @@ public class MyCoinsActivityJobTest {
     public void showsCoinsOpensTaskCashAndConvertsCoins() throws Exception {
         Ui.logInByPhone("13966661111");
         MainActivity main = Ui.mainOnTab("返利");
+        // the tab shows the user centre's figures
+        await(() -> "120".contentEquals(((TextView) main.findViewById(R.id.tv_coin_amount)).getText()) ? Boolean.TRUE : null);
         main.findViewById(R.id.rl_coin).performClick();
         Intent toCoins = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(MyCoinsActivity.class.getName(), toCoins.getComponent().getClassName());
@@ -47,6 +52,19 @@ public class MyCoinsActivityJobTest {
         assertEquals("我的丫币", ((TextView) coins.findViewById(R.id.text_title)).getText().toString());
         // the starting coins in the income record
         await(() -> Ui.texts(coins.getWindow().getDecorView()).containsAll(Arrays.asList("新人奖励", "+120")) ? Boolean.TRUE : null);
+
+        // not bound to WeChat: 绑定微信 asks WeChat (installed, a signed package) for its sign-in
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature("0a0b")};
+        shadowOf(coins.getPackageManager()).installPackage(weChat);
+        View wechat = coins.findViewById(R.id.rl_wechat);
+        assertTrue(wechat.isShown());
+        wechat.performClick();
+        Intent toWeChat = shadowOf(coins).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals("snsapi_userinfo", toWeChat.getStringExtra("_wxapi_sendauth_req_scope"));
+        ShadowLooper.idleMainLooper();
 
         coins.findViewById(R.id.rl_task_money).performClick();
         assertEquals(TaskMoneyActivity.class.getName(), shadowOf(coins).getNextStartedActivity().getComponent().getClassName());
