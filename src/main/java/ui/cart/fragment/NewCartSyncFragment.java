@@ -188,6 +188,7 @@ public class NewCartSyncFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void onRevisit() {
+        loadWebData();
     }
 
     @Override

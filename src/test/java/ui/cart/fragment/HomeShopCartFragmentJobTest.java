@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ui.main.MainActivity;
 
-/** Job 13: the cart tab shows its three pages and, with no Taobao sign-in, the sign-in prompt; signed in, the cart and favourites pages list their own synced goods. */
+/** Job 13: the cart tab shows its three pages and, with no Taobao sign-in, the sign-in prompt; signed in on the cart page, the cart and favourites pages list their own synced goods. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShopCartFragmentJobTest {
 
@@ -47,6 +47,10 @@ public class HomeShopCartFragmentJobTest {
             return v != null && v.isShown() ? v : null;
         });
         assertNotNull(login.findViewById(R.id.tv_taobao_login));
+        // the favourites page looked at before signing in, on the cart page
+        android.support.v4.view.ViewPager pager = cart.findViewById(R.id.homepage_viewpager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
 
         // signed in, each page syncs what the Taobao page lists: the cart and the favourites stay apart
         login.findViewById(R.id.tv_taobao_login).performClick();
@@ -62,8 +66,8 @@ public class HomeShopCartFragmentJobTest {
         View favouritesPage = pages.get(1).getView();
         pageLists(cartPage, "[\"1001\",\"1003\"]");
         await(() -> texts(cartPage).contains("碎花雪纺连衣裙") ? true : null);
-        // swiped to the favourites page
-        ((android.support.v4.view.ViewPager) cart.findViewById(R.id.homepage_viewpager)).setCurrentItem(1);
+        // swiped back to the favourites page
+        pager.setCurrentItem(1);
         pageLists(favouritesPage, "[\"1002\"]");
         await(() -> texts(favouritesPage).contains("法式收腰长裙") ? true : null);
         assertFalse(texts(favouritesPage).contains("碎花雪纺连衣裙"));
