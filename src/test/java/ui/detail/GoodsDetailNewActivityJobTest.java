@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import common.ItemJumper;
 import javaBean.DataEntity;
@@ -83,13 +85,32 @@ public class GoodsDetailNewActivityJobTest {
     public void videoWebDescriptionAndDetailBridge() throws Exception {
         backend.Backend.start();
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
-        // the host's player knows the video's address (Robolectric plays no media itself)
+        // the host's player knows the video's address (Robolectric plays no media itself) and reports its size,
+        // 1280×720, before it is prepared, as a device's player does
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://img.media-cdn.example/goods/1014.mp4"),
                 new ShadowMediaPlayer.MediaInfo(30000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.postEvent((mp, s) -> {
+            player[0] = mp;
+            ((MediaPlayer.OnVideoSizeChangedListener) ReflectionHelpers.getField(mp, "mOnVideoSizeChangedListener"))
+                    .onVideoSizeChanged(mp, 1280, 720);
+        }));
         RecyclerView video = open(feed, "1014");
         list(video);
         assertEquals(View.VISIBLE, video.findViewById(R.id.viewpager).getVisibility());
         assertTrue(texts(video).containsAll(Arrays.asList("视频", "图片")));
+        // the page lays out the surface at the video's shape, and a tap on the video pauses it
+        View surface = video.findViewById(R.id.mPlayerView);
+        assertEquals((int) Math.ceil(surface.getWidth() * 720 / 1280f), surface.getHeight());
+        // prepared while the page has no window focus, it waits on its play control
+        View play = video.findViewById(R.id.img_pause);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player[0].isPlaying());
+        video.findViewById(R.id.playerContainer).performClick();
+        assertFalse(player[0].isPlaying());
+        assertEquals(View.VISIBLE, play.getVisibility());
 
         RecyclerView web = open(feed, "1019");
         assertTrue(list(web).contains(700));
