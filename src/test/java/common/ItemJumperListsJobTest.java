@@ -66,10 +66,16 @@ public class ItemJumperListsJobTest {
         // each row's 天猫价/淘宝价 is that goods' list price; 到手价 is after its coupon
         await(() -> texts(common).containsAll(Arrays.asList("淘宝价 ¥ 68.00", "天猫价 ¥ 45.80", "53.00")) ? Boolean.TRUE : scrollDown(common));
 
-        // code 4: subject rows, one per category, each with its first goods
+        // code 4: subject rows, one per category, each with its first goods; a subject row opens its special list,
+        // whose goods rows are cards: title, coupon and the price after it, well within a screen
         tapPopUpAd(main);
         View subjects = open(CommonListActivity.class);
         await(() -> texts(subjects).containsAll(Arrays.asList("女装专场", "碎花雪纺连衣", "¥ 49.90")) ? Boolean.TRUE : scrollDown(subjects));
+        row(subjects, "女装专场").performClick();
+        View special = open(SpecialListActivity.class);
+        View card = await(() -> row(special, "碎花雪纺连衣裙") != null ? row(special, "碎花雪纺连衣裙") : scrollDown(special));
+        assertTrue(texts(card).toString(), texts(card).containsAll(Arrays.asList("券 ¥", "10.00", "到手价 ¥", "49.90")));
+        assertTrue(card.getHeight() + " of " + special.getHeight(), card.getHeight() < special.getHeight() / 2);
 
         tapPopUpAd(main);
         View ads = open(AdSearchActivity.class);
@@ -77,8 +83,6 @@ public class ItemJumperListsJobTest {
         assertFalse(texts(ads).contains("碎花雪纺连衣裙"));
 
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
-        View special = open(feed, f -> ItemJumper.openSpecialList(f, "3", "数码专场", null, null, null), SpecialListActivity.class);
-        await(() -> texts(special).contains("蓝牙耳机降噪款") ? Boolean.TRUE : scrollDown(special));
 
         // the home feed's shop entry opens that shop's list: each row its price after the coupon, the list price struck through
         View home = main.get().getWindow().getDecorView();
