@@ -5,8 +5,10 @@ import static launcher.Ui.scrollDown;
 import static launcher.Ui.texts;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,15 @@ public class HomeFragmentJobTest {
         feed.scrollToPosition(0);
         await(() -> texts(decor).contains("今日推荐") ? Boolean.TRUE : null);
         assertFalse(texts(decor).contains("赣南脐橙5斤"));
+        // 今日推荐's card labels its price after the coupon; the video guide sits in the header, over no feed row
+        assertTrue(texts(decor).contains("券后价 ¥"));
+        assertFalse(Rect.intersects(onScreen(main.findViewById(R.id.img_video_guide)), onScreen(feed)));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static RecyclerView listAround(View view, String text) {
