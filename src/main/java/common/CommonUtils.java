@@ -1102,7 +1102,6 @@ public class CommonUtils {
         refreshLoginState();
     }
 
-    /** Tells the personal centre and settings to reload the user's figures. */
     /**
      * Fetches the user centre, keeps it under "user_info" with the figures that screens read on
      * their own ("amount", "is_subsidy", "subsidy_info", "wx_is_oauth"), then tells the screens
