@@ -77,6 +77,7 @@ final class Api {
         int points = 50;
         int push = 1;
         boolean seeded;
+        boolean wechat;     // WeChat bound
         final Set<String> signed = new LinkedHashSet<>();
         final LinkedHashSet<String> favourites = new LinkedHashSet<>();
         final LinkedHashSet<String> footprints = new LinkedHashSet<>();
@@ -97,6 +98,9 @@ final class Api {
             goldLog.add(m("title", "新人奖励", "gold_str", "+" + gold, "created_at", date(now()), "order_id", "", "type", 1));
         }
     }
+
+    /** The coins that binding WeChat earns (the user centre's wx.gold_str). */
+    private static final int WECHAT_GOLD = 50;
 
     private final Map<String, Object> data;
     private final List<Map<String, Object>> goods;
@@ -204,8 +208,15 @@ final class Api {
                     }
                     id = "m" + mobile;
                 } else if (!r.s("code").isEmpty()) {
-                    // a WeChat auth code
-                    id = "wx" + Math.abs(r.s("code").hashCode() % 1000000);
+                    // a WeChat auth code: from a signed-in user it binds WeChat to that user, crediting once the
+                    // coins the centre offers for it; with nobody signed in it signs in as a WeChat account
+                    boolean signedIn = !u.id.startsWith("yk") && !u.id.equals("guest");
+                    id = signedIn ? u.id : "wx" + Math.abs(r.s("code").hashCode() % 1000000);
+                    if (signedIn && !u.wechat) {
+                        u.wechat = true;
+                        u.gold += WECHAT_GOLD;
+                        u.goldLog.add(0, m("title", "绑定微信", "gold_str", "+" + WECHAT_GOLD, "created_at", date(now()), "order_id", "", "type", 1));
+                    }
                 } else {
                     // the device's anonymous account: a stable id derived from the device id
                     id = "yk" + Math.abs(r.s("device_id").hashCode() % 1000000);
@@ -424,8 +435,11 @@ final class Api {
                         "img", img("goods/" + id(g), 400, 400), "url", "http://share.example/index.php?/appApi/redirect&id=" + id(g)));
             }
             case "/share/detail": {
-                // a pasted share text carries the goods' id in its link: it comes back as that goods (source 5)
+                // a pasted share text carries the goods' id in its link, or its title: it comes back as that goods (source 5)
                 Map<String, Object> g = findByUrl(r.s("code"));
+                for (Map<String, Object> x : goods) {
+                    g = g == null && r.s("code").contains(String.valueOf(x.get("title"))) ? x : g;
+                }
                 return g == null ? err("口令无效", 2002) : ok(m("is_clear_txt", 1, "source", 5, "status", "success",
                         "btn1_txt", "查看详情", "btn2_txt", "立即购买", "search_type", 0, "result", item(g)));
             }
@@ -549,7 +563,8 @@ final class Api {
 
             case "/member/center": {
                 // the user centre: rebate balance, coins, task cash, allowance state (UserCenterInfo); WeChat is bound
-                // (wx.is_oauth 1) for a user signed in with a WeChat code
+                // (wx.is_oauth 1) for a user signed in with a WeChat code or who bound one
+                boolean wechat = u.wechat || u.id.startsWith("wx");
                 int wait = 0, all = 0;
                 for (Map<String, Object> o : orders(u)) {
                     int c = cents(String.valueOf(o.get("rebate_amount")));
@@ -560,7 +575,7 @@ final class Api {
                 return ok(m("user_id", u.id, "mobile", u.mobile, "invite_number", u.id, "fid", "0", "invite_user_count", 0,
                         "is_subsidy", u.coupons.isEmpty() ? "1" : "0", "subsidy_info", u.coupons.isEmpty() ? "" : "新人津贴已领取",
                         "subsidy_amount", money(u.coupons.size() * 1000), "all_subsidy_amount", money(u.coupons.size() * 1000),
-                        "wx", m("is_oauth", u.id.startsWith("wx") ? 1 : 0, "title", "绑定微信", "gold_str", "+50"),
+                        "wx", m("is_oauth", wechat ? 1 : 0, "title", wechat ? "已绑定" : "未绑定", "gold_str", "+" + WECHAT_GOLD),
                         "zhuanqian", m("gold", String.valueOf(u.gold), "gold_str", u.gold + "金币", "task_amount", money(u.taskCents)),
                         "tbfanli", m("mobile", u.mobile, "account", u.alipay, "username", u.alipayName,
                                 "amount", money(u.cents), "all_amount", money(all), "wait_amount", money(wait))));

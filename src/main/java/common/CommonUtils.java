@@ -984,7 +984,7 @@ public class CommonUtils {
 
     /**
      * Phone and SMS-code login (/member/login). The reply's ids are stored, the phone becomes the
-     * user's mobile, and then callback runs.
+     * user's mobile, the user centre is fetched, and then callback runs.
      */
     public static void login(final Context context, final String phone, String code, Activity activity, String jumpTarget,
                              boolean showAfterLogin, final SimpleLoginCallback callback) {
@@ -1001,6 +1001,7 @@ public class CommonUtils {
                 saveLoginResult(context, json.optJSONObject("result"));
                 saveMobile(phone, context);
                 refreshLoginState();
+                refreshUserInfo(context);
                 if (callback != null) {
                     callback.loginSuccess();
                 }
@@ -1013,7 +1014,10 @@ public class CommonUtils {
         });
     }
 
-    /** WeChat login: the auth code from WXEntryActivity is exchanged at /member/login. */
+    /**
+     * WeChat login: the auth code from WXEntryActivity is exchanged at /member/login. Sent by a
+     * signed-in user, it binds WeChat to that user, and the reply carries the user's own ids.
+     */
     public static void handleLoginCode(final Context context, String code) {
         if (isEmpty(code)) {
             return;

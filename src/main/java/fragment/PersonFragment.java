@@ -128,6 +128,10 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         tv_task_amount.setText(info.getZhuanqian().getTask_amount());
         tv_allowance_amount.setText(info.getSubsidy_amount());
         tv_invite_user_count.setText(info.getInvite_user_count() + "人");
+        if (info.getWx() != null) {
+            tv_wechat.setText(info.getWx().getTitle());
+            tv_wechat_coin_num.setText(info.getWx().getGold_str());
+        }
     }
 
     @Override

@@ -11,10 +11,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xg.jx9k9.R;
+import com.xg.jx9k9.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +34,19 @@ import launcher.Ui;
 import ui.main.MainActivity;
 
 /**
- * Job 16: the rebate tab's coin entry opens the coins page with the balance the stand-in keeps for the user and its
- * income record, its 绑定微信 entry (WeChat not yet bound) asks WeChat for its sign-in, its task-cash box opens the
- * task-cash page, and a conversion goes through its confirm dialog to the done dialog and the page's new coin count.
+ * Job 16: right after a phone sign-in, the task tab's coin entry opens the coins page with the balance the stand-in
+ * keeps for the user and its income record; its 绑定微信 entry asks WeChat for its sign-in, and WeChat's code binds it
+ * to the same account (its coins credited, the rebate tab's WeChat row bound); its task-cash box opens the task-cash
+ * page, and a conversion goes through its confirm dialog to the done dialog and the page's new coin count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinsActivityJobTest {
 
     @Test
-    public void showsCoinsOpensTaskCashAndConvertsCoins() throws Exception {
+    public void showsCoinsBindsWeChatOpensTaskCashAndConvertsCoins() throws Exception {
         Ui.logInByPhone("13966661111");
-        MainActivity main = Ui.mainOnTab("返利");
-        // the tab shows the user centre's figures
-        await(() -> "120".contentEquals(((TextView) main.findViewById(R.id.tv_coin_amount)).getText()) ? Boolean.TRUE : null);
-        main.findViewById(R.id.rl_coin).performClick();
+        MainActivity main = Ui.mainOnTab("任务");
+        main.findViewById(R.id.rl_right).performClick();
         Intent toCoins = await(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(MyCoinsActivity.class.getName(), toCoins.getComponent().getClassName());
         Activity coins = Robolectric.buildActivity(MyCoinsActivity.class, toCoins).setup().get();
@@ -53,7 +57,8 @@ public class MyCoinsActivityJobTest {
         // the starting coins in the income record
         await(() -> Ui.texts(coins.getWindow().getDecorView()).containsAll(Arrays.asList("新人奖励", "+120")) ? Boolean.TRUE : null);
 
-        // not bound to WeChat: 绑定微信 asks WeChat (installed, a signed package) for its sign-in
+        // not bound to WeChat (the phone sign-in fetched the user centre): 绑定微信 asks WeChat (installed, a signed
+        // package) for its sign-in
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[] {new Signature("0a0b")};
@@ -64,6 +69,27 @@ public class MyCoinsActivityJobTest {
         Intent toWeChat = shadowOf(coins).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", toWeChat.getStringExtra("_wxapi_sendauth_req_scope"));
+        // WeChat answers the app's entry with an auth code, as its SDK sends it: the code binds WeChat to this user
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-16";
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = coins.getPackageName();
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        MMessageActV2.send(coins, answer);
+        Intent fromWeChat = shadowOf(coins).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        await(() -> wechat.isShown() ? null : Boolean.TRUE);
+        // the same account, with the binding's coins in its income record
+        ((PtrFrameLayout) coins.findViewById(R.id.rotate_header_web_view_frame)).autoRefresh();
+        await(() -> "170".contentEquals(num.getText()) ? Boolean.TRUE : null);
+        await(() -> Ui.texts(coins.getWindow().getDecorView()).containsAll(Arrays.asList("绑定微信", "+50")) ? Boolean.TRUE : null);
+        // the rebate tab: the same number and coins, and the user centre's WeChat texts
+        Ui.mainTab(main, "返利");
+        await(() -> "已绑定".contentEquals(((TextView) main.findViewById(R.id.tv_wechat)).getText()) ? Boolean.TRUE : null);
+        assertEquals("+50", ((TextView) main.findViewById(R.id.tv_wechat_coin_num)).getText().toString());
+        assertEquals("170", ((TextView) main.findViewById(R.id.tv_coin_amount)).getText().toString());
+        assertEquals("139****1111", ((TextView) main.findViewById(R.id.tv_num)).getText().toString());
         ShadowLooper.idleMainLooper();
 
         coins.findViewById(R.id.rl_task_money).performClick();
@@ -72,7 +98,7 @@ public class MyCoinsActivityJobTest {
         coins.findViewById(R.id.tv_conis_to_money).performClick();
         await(() -> dialogView(R.id.tv_apply_money)).performClick();
         TextView done = await(() -> (TextView) dialogView(R.id.tv_content));
-        assertEquals("1.20", done.getText().toString());
+        assertEquals("1.70", done.getText().toString());
         await(() -> "0".contentEquals(num.getText()) ? Boolean.TRUE : null);
     }
 
