@@ -4,14 +4,17 @@ import static launcher.Ui.await;
 import static launcher.Ui.scrollDown;
 import static launcher.Ui.texts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xg.jx9k9.R;
@@ -21,11 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import common.ConfigPrefs;
+import launcher.Ui;
+import ui.detail.GoodsDetailNewActivity;
 import ui.main.MainActivity;
 
-/** Job 2: the home feed shows its goods rows, brings page 2 as it is scrolled down, and refreshes to page 1. */
+/**
+ * Job 2: the home feed shows its goods rows, brings page 2 as it is scrolled down, and refreshes to page 1; 今日推荐's
+ * 复制分享 brings its goods' dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentJobTest {
 
@@ -52,6 +61,15 @@ public class HomeFragmentJobTest {
         // 今日推荐's card labels its price after the coupon; the video guide sits in the header, over no feed row
         assertTrue(texts(decor).contains("券后价 ¥"));
         assertFalse(Rect.intersects(onScreen(main.findViewById(R.id.img_video_guide)), onScreen(feed)));
+
+        // 复制分享 sends the goods' title as a share code: it comes back as that goods' dialog, whose 查看详情 opens its page
+        main.findViewById(R.id.tv_copy).performClick();
+        TextView shared = await(() -> ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_titles));
+        assertEquals("碎花雪纺连衣裙", shared.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_look_detail).performClick();
+        Intent detail = Ui.started(GoodsDetailNewActivity.class);
+        assertEquals("1001", String.valueOf(detail.getExtras().get("source_id")));
     }
 
     private static Rect onScreen(View view) {
