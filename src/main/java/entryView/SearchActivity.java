@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.edit_input)
     EditText editInput;
     @BindView(R.id.close_button)
-    ImageView closeButton;
+    TextView closeButton;
     @BindView(R.id.tv_search)
     TextView tvSearch;
     @BindView(R.id.btn_delete)

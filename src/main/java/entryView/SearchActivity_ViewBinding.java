@@ -72,7 +72,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.statusView = Utils.findRequiredViewAsType(source, R.id.status_view, "field 'statusView'", MultipleStatusView.class);
     target.notGoodsGuideRoot = Utils.findRequiredViewAsType(source, R.id.not_goods_guide_root, "field 'notGoodsGuideRoot'", RelativeLayout.class);
     target.editInput = Utils.findRequiredViewAsType(source, R.id.edit_input, "field 'editInput'", EditText.class);
-    target.closeButton = Utils.findRequiredViewAsType(source, R.id.close_button, "field 'closeButton'", ImageView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.close_button, "field 'closeButton'", TextView.class);
     target.mSearchHistoryContent = Utils.findRequiredViewAsType(source, R.id.search_history_content, "field 'mSearchHistoryContent'", FlowLayout.class);
     target.mHotSearchLayout = Utils.findRequiredViewAsType(source, R.id.fl_everyong_search_content, "field 'mHotSearchLayout'", FlexboxLayout.class);
     target.mSearchHistoryRoot = Utils.findRequiredViewAsType(source, R.id.search_history_root_view, "field 'mSearchHistoryRoot'", RelativeLayout.class);
