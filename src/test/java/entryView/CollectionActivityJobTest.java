@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import javaBean.CouponEntity;
 import javaBean.DataEntity;
 import javaBean.LabelEntity;
 
-/** Job 12: a goods item (as the feed gives it, with coupon and labels) saved as a footprint shows on the favourites screen's footprint page. */
+/** Job 12: a goods item (as the feed gives it, with coupon and labels) saved as a footprint shows on the favourites screen's footprint page; 返回 leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityJobTest {
 
@@ -48,6 +49,10 @@ public class CollectionActivityJobTest {
         }
         assertTrue(texts(decor).contains("我的足迹"));
         assertTrue(texts(decor).contains("碎花雪纺连衣裙"));
+        ArrayList<View> back = new ArrayList<>();
+        decor.findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_TEXT);
+        back.get(0).performClick();
+        assertTrue(screen.isFinishing());
     }
 
 
