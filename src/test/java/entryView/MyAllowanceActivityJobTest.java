@@ -5,6 +5,7 @@ import static launcher.Ui.started;
 import static launcher.Ui.texts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ import ui.main.MainActivity;
 
 /**
  * Job 18: from the settings' 领取新人补贴, after the Taobao sign-in the new-user allowance is claimed, through the claim dialog or the one that asks on
- * leaving, and listed under my allowances as one short row.
+ * leaving, and listed under my allowances as one short row, its tab shown as chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAllowanceActivityJobTest {
@@ -92,5 +93,7 @@ public class MyAllowanceActivityJobTest {
         assertEquals("10.00", amount.getText().toString());
         assertTrue(texts(row).containsAll(Arrays.asList("新人津贴", "首单立减", "7天内有效")));
         assertTrue(row.getHeight() + " of " + list.getHeight(), row.getBottom() <= list.getHeight() && row.getHeight() < list.getHeight() / 5);
+        // the chosen tab, 未使用, reads in its own colour
+        assertNotEquals(((TextView) mine.findViewById(R.id.rb_used)).getCurrentTextColor(), ((TextView) mine.findViewById(R.id.rb_unuse)).getCurrentTextColor());
     }
 }
