@@ -73,7 +73,7 @@ final class Api {
         String alipayName = "";
         int cents;          // rebate balance
         int taskCents;      // task cash
-        int gold = 120;     // coins
+        int gold;           // coins
         int points = 50;
         int push = 1;
         boolean seeded;
@@ -95,7 +95,13 @@ final class Api {
 
         User(String id) {
             this.id = id;
-            goldLog.add(m("title", "新人奖励", "gold_str", "+" + gold, "created_at", date(now()), "order_id", "", "type", 1));
+            earn("新人奖励", 120);
+        }
+
+        /** Adds the coins earned, with their row at the head of the coins record. */
+        void earn(Object title, int g) {
+            gold += g;
+            goldLog.add(0, m("title", title, "gold_str", "+" + g, "created_at", date(now()), "order_id", "", "type", 1));
         }
     }
 
@@ -214,8 +220,7 @@ final class Api {
                     id = signedIn ? u.id : "wx" + Math.abs(r.s("code").hashCode() % 1000000);
                     if (signedIn && !u.wechat) {
                         u.wechat = true;
-                        u.gold += WECHAT_GOLD;
-                        u.goldLog.add(0, m("title", "绑定微信", "gold_str", "+" + WECHAT_GOLD, "created_at", date(now()), "order_id", "", "type", 1));
+                        u.earn("绑定微信", WECHAT_GOLD);
                     }
                 } else {
                     // the device's anonymous account: a stable id derived from the device id
@@ -768,8 +773,7 @@ final class Api {
                 for (Map<String, Object> t : list("tasks")) {
                     if (r.s("type").equals(String.valueOf(t.get("type")))) {
                         int g = ((Number) t.get("gold")).intValue();
-                        u.gold += g;
-                        u.goldLog.add(0, m("title", t.get("title"), "gold_str", "+" + g, "created_at", date(now()), "order_id", "", "type", 1));
+                        u.earn(t.get("title"), g);
                         return ok(m("gold", u.gold, "add", g), "任务完成 +" + g + "金币");
                     }
                 }
