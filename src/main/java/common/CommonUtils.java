@@ -1051,6 +1051,11 @@ public class CommonUtils {
         if (result == null) {
             return;
         }
+        if (isEmpty(ConfigPrefs.getString(context, "user_id", null))) {
+            // the device's own anonymous account (BaseActivity.createUser), which signing out returns to
+            ConfigPrefs.setString(context, "device_yk_id", ConfigPrefs.getString(context, "yk_id", null));
+            ConfigPrefs.setString(context, "device_ck", ConfigPrefs.getString(context, "ck", null));
+        }
         String[] keys = {"user_id", "yk_id", "ck", "invite_type", "user_mobile"};
         for (String key : keys) {
             String value = result.optString(key);
@@ -1209,6 +1214,9 @@ public class CommonUtils {
         if (type == 2) {
             ConfigPrefs.remove(context, "user_mobile");
             ConfigPrefs.remove(context, "user_id");
+            // back to the device's anonymous account; without one, BaseActivity.createUser makes it
+            ConfigPrefs.setString(context, "yk_id", ConfigPrefs.getString(context, "device_yk_id", null));
+            ConfigPrefs.setString(context, "ck", ConfigPrefs.getString(context, "device_ck", null));
         }
         refreshUserInfo(context);
     }

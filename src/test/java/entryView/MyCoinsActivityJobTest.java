@@ -37,7 +37,8 @@ import ui.main.MainActivity;
  * Job 16: right after a phone sign-in, the task tab's coin entry opens the coins page with the balance the stand-in
  * keeps for the user and its income record; its 绑定微信 entry asks WeChat for its sign-in, and WeChat's code binds it
  * to the same account (its coins credited, the rebate tab's WeChat row bound); its task-cash box opens the task-cash
- * page, and a conversion goes through its confirm dialog to the done dialog and the page's new coin count.
+ * page, and a conversion goes through its confirm dialog to the done dialog and the page's new coin count. Signing out
+ * (job 8) then takes the rebate tab back to the device's anonymous account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinsActivityJobTest {
@@ -100,6 +101,14 @@ public class MyCoinsActivityJobTest {
         TextView done = await(() -> (TextView) dialogView(R.id.tv_content));
         assertEquals("1.70", done.getText().toString());
         await(() -> "0".contentEquals(num.getText()) ? Boolean.TRUE : null);
+
+        // job 8: 退出登录 in the settings that the rebate tab opens leaves this account: the tab shows the device's
+        // anonymous account again, not this one's coins and WeChat binding
+        main.findViewById(R.id.rl_set_push).performClick();
+        Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.textview_alibaba_logout).performClick();
+        await(() -> "未绑定".contentEquals(((TextView) main.findViewById(R.id.tv_wechat)).getText()) ? Boolean.TRUE : null);
+        assertEquals("120", ((TextView) main.findViewById(R.id.tv_coin_amount)).getText().toString());
     }
 
     /** The view of that id in the dialog showing, or null. */
