@@ -147,7 +147,8 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
             status_view.setVisibility(View.GONE);
             tipsText.setText("先去登录,再来收藏\n享受到手最低价");
         } else {
-            if (adapter != null && adapter.getData().size() <= 0) {
+            // signed in again: the sign-in prompt (goHomeText) gives way to the reloaded favourites
+            if (adapter != null && (adapter.getData().size() <= 0 || goHomeText.getVisibility() == View.VISIBLE)) {
                 pageNum = 1;
                 setLoaded(false, false);
             }

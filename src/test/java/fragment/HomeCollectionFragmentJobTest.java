@@ -33,7 +33,10 @@ import ui.detail.GoodsDetailNewActivity;
 import ui.main.MainActivity;
 import ui.splash.SplashActivity;
 
-/** Job 12: signed in by phone, two goods collected from their detail pages show on the 收藏 tab, and one is deleted there. */
+/**
+ * Job 12: signed in by phone, two goods collected from their detail pages show on the 收藏 tab, and one is deleted there;
+ * signed out and in again, the tab shows the favourites once more.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCollectionFragmentJobTest {
 
@@ -52,7 +55,8 @@ public class HomeCollectionFragmentJobTest {
         backend.Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         // an account of its own, so that a run again starts with no favourites
-        launcher.Ui.logInByPhone(String.format("137%08d", System.nanoTime() % 100000000));
+        String mobile = String.format("137%08d", System.nanoTime() % 100000000);
+        launcher.Ui.logInByPhone(mobile);
 
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         for (String id : new String[] {"1001", "1002"}) {
@@ -73,7 +77,8 @@ public class HomeCollectionFragmentJobTest {
         ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
         Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
         Intent toMain = launcher.Ui.started(MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        MainActivity main = shown.get();
         ShadowLooper.idleMainLooper();
         ViewGroup tabs = main.findViewById(R.id.nav_tab_layout);
         tabs.getChildAt(tabWithTitle(tabs, "收藏")).performClick();
@@ -102,5 +107,15 @@ public class HomeCollectionFragmentJobTest {
         assertTrue(texts(page).toString(), texts(page).contains("碎花雪纺连衣裙"));
         // the row goes at once, its delete request after it
         await(() -> backend.Backend.received("/collect/delete").isEmpty() ? null : true);
+
+        // signed out, the tab asks for a sign-in; signed in again, it shows the favourites without a pull
+        View prompt = CollectionFragmentHome.lazyLoad().getView().findViewById(R.id.rl_empty);
+        Robolectric.buildActivity(entryView.SettingActivity.class).setup().get().findViewById(R.id.textview_alibaba_logout).performClick();
+        shown.pause().resume();
+        assertTrue(prompt.isShown());
+        launcher.Ui.logInByPhone(mobile);
+        shown.pause().resume();
+        await(() -> prompt.isShown() ? null : true);
+        assertTrue(texts(page).contains("碎花雪纺连衣裙"));
     }
 }
