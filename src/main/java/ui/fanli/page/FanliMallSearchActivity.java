@@ -199,11 +199,6 @@ public class FanliMallSearchActivity extends BaseActivity
         } else {
             rv_history_list.setVisibility(View.GONE);
         }
-        // After a history click the adapter's data is not reset; only result clicks and removals
-        // refresh it.
-        if (clickSource == 0) {
-            return;
-        }
         historyAdapter.setNewData(historyItems);
     }
 

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ui.main.MainActivity;
 
-/** Job 21: the mall tab lists the malls beside their categories, the search finds malls, a mall opens its page. */
+/** Job 21: the mall tab lists the malls beside their categories, the search finds malls, a mall opens its page, the search keeps its history. */
 @RunWith(RobolectricTestRunner.class)
 public class FanliMallJobTest {
 
@@ -52,6 +53,8 @@ public class FanliMallJobTest {
         EditText input = search.findViewById(R.id.et_search_txt);
         input.setText("美食");
         await(() -> texts(results).contains("美食商城") ? Boolean.TRUE : null);
+        results.getChildAt(0).performClick();
+        shadowOf(app).getNextStartedActivity();
         input.setText("数码");
         List<String> found = await(() -> texts(results).contains("数码商城") ? texts(results) : null);
         assertFalse(found.contains("美食商城"));
@@ -64,5 +67,15 @@ public class FanliMallJobTest {
         String url = await(() -> shadowOf(web).getLastLoadedUrl());
         assertTrue(url, url.contains("campaign=102"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("正在为您跳转数码商城"));
+
+        // the history, latest first: a tap on a row moves it to the top, and × removes the row it sits on
+        input.setText("");
+        RecyclerView history = search.findViewById(R.id.rv_history_list);
+        await(() -> texts(history).containsAll(Arrays.asList("数码商城", "美食商城")) ? Boolean.TRUE : null);
+        history.getChildAt(1).performClick();
+        View food = await(() -> texts(history.getChildAt(0)).contains("美食商城") ? history.getChildAt(0) : null);
+        food.findViewById(R.id.rl_delete).performClick();
+        await(() -> texts(history).contains("美食商城") ? null : Boolean.TRUE);
+        assertTrue(texts(history).contains("数码商城"));
     }
 }
