@@ -100,6 +100,7 @@ public class MyOrderListActivity extends BaseActivity implements View.OnClickLis
         for (OrderTypeBean bean : orderTypes) {
             if (bean.isSelected()) {
                 orderType = bean.getId();
+                tv_tab_1_title.setText(bean.getTitle());
             }
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

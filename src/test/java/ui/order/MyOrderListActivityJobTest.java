@@ -64,6 +64,9 @@ public class MyOrderListActivityJobTest {
         platforms.getChildAt(1).performClick();
         List<String> jd = await(() -> tradeIds(decor).size() == 2 && !tradeIds(decor).equals(taobao) ? tradeIds(decor) : null);
         assertNotEquals(taobao.get(0), jd.get(0));
+        // reopened, the page keeps the platform and names it on its first tab
+        MyOrderListActivity again = Robolectric.buildActivity(MyOrderListActivity.class, toOrders).setup().get();
+        assertEquals("京东订单", ((TextView) again.findViewById(R.id.tv_tab_1_title)).getText().toString());
         // the balance holds the rebates of the orders listed as 已到账 and no others
         String balance = String.format("%.2f", (credited + creditedCents(decor)) / 100.0);
         TextView amount = person.getView().findViewById(R.id.tv_amount);
