@@ -113,6 +113,8 @@ final class Api {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
+    /** The last feedback id given: unique across users, as the app keeps one reply cursor per device. */
+    private int lastReportId;
 
     @SuppressWarnings("unchecked")
     Api(String json) {
@@ -740,7 +742,7 @@ final class Api {
                 if (r.s("content").trim().isEmpty()) {
                     return err("请填写反馈内容", 6001);
                 }
-                Map<String, Object> fb = m("msgId", u.reports.size() + 1, "title", "意见反馈", "content", r.s("content"),
+                Map<String, Object> fb = m("msgId", ++lastReportId, "title", "意见反馈", "content", r.s("content"),
                         "explain", "感谢反馈，我们已收到：" + r.s("content"), "add_time", now(), "type", r.s("type"),
                         "contact", r.s("contact"), "read", false);
                 u.reports.add(fb);

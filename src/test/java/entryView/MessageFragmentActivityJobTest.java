@@ -35,7 +35,8 @@ import ui.main.MainActivity;
 
 /**
  * Job 22: the message centre, opened from the personal centre, lists the stand-in's two system
- * messages and two feedback replies; reading a message clears its dot and, with none unread, the tab's.
+ * messages and two feedback replies; reading a message clears its dot and, with none unread, the tab's. After a phone
+ * sign-in, the reply to a new feedback is listed too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentActivityJobTest {
@@ -44,20 +45,7 @@ public class MessageFragmentActivityJobTest {
     public void systemMessagesAndFeedbackRepliesListAndReadingClearsTheirDots() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = mainOnTab("我的");
-        AtomicInteger sent = new AtomicInteger();
-        for (String content : new String[] {"领券后价格不对", "返利没有到账"}) {
-            ShopApi.createReport(content, "商品问题", "", "phone", "1", "1.0", new JsonCallback() {
-                @Override
-                public void onJsonResult(JSONObject result) {
-                    sent.incrementAndGet();
-                }
-
-                @Override
-                public void onCodeResult(String message, int code) {
-                }
-            });
-        }
-        await(() -> sent.get() == 2 ? true : null);
+        send("领券后价格不对", "返利没有到账");
         View entry = await(() -> withText(main.getWindow().getDecorView(), "消息中心"));
         while (!(entry.getParent() instanceof AdapterView)) entry = (View) entry.getParent();
         AdapterView<?> grid = (AdapterView<?>) entry.getParent();
@@ -82,16 +70,7 @@ public class MessageFragmentActivityJobTest {
         assertEquals(View.GONE, system.getChildAt(0).findViewById(R.id.imagebutton_system_message_dot).getVisibility());
         assertEquals(View.GONE, systemDot.getVisibility());
 
-        page.findViewById(R.id.radiobutton_feedback).performClick();
-        RecyclerView replies = await(() -> {
-            for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (f instanceof fragment.FeedbackFragment && !f.isHidden() && f.getView() != null) {
-                    RecyclerView r = f.getView().findViewById(R.id.listView_goods);
-                    return texts(r).contains("客服回复：\n  感谢反馈，我们已收到：领券后价格不对") ? r : null;
-                }
-            }
-            return null;
-        });
+        RecyclerView replies = replies(page, "领券后价格不对");
         List<String> shown = texts(replies);
         assertTrue(shown.toString(), shown.contains("客服回复：\n  感谢反馈，我们已收到：返利没有到账"));
         assertTrue(shown.contains("您的反馈：\n  领券后价格不对"));
@@ -99,6 +78,43 @@ public class MessageFragmentActivityJobTest {
         assertEquals(View.VISIBLE, feedbackDot.getVisibility());
         replies.getChildAt(0).performClick();
         assertEquals(View.INVISIBLE, replies.getChildAt(0).findViewById(R.id.imageview_item_red).getVisibility());
+
+        // the reply to a feedback sent after a phone sign-in comes too, past the replies this device has already had
+        // an account of its own, so that a run again starts with no feedback
+        launcher.Ui.logInByPhone(String.format("136%08d", System.nanoTime() % 100000000));
+        send("提现失败");
+        replies(Robolectric.buildActivity(MessageFragmentActivity.class, toMessages).setup().get(), "提现失败");
+    }
+
+    private static void send(String... contents) throws InterruptedException {
+        AtomicInteger sent = new AtomicInteger();
+        for (String content : contents) {
+            ShopApi.createReport(content, "商品问题", "", "phone", "1", "1.0", new JsonCallback() {
+                @Override
+                public void onJsonResult(JSONObject result) {
+                    sent.incrementAndGet();
+                }
+
+                @Override
+                public void onCodeResult(String message, int code) {
+                }
+            });
+        }
+        await(() -> sent.get() == contents.length ? true : null);
+    }
+
+    /** The 反馈回复 tab's list, once it holds the reply to that feedback. */
+    private static RecyclerView replies(MessageFragmentActivity page, String feedback) throws InterruptedException {
+        page.findViewById(R.id.radiobutton_feedback).performClick();
+        return await(() -> {
+            for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof fragment.FeedbackFragment && !f.isHidden() && f.getView() != null) {
+                    RecyclerView r = f.getView().findViewById(R.id.listView_goods);
+                    return texts(r).contains("客服回复：\n  感谢反馈，我们已收到：" + feedback) ? r : null;
+                }
+            }
+            return null;
+        });
     }
 
     private static View withText(View view, String text) {

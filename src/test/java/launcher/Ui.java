@@ -120,6 +120,8 @@ public final class Ui {
         backend.Backend.start();
         framesAsTimePasses();
         Application app = RuntimeEnvironment.getApplication();
+        // the network manager initialises once per process: point it at this test's application
+        manage.AppNetworkManager.appContext = app;
         ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
         Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
         Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
