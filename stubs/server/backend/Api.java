@@ -438,16 +438,19 @@ final class Api {
                 if (g == null) {
                     return err("商品不存在", 2001);
                 }
-                return ok(m("title", g.get("title"), "content", "券后价 ¥" + money(finalCents(g)), "desc", g.get("desc"),
+                // content empty: WeChat gets the link with the goods' picture (a non-empty one would be a base64 picture)
+                return ok(m("title", g.get("title"), "content", "", "desc", "券后价 ¥" + money(finalCents(g)) + "，" + g.get("desc"),
                         "img", img("goods/" + id(g), 400, 400), "url", "http://share.example/index.php?/appApi/redirect&id=" + id(g)));
             }
             case "/share/detail": {
-                // a pasted share text carries the goods' id in its link, or its title: it comes back as that goods (source 5)
+                // a pasted share text carries the goods' id in its link, or its title: it comes back as that goods (source 5);
+                // a share code found by its link is cleared from the clipboard, a title (what 复制分享 copied) stays
                 Map<String, Object> g = findByUrl(r.s("code"));
+                int clear = g == null ? 0 : 1;
                 for (Map<String, Object> x : goods) {
                     g = g == null && r.s("code").contains(String.valueOf(x.get("title"))) ? x : g;
                 }
-                return g == null ? err("口令无效", 2002) : ok(m("is_clear_txt", 1, "source", 5, "status", "success",
+                return g == null ? err("口令无效", 2002) : ok(m("is_clear_txt", clear, "source", 5, "status", "success",
                         "btn1_txt", "查看详情", "btn2_txt", "立即购买", "search_type", 0, "result", item(g)));
             }
             case "/tbApi/tlj": {

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +35,7 @@ import ui.main.MainActivity;
 
 /**
  * Job 2: the home feed shows its goods rows, brings page 2 as it is scrolled down, and refreshes to page 1; 今日推荐's
- * 复制分享 brings its goods' dialog.
+ * 复制分享 brings its goods' dialog and leaves its title on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentJobTest {
@@ -67,6 +69,9 @@ public class HomeFragmentJobTest {
         TextView shared = await(() -> ShadowDialog.getLatestDialog() == null ? null
                 : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_titles));
         assertEquals("碎花雪纺连衣裙", shared.getText().toString());
+        // the title it copied stays on the clipboard, to be pasted
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("碎花雪纺连衣裙 ", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_look_detail).performClick();
         Intent detail = Ui.started(GoodsDetailNewActivity.class);
         assertEquals("1001", String.valueOf(detail.getExtras().get("source_id")));
