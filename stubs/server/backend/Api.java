@@ -282,20 +282,27 @@ final class Api {
 
             // goods lists
             case "/goods/all":
-            case "/goods/common":
-            case "/category/goods":
-            case "/coupon/goods":
             case "/hsyActivity/goods":
                 return ok(goodsPage(r, route, filter(r, route)));
-            case "/shop/goods":
-                return ok(afterCoupon(goodsPage(r, route, filter(r, route))));
+            case "/goods/common":
+            case "/category/goods":
+            case "/coupon/goods": {
+                List<Map<String, Object>> l = filter(r, route);
+                return ok(listShare(goodsPage(r, route, l), l, categoryName(r.s("id")), route, r.s("id")));
+            }
+            case "/shop/goods": {
+                List<Map<String, Object>> l = filter(r, route);
+                return ok(listShare(afterCoupon(goodsPage(r, route, l)), l, l.isEmpty() ? "" : l.get(0).get("shop_title"),
+                        route, first(r, "attach", "id")));
+            }
             case "/activity/goods":
                 return ok(activityGoods(r));
             case "/operate/goods": {
                 // a code-4 list draws subject rows: one per category of the matching goods, its first three goods below
                 // it, opening that category's special list
                 Map<String, List<Map<String, Object>>> byCat = new LinkedHashMap<>();
-                for (Map<String, Object> g : filter(r, route)) {
+                List<Map<String, Object>> matching = filter(r, route);
+                for (Map<String, Object> g : matching) {
                     byCat.computeIfAbsent(String.valueOf(g.get("cat_id")), c -> new ArrayList<>()).add(g);
                 }
                 List<Map<String, Object>> subjects = new ArrayList<>();
@@ -312,7 +319,7 @@ final class Api {
                 }
                 Map<String, Object> page = goodsPage(r, route, new ArrayList<>());
                 page.putAll(page(r, subjects, x -> x));
-                return ok(page);
+                return ok(listShare(page, matching, categoryName(r.s("id")), route, r.s("id")));
             }
             case "/recommend/index": {
                 // RecommondListBean: the goods under result, with next_page
@@ -1150,6 +1157,17 @@ final class Api {
         return p;
     }
 
+    /**
+     * A list's share_content: its title (a category's name, or the shop's), its first goods' picture and a link to the
+     * list. content stays empty: the share is that link, the picture its thumbnail.
+     */
+    private Map<String, Object> listShare(Map<String, Object> page, List<Map<String, Object>> l, Object title, String route, String id) {
+        page.put("share_content", m("title", String.valueOf(title).isEmpty() ? "精选好货" : title,
+                "desc", "共" + l.size() + "件好货，领券更省", "img", l.isEmpty() ? "" : img("goods/" + id(l.get(0)), 400, 400),
+                "url", "http://share.example" + route + "?id=" + enc(id), "content", ""));
+        return page;
+    }
+
     private interface Fn {
         Object apply(Map<String, Object> x);
     }
@@ -1445,7 +1463,10 @@ final class Api {
 
     /** ActivityListInfo of a special list: the page's goods in sections, one per category (logo, location, child). */
     private Map<String, Object> activityGoods(Req r) {
-        Map<String, Object> page = goodsPage(r, "/activity/goods", filter(r, "/activity/goods"));
+        List<Map<String, Object>> l = filter(r, "/activity/goods");
+        Map<String, Object> page = goodsPage(r, "/activity/goods", l);
+        String name = categoryName(r.s("id"));
+        listShare(page, l, name.isEmpty() ? "精选专场" : name + "专场", "/activity/goods", r.s("id"));
         Map<String, Map<String, Object>> sections = new LinkedHashMap<>();
         for (Object o : (List<Object>) page.get("data")) {
             String cat = String.valueOf(((Map<String, Object>) o).get("cat_id"));
