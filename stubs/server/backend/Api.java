@@ -1282,8 +1282,25 @@ final class Api {
                 "evaluate", m("title", "宝贝评价", "url", "http://h5.shop.example/rate?id=" + id, "totalCount", "128",
                         "rateList", m("headPic", img("avatar/r" + id, 80, 80), "userName", "买家", "content", "质量不错，物流很快")),
                 "askAll", m("title", "问大家", "linkUrl", "http://h5.shop.example/ask?id=" + id,
-                        "modelList", Backend.list(m("askText", "好用吗？", "answerCountText", "3个回答")))));
+                        "modelList", Backend.list(m("askText", "好用吗？", "answerCountText", "3个回答"))),
+                "share", shareHeader(g, u, rebate)));
         return d;
+    }
+
+    /**
+     * The share panel's invite header (str1-str12, each a title and url): what sharing the goods earns, then the user's
+     * own rebate balance and number of rebate orders; str2 opens the rules page.
+     */
+    private Map<String, Object> shareHeader(Map<String, Object> g, User u, int rebate) {
+        int orders = orders(u).size();
+        String[] titles = {"分享赚¥" + money(rebate), "活动规则", "第一步：分享给好友", "好友领券省", money(couponCents(g)) + "元",
+                "，你得返利", "¥" + money(rebate), "第二步：好友确认收货", "奖励到账，你已得", "¥" + money(u.cents), "温馨提示",
+                "你已有" + orders + "笔返利订单*$*奖励以订单结算为准"};
+        Map<String, Object> share = new LinkedHashMap<>();
+        for (int k = 0; k < titles.length; k++) {
+            share.put("str" + (k + 1), m("title", titles[k], "url", k == 1 ? "http://h5.shop.example/share/rule" : ""));
+        }
+        return share;
     }
 
     private Map<String, Object> priceTrend(Map<String, Object> g, String follow) {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.xg.jx9k9.R;
 import com.xg.jx9k9.wxapi.WXEntryActivity;
@@ -29,17 +30,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import entryView.GoodsDetailActivity;
+import entryView.list.CommonListActivity;
 import javaBean.DataEntity;
+import launcher.Ui;
 import modules.JsBridge;
 import ui.detail.GoodsDetailNewActivity;
 import ui.splash.SplashActivity;
 import webview.WebViewActivity;
 
 /**
- * Job 25: a goods detail's share button opens the share panel, its WeChat cell hands the share over
- * to the WeChat entry, and an H5 page's food-delivery QR picture is saved to the pictures folder.
+ * Job 25: a goods detail's share button opens the share panel (the detail reply's texts, its rules page), its WeChat
+ * cell hands the share over to the WeChat entry; a common list's and the older goods page's shares reach WeChat as
+ * links; an H5 page's food-delivery QR picture is saved to the pictures folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareManagerJobTest {
@@ -48,10 +53,11 @@ public class ShareManagerJobTest {
     public void panelHandsOverToWeChatAndQrPictureIsSaved() throws Exception {
         backend.Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        // the device has WeChat installed (a signed package), as for a person sharing to it
+        // the device has WeChat installed, signed as its SDK checks, as for a person sharing to it
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature("0a0b")};
+        weChat.signatures = new Signature[] {new Signature((String) ReflectionHelpers.getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
         shadowOf(app.getPackageManager()).installPackage(weChat);
         // the app's start loads the config the panel and the QR picture read
         ConfigPrefs.setBoolean(app, "has_show_introduce_activity", true);
@@ -70,6 +76,11 @@ public class ShareManagerJobTest {
         detail.findViewById(R.id.iv_top_share_btn).performClick();
         View screen = detail.getWindow().getDecorView();
         AbsListView platforms = await(() -> grid(screen));
+        // the panel's header holds the detail reply's share texts; its 活动规则 opens the rules page
+        assertEquals("分享赚¥2.49", ((TextView) screen.findViewById(R.id.tv_invite_title)).getText().toString());
+        assertEquals("好友领券省", ((TextView) screen.findViewById(R.id.tv_step1_1)).getText().toString());
+        screen.findViewById(R.id.tv_invite_rule).performClick();
+        assertEquals("http://h5.shop.example/share/rule", shadowOf(detail).getNextStartedActivity().getStringExtra("KEY_WEBURL"));
         View cell = platforms.getChildAt(0);
         assertEquals(Arrays.asList("微信好友"), texts(cell));
         // the cell stands whole on the screen, below the panel's header
@@ -77,19 +88,51 @@ public class ShareManagerJobTest {
         cell.getLocationInWindow(at);
         assertTrue(at[1] + " + " + cell.getHeight(), at[1] > 0 && at[1] + cell.getHeight() <= screen.getHeight());
         platforms.performItemClick(cell, 0, 0);
-        Intent toWeChat = shadowOf(detail).getNextStartedActivity();
+        Intent toWeChat = await(() -> shadowOf(detail).getNextStartedActivity());
         assertEquals(WXEntryActivity.class.getName(), toWeChat.getComponent().getClassName());
+
+        // a common list's share control, shown once its reply carries share_content, hands WeChat the list's link
+        Ui.framesAsTimePasses();
+        ItemJumper.openCommonList(host, 9, "2", "美食专区", null, null, null);
+        Activity common = Robolectric.buildActivity(CommonListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View share = common.findViewById(R.id.imagebutton_share);
+        await(() -> share.isShown() ? Boolean.TRUE : null);
+        share.performClick();
+        assertEquals("http://share.example/goods/common?id=2", link(weChatGets(common)));
 
         ItemJumper.openWebView(host, "http://h5.shop.example/act/summer", "夏日活动");
         Activity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.webview_content);
         JsBridge ponto = (JsBridge) shadowOf(web).getJavascriptInterface(JsBridge.INTERFACE_NAME);
         ponto.request("H5ToMobileRequest", "shareDineQrcode", "{\"url\":\"http://h5.shop.example/waimai/1\"}", null);
-        ShadowLooper.idleMainLooper();
-        Intent scan = shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().orElse(null);
+        Intent scan = await(() -> shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().orElse(null));
         File saved = new File(scan.getData().getPath());
         assertTrue(saved.getPath(), saved.length() > 0);
+
+        // the page's goods (goods_type 0) opens the older goods page, whose 分享 hands WeChat the goods' link and picture
+        ponto.request("H5ToMobileRequest", "doActivityGoods", "{\"pid\":\"1001\",\"source_id\":\"1001\",\"goods_type\":0}", null);
+        Activity old = Robolectric.buildActivity(GoodsDetailActivity.class, Ui.started(GoodsDetailActivity.class)).setup().get();
+        old.findViewById(R.id.imageview_goods_share).performClick();
+        Intent goods = weChatGets(old);
+        assertEquals("http://share.example/index.php?/appApi/redirect&id=1001", link(goods));
+        assertTrue(goods.getByteArrayExtra("_wxobject_thumbdata").length > 0);
+    }
+
+    /** Taps 微信好友 on the screen's share panel and runs the WeChat entry it starts: what that hands to WeChat. */
+    private static Intent weChatGets(Activity screen) throws InterruptedException {
+        AbsListView platforms = await(() -> grid(screen.getWindow().getDecorView()));
+        platforms.performItemClick(platforms.getChildAt(0), 0, 0);
+        Intent toEntry = await(() -> shadowOf(screen).getNextStartedActivity());
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, toEntry).setup().get();
+        Intent toWeChat = await(() -> shadowOf(entry).getNextStartedActivity());
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        return toWeChat;
+    }
+
+    /** The shared link, without the parameters the app adds (package, user, channel, version). */
+    private static String link(Intent toWeChat) {
+        return toWeChat.getStringExtra("_wxwebpageobject_webpageUrl").replaceAll("[?&]pkg=.*", "");
     }
 
     private static AbsListView grid(View view) {

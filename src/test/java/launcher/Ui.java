@@ -138,7 +138,7 @@ public final class Ui {
      * a frame each 15 ms as the clock moves. Robolectric's own draws the next frame at once and moves its clock, so
      * with that loader on screen the main looper would never go idle.
      */
-    static void framesAsTimePasses() {
+    public static void framesAsTimePasses() {
         Application app = RuntimeEnvironment.getApplication();
         if (app == framesApp) return;
         framesApp = app;
