@@ -216,11 +216,10 @@ final class Api {
                     }
                     id = "m" + mobile;
                 } else if (!r.s("code").isEmpty()) {
-                    // a WeChat auth code: from a signed-in user it binds WeChat to that user, crediting once the
-                    // coins the centre offers for it; with nobody signed in it signs in as a WeChat account
-                    boolean signedIn = !u.id.startsWith("yk") && !u.id.equals("guest");
-                    id = signedIn ? u.id : "wx" + Math.abs(r.s("code").hashCode() % 1000000);
-                    if (signedIn && !u.wechat) {
+                    // a WeChat auth code binds WeChat to whichever account asks (the device's anonymous account
+                    // too, which stays signed out), crediting once the coins the centre offers for it
+                    id = u.id;
+                    if (!u.wechat) {
                         u.wechat = true;
                         u.earn("绑定微信", WECHAT_GOLD);
                     }
@@ -232,9 +231,9 @@ final class Api {
                 if (!mobile.isEmpty()) {
                     nu.mobile = mobile;
                 }
-                Map<String, Object> zq = m("gold", String.valueOf(nu.gold), "amount", money(200), "title", "新人奖励",
+                Map<String, Object> zq = m("gold", String.valueOf(nu.gold), "amount", money(nu.gold), "title", "新人奖励",
                         "str1", "送你" + nu.gold + "金币", "str2", "可兑换现金");
-                return ok(m("user_id", id, "uid", id, "yk_id", id, "ykId", id, "ck", token(id), "ckId", token(id),
+                return ok(m("user_id", id.startsWith("yk") ? "" : id, "uid", id, "yk_id", id, "ykId", id, "ck", token(id), "ckId", token(id),
                         "user_mobile", nu.mobile, "mobile", nu.mobile, "invite_type", "1", "inviteType", "1",
                         "invite_number2", id, "inviteNumber2", id, "zq", zq));
             }
@@ -580,8 +579,8 @@ final class Api {
 
             case "/member/center": {
                 // the user centre: rebate balance, coins, task cash, allowance state (UserCenterInfo); WeChat is bound
-                // (wx.is_oauth 1) for a user signed in with a WeChat code or who bound one
-                boolean wechat = u.wechat || u.id.startsWith("wx");
+                // (wx.is_oauth 1) for a user who bound one
+                boolean wechat = u.wechat;
                 int wait = 0, all = 0;
                 for (Map<String, Object> o : orders(u)) {
                     int c = cents(String.valueOf(o.get("rebate_amount")));

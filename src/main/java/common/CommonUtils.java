@@ -1015,8 +1015,9 @@ public class CommonUtils {
     }
 
     /**
-     * WeChat login: the auth code from WXEntryActivity is exchanged at /member/login. Sent by a
-     * signed-in user, it binds WeChat to that user, and the reply carries the user's own ids.
+     * WeChat login: the auth code from WXEntryActivity is exchanged at /member/login. It binds
+     * WeChat to the account that sends it; the reply carries that account's ids, with no user_id
+     * for the device's anonymous account, which stays signed out.
      */
     public static void handleLoginCode(final Context context, String code) {
         if (isEmpty(code)) {

@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xg.jx9k9.R;
 import com.xg.jx9k9.wxapi.WXEntryActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import launcher.Ui;
+import manage.AppNetworkManager;
 import ui.main.MainActivity;
 
 /**
@@ -38,14 +40,25 @@ import ui.main.MainActivity;
  * keeps for the user and its income record; its 绑定微信 entry asks WeChat for its sign-in, and WeChat's code binds it
  * to the same account (its coins credited, the rebate tab's WeChat row bound); its task-cash box opens the task-cash
  * page, and a conversion goes through its confirm dialog to the done dialog and the page's new coin count. Signing out
- * (job 8) then takes the rebate tab back to the device's anonymous account.
+ * (job 8) then takes the rebate tab back to the device's anonymous account, to which 绑定微信 binds WeChat, while the
+ * device stays signed out until a phone sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinsActivityJobTest {
 
+    /** Under Robolectric the device id that the network manager keeps outlives earlier tests' installs, which a process would not. */
+    @Before
+    public void dropDeviceIdOfEarlierTests() {
+        if (AppNetworkManager.appConfig != null) {
+            AppNetworkManager.appConfig.uid = null;
+        }
+    }
+
     @Test
     public void showsCoinsBindsWeChatOpensTaskCashAndConvertsCoins() throws Exception {
-        Ui.logInByPhone("13966661111");
+        // an account of its own, so that a run again finds it unbound
+        String mobile = String.format("139%08d", System.nanoTime() % 100000000);
+        Ui.logInByPhone(mobile);
         MainActivity main = Ui.mainOnTab("任务");
         main.findViewById(R.id.rl_right).performClick();
         Intent toCoins = await(() -> shadowOf(main).getNextStartedActivity());
@@ -70,27 +83,23 @@ public class MyCoinsActivityJobTest {
         Intent toWeChat = shadowOf(coins).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", toWeChat.getStringExtra("_wxapi_sendauth_req_scope"));
-        // WeChat answers the app's entry with an auth code, as its SDK sends it: the code binds WeChat to this user
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-code-16";
-        MMessageActV2.Args answer = new MMessageActV2.Args();
-        answer.targetPkgName = coins.getPackageName();
-        answer.bundle = new Bundle();
-        resp.toBundle(answer.bundle);
-        MMessageActV2.send(coins, answer);
-        Intent fromWeChat = shadowOf(coins).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        // WeChat's code binds WeChat to this user
+        weChatAnswers(coins, "wx-code-16");
         await(() -> wechat.isShown() ? null : Boolean.TRUE);
-        // the same account, with the binding's coins in its income record
+        // the rebate tab: the same number, its coins, and the user centre's WeChat texts
+        Ui.mainTab(main, "返利");
+        TextView bound = main.findViewById(R.id.tv_wechat);
+        TextView coinAmount = main.findViewById(R.id.tv_coin_amount);
+        await(() -> "已绑定".contentEquals(bound.getText()) ? Boolean.TRUE : null);
+        assertEquals("+50", ((TextView) main.findViewById(R.id.tv_wechat_coin_num)).getText().toString());
+        assertEquals("170", coinAmount.getText().toString());
+        TextView number = main.findViewById(R.id.tv_num);
+        String masked = mobile.substring(0, 3) + "****" + mobile.substring(7);
+        assertEquals(masked, number.getText().toString());
+        // the coins page: the binding's coins in its income record
         ((PtrFrameLayout) coins.findViewById(R.id.rotate_header_web_view_frame)).autoRefresh();
         await(() -> "170".contentEquals(num.getText()) ? Boolean.TRUE : null);
         await(() -> Ui.texts(coins.getWindow().getDecorView()).containsAll(Arrays.asList("绑定微信", "+50")) ? Boolean.TRUE : null);
-        // the rebate tab: the same number and coins, and the user centre's WeChat texts
-        Ui.mainTab(main, "返利");
-        await(() -> "已绑定".contentEquals(((TextView) main.findViewById(R.id.tv_wechat)).getText()) ? Boolean.TRUE : null);
-        assertEquals("+50", ((TextView) main.findViewById(R.id.tv_wechat_coin_num)).getText().toString());
-        assertEquals("170", ((TextView) main.findViewById(R.id.tv_coin_amount)).getText().toString());
-        assertEquals("139****1111", ((TextView) main.findViewById(R.id.tv_num)).getText().toString());
         ShadowLooper.idleMainLooper();
 
         coins.findViewById(R.id.rl_task_money).performClick();
@@ -107,8 +116,37 @@ public class MyCoinsActivityJobTest {
         main.findViewById(R.id.rl_set_push).performClick();
         Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
                 .findViewById(R.id.textview_alibaba_logout).performClick();
-        await(() -> "未绑定".contentEquals(((TextView) main.findViewById(R.id.tv_wechat)).getText()) ? Boolean.TRUE : null);
-        assertEquals("120", ((TextView) main.findViewById(R.id.tv_coin_amount)).getText().toString());
+        await(() -> "未绑定".contentEquals(bound.getText()) ? Boolean.TRUE : null);
+        assertEquals("120", coinAmount.getText().toString());
+
+        // signed out, the WeChat row's 绑定微信领丫币 binds WeChat to that anonymous account, which stays signed out
+        main.findViewById(R.id.rl_wechat).performClick();
+        Activity signedOut = Robolectric.buildActivity(MyCoinsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        signedOut.findViewById(R.id.rl_wechat).performClick();
+        assertEquals("com.tencent.mm", shadowOf(signedOut).getNextStartedActivity().getComponent().getPackageName());
+        weChatAnswers(signedOut, "wx-code-8");
+        await(() -> "已绑定".contentEquals(bound.getText()) ? Boolean.TRUE : null);
+        assertEquals("170", coinAmount.getText().toString());
+        Ui.mainTab(main, "我的");
+        assertTrue(Ui.texts(main.findViewById(R.id.layout_not_login)).contains("立即登录"));
+        // a phone sign-in then shows the number's own account
+        Ui.logInByPhone(mobile);
+        Ui.mainTab(main, "返利");
+        await(() -> masked.contentEquals(number.getText()) ? Boolean.TRUE : null);
+        await(() -> "0".contentEquals(coinAmount.getText()) ? Boolean.TRUE : null);
+    }
+
+    /** WeChat answers the app's entry with an auth code, as its SDK sends it. */
+    private static void weChatAnswers(Activity asking, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = asking.getPackageName();
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        MMessageActV2.send(asking, answer);
+        Intent fromWeChat = shadowOf(asking).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
     }
 
     /** The view of that id in the dialog showing, or null. */
