@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import launcher.Ui;
-import manage.AppNetworkManager;
 import ui.main.MainActivity;
 
 /**
@@ -46,12 +45,9 @@ import ui.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinsActivityJobTest {
 
-    /** Under Robolectric the device id that the network manager keeps outlives earlier tests' installs, which a process would not. */
     @Before
-    public void dropDeviceIdOfEarlierTests() {
-        if (AppNetworkManager.appConfig != null) {
-            AppNetworkManager.appConfig.uid = null;
-        }
+    public void newInstall() {
+        Ui.dropDeviceIdOfEarlierTests();
     }
 
     @Test

@@ -115,6 +115,16 @@ public final class Ui {
         }
     }
 
+    /**
+     * Under Robolectric the device id that the network manager keeps outlives earlier tests' installs, which a process
+     * would not: this test's install makes its own, and with it its own anonymous account.
+     */
+    public static void dropDeviceIdOfEarlierTests() {
+        if (manage.AppNetworkManager.appConfig != null) {
+            manage.AppNetworkManager.appConfig.uid = null;
+        }
+    }
+
     /** A later run from the splash, with the stand-in up: the main screen it opens, on the bottom tab of that title. */
     public static MainActivity mainOnTab(String title) throws Exception {
         backend.Backend.start();

@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.xg.jx9k9.R;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.umeng.message.PushAgent;
@@ -50,6 +53,7 @@ public class StartTest {
 
     @Test
     public void firstRunShowsGuideThenMainWithServerTabsAndHomeGoods() throws Exception {
+        launcher.Ui.dropDeviceIdOfEarlierTests();
         Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
         Intent toGuide = await(this::nextStarted);
         assertEquals(GuideIntroduceActivity.class.getName(), toGuide.getComponent().getClassName());
@@ -72,6 +76,11 @@ public class StartTest {
         assertEquals(Arrays.asList("首页", "分类", "购物车", "任务", "收藏", "商城", "我的", "返利"), texts(tabs));
         View decor = main.getWindow().getDecorView();
         await(() -> texts(decor).contains("法式收腰长裙") ? Boolean.TRUE : scrollDown(decor));
+        // the new user's reward: its amount is what its coins convert to
+        Dialog welcome = await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_money) != null ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("送你120金币", ((TextView) welcome.findViewById(R.id.tv_str1)).getText().toString());
+        assertEquals("1.20", ((TextView) welcome.findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test
