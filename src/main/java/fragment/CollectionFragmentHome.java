@@ -628,6 +628,7 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
 
                         emptyLayout.setVisibility(View.VISIBLE);
                         goHomeText.setVisibility(View.GONE);
+                        tipsText.setText("还没有收藏的商品");
                         return;
                     }
 

@@ -35,7 +35,7 @@ import ui.splash.SplashActivity;
 
 /**
  * Job 12: signed in by phone, two goods collected from their detail pages show on the 收藏 tab, and one is deleted there;
- * signed out and in again, the tab shows the favourites once more.
+ * signed out and in again, the tab shows the favourites once more; signed in as a number with none, it says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCollectionFragmentJobTest {
@@ -117,5 +117,13 @@ public class HomeCollectionFragmentJobTest {
         shown.pause().resume();
         await(() -> prompt.isShown() ? null : true);
         assertTrue(texts(page).contains("碎花雪纺连衣裙"));
+
+        // signed in as a number with nothing collected, the tab says so, with no sign-in prompt
+        Robolectric.buildActivity(entryView.SettingActivity.class).setup().get().findViewById(R.id.textview_alibaba_logout).performClick();
+        shown.pause().resume();
+        launcher.Ui.logInByPhone(String.format("136%08d", System.nanoTime() % 100000000));
+        shown.pause().resume();
+        await(() -> texts(prompt).contains("还没有收藏的商品") ? true : null);
+        assertTrue(prompt.isShown());
     }
 }
