@@ -247,10 +247,11 @@ public class FanliMallSearchActivity extends BaseActivity
                 historyItems.remove(historyItems.size() - 1);
             }
         } else {
-            // First entry after empty or cleared history. The footer is not added back here.
+            // First entry after empty or cleared history.
             historyItems = new ArrayList<>();
             historyItems.add(item);
         }
+        showHistoryFooter();
         String historyJson = AppNetworkManager.getInstance().getGsonReader().toJson(historyItems);
         if (!TextUtils.isEmpty(historyJson)) {
             getSharedPreferences(SEARCH_HISTORY_PREFS, Context.MODE_PRIVATE)
@@ -266,8 +267,9 @@ public class FanliMallSearchActivity extends BaseActivity
      * Removes the footer and stores "" so loadHistory treats the history as empty next time.
      */
     private void clearHistory() {
-        historyAdapter.removeAllFooterView();
+        hideHistoryFooter();
         historyItems = null;
+        historyAdapter.setNewData(null);
         getSharedPreferences(SEARCH_HISTORY_PREFS, Context.MODE_PRIVATE)
                 .edit()
                 .putString(SEARCH_HISTORY_KEY, "")

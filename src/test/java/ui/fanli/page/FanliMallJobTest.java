@@ -14,8 +14,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.xg.jx9k9.R;
 
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ui.main.MainActivity;
 
-/** Job 21: the mall tab lists the malls beside their categories, the search finds malls, a mall opens its page, the search keeps its history. */
+/** Job 21: the mall tab lists the malls beside their categories, the search finds malls, a mall opens its page, the search keeps its history until it is cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class FanliMallJobTest {
 
@@ -77,5 +79,25 @@ public class FanliMallJobTest {
         food.findViewById(R.id.rl_delete).performClick();
         await(() -> texts(history).contains("美食商城") ? null : Boolean.TRUE);
         assertTrue(texts(history).contains("数码商城"));
+
+        // 清除搜索历史 leaves no history to show after a search; new history shows with its footer again
+        View clear = await(() -> {
+            for (int i = 0; i < history.getChildCount(); i++) {
+                // the list's footer holder holds the footer
+                View footer = ((ViewGroup) history.getChildAt(i)).getChildAt(0);
+                if (footer instanceof TextView && "清除搜索历史".contentEquals(((TextView) footer).getText())) return footer;
+            }
+            return null;
+        });
+        clear.performClick();
+        input.setText("美食");
+        await(() -> texts(results).contains("美食商城") ? Boolean.TRUE : null);
+        input.setText("");
+        await(() -> texts(history).isEmpty() ? Boolean.TRUE : null);
+        input.setText("美食");
+        await(() -> texts(results).contains("美食商城") ? Boolean.TRUE : null);
+        results.getChildAt(0).performClick();
+        input.setText("");
+        await(() -> texts(history).containsAll(Arrays.asList("美食商城", "清除搜索历史")) ? Boolean.TRUE : null);
     }
 }
