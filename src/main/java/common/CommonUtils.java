@@ -1215,6 +1215,7 @@ public class CommonUtils {
         if (type == 2) {
             ConfigPrefs.remove(context, "user_mobile");
             ConfigPrefs.remove(context, "user_id");
+            ConfigPrefs.remove(context, "user_points");
             // back to the device's anonymous account; without one, BaseActivity.createUser makes it
             ConfigPrefs.setString(context, "yk_id", ConfigPrefs.getString(context, "device_yk_id", null));
             ConfigPrefs.setString(context, "ck", ConfigPrefs.getString(context, "device_ck", null));

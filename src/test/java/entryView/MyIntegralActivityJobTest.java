@@ -29,14 +29,15 @@ import ui.main.MainActivity;
 
 /**
  * Job 17: from the personal centre, the daily sign-in adds points once and marks today on the month's calendar, its first
- * time offers the points shop, and the points history lists them.
+ * time offers the points shop, and the points history lists them; signing out leaves them behind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegralActivityJobTest {
 
     @Test
     public void dailySignInAddsPointsOnceAndHistoryListsThem() throws Exception {
-        Ui.logInByPhone("13966667777");
+        // an account of its own, so that a run again finds today unsigned
+        Ui.logInByPhone(String.format("139%08d", System.nanoTime() % 100000000));
         MainActivity main = Ui.mainOnTab("我的");
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonCenterFragment) f.getView().findViewById(R.id.layout_my_integral).performClick();
@@ -77,5 +78,12 @@ public class MyIntegralActivityJobTest {
         IntegralDetailActivity history = Robolectric.buildActivity(IntegralDetailActivity.class, toHistory).setup().get();
         String added = "+" + (after - before);
         await(() -> texts(history.getWindow().getDecorView()).contains(added) ? Boolean.TRUE : null);
+
+        // 退出登录 leaves no points of the account that left: a number signed in next reads none on 我的
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.textview_alibaba_logout).performClick();
+        Ui.logInByPhone(String.format("139%08d", System.nanoTime() % 100000000));
+        MainActivity next = Ui.mainOnTab("我的");
+        assertEquals("我的积分", ((TextView) next.findViewById(R.id.tv_integral_tip)).getText().toString());
+        assertEquals("", ((TextView) next.findViewById(R.id.tv_integral_num)).getText().toString());
     }
 }

@@ -94,6 +94,8 @@ public final class Ui {
      * issued and taps the confirm button; returns once the screen has closed.
      */
     public static void submitPhoneAndCode(android.app.Activity screen, String mobile) throws InterruptedException {
+        // the screen's first frame, which attaches its views, comes before a person taps them
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         ((android.widget.EditText) screen.findViewById(R.id.edittext_input_message)).setText(mobile);
         String earlier = backend.Backend.smsCode(mobile);
         screen.findViewById(R.id.textview_message).performClick();
