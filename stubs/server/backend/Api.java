@@ -580,7 +580,6 @@ final class Api {
             case "/member/center": {
                 // the user centre: rebate balance, coins, task cash, allowance state (UserCenterInfo); WeChat is bound
                 // (wx.is_oauth 1) for a user who bound one
-                boolean wechat = u.wechat;
                 int wait = 0, all = 0;
                 for (Map<String, Object> o : orders(u)) {
                     int c = cents(String.valueOf(o.get("rebate_amount")));
@@ -591,7 +590,7 @@ final class Api {
                 return ok(m("user_id", u.id, "mobile", u.mobile, "invite_number", u.id, "fid", "0", "invite_user_count", 0,
                         "is_subsidy", u.coupons.isEmpty() ? "1" : "0", "subsidy_info", u.coupons.isEmpty() ? "" : "新人津贴已领取",
                         "subsidy_amount", money(u.coupons.size() * 1000), "all_subsidy_amount", money(u.coupons.size() * 1000),
-                        "wx", m("is_oauth", wechat ? 1 : 0, "title", wechat ? "已绑定" : "未绑定", "gold_str", "+" + WECHAT_GOLD),
+                        "wx", m("is_oauth", u.wechat ? 1 : 0, "title", u.wechat ? "已绑定" : "未绑定", "gold_str", "+" + WECHAT_GOLD),
                         "zhuanqian", m("gold", String.valueOf(u.gold), "gold_str", u.gold + "金币", "task_amount", money(u.taskCents)),
                         "tbfanli", m("mobile", u.mobile, "account", u.alipay, "username", u.alipayName,
                                 "amount", money(u.cents), "all_amount", money(all), "wait_amount", money(wait))));

@@ -21,7 +21,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xg.jx9k9.R;
 import com.xg.jx9k9.wxapi.WXEntryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +44,9 @@ import ui.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinsActivityJobTest {
 
-    @Before
-    public void newInstall() {
-        Ui.dropDeviceIdOfEarlierTests();
-    }
-
     @Test
     public void showsCoinsBindsWeChatOpensTaskCashAndConvertsCoins() throws Exception {
+        Ui.dropDeviceIdOfEarlierTests();
         // an account of its own, so that a run again finds it unbound
         String mobile = String.format("139%08d", System.nanoTime() % 100000000);
         Ui.logInByPhone(mobile);
