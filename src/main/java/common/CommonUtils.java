@@ -1052,8 +1052,9 @@ public class CommonUtils {
         if (result == null) {
             return;
         }
-        if (isEmpty(ConfigPrefs.getString(context, "user_id", null))) {
-            // the device's own anonymous account (BaseActivity.createUser), which signing out returns to
+        if (isEmpty(ConfigPrefs.getString(context, "device_yk_id", null))) {
+            // the device's own anonymous account (BaseActivity.createUser), which signing out returns to;
+            // a Taobao sign-in (LoginHandler) keeps it in yk_id, so it is kept here whatever user_id holds
             ConfigPrefs.setString(context, "device_yk_id", ConfigPrefs.getString(context, "yk_id", null));
             ConfigPrefs.setString(context, "device_ck", ConfigPrefs.getString(context, "ck", null));
         }
@@ -1216,9 +1217,11 @@ public class CommonUtils {
             ConfigPrefs.remove(context, "user_mobile");
             ConfigPrefs.remove(context, "user_id");
             ConfigPrefs.remove(context, "user_points");
-            // back to the device's anonymous account; without one, BaseActivity.createUser makes it
-            ConfigPrefs.setString(context, "yk_id", ConfigPrefs.getString(context, "device_yk_id", null));
-            ConfigPrefs.setString(context, "ck", ConfigPrefs.getString(context, "device_ck", null));
+            // back to the device's anonymous account; with none kept, no sign-in replaced yk_id / ck
+            if (!isEmpty(ConfigPrefs.getString(context, "device_yk_id", null))) {
+                ConfigPrefs.setString(context, "yk_id", ConfigPrefs.getString(context, "device_yk_id", null));
+                ConfigPrefs.setString(context, "ck", ConfigPrefs.getString(context, "device_ck", null));
+            }
         }
         refreshUserInfo(context);
     }
