@@ -1218,8 +1218,9 @@ public class CommonUtils {
             ConfigPrefs.remove(context, "user_id");
             ConfigPrefs.remove(context, "user_points");
             // back to the device's anonymous account; with none kept, no sign-in replaced yk_id / ck
-            if (!isEmpty(ConfigPrefs.getString(context, "device_yk_id", null))) {
-                ConfigPrefs.setString(context, "yk_id", ConfigPrefs.getString(context, "device_yk_id", null));
+            String deviceYkId = ConfigPrefs.getString(context, "device_yk_id", null);
+            if (!isEmpty(deviceYkId)) {
+                ConfigPrefs.setString(context, "yk_id", deviceYkId);
                 ConfigPrefs.setString(context, "ck", ConfigPrefs.getString(context, "device_ck", null));
             }
         }

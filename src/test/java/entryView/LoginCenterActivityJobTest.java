@@ -4,10 +4,8 @@ import static launcher.Ui.await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.xg.jx9k9.R;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import common.ConfigPrefs;
@@ -37,16 +34,12 @@ public class LoginCenterActivityJobTest {
         Ui.dropDeviceIdOfEarlierTests();
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Ui.mainOnTab("返利");
-        Dialog welcome = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.rl_button_closed) != null ? ShadowDialog.getLatestDialog() : null);
-        welcome.findViewById(R.id.rl_button_closed).performClick();
+        Ui.closeNewUserWelcome();
         String deviceAccount = ConfigPrefs.getString(app, "yk_id", "");
         assertFalse(deviceAccount.isEmpty());
 
         // 设置 → 立即登录 opens the hub
-        main.findViewById(R.id.rl_set_push).performClick();
-        Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
-                .findViewById(R.id.textview_alibaba_logout).performClick();
+        Ui.tapLogoutInSettings(main);
         LoginCenterActivity hub = Robolectric.buildActivity(LoginCenterActivity.class, Ui.started(LoginCenterActivity.class)).setup().get();
         hub.findViewById(R.id.rl_check_text).performClick();
         ShadowLooper.idleMainLooper();
@@ -57,9 +50,7 @@ public class LoginCenterActivityJobTest {
 
         // a phone sign-in, then 退出登录: the device's account again, with its 120 coins
         Ui.logInByPhone(String.format("138%08d", System.nanoTime() % 100000000));
-        main.findViewById(R.id.rl_set_push).performClick();
-        Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
-                .findViewById(R.id.textview_alibaba_logout).performClick();
+        Ui.tapLogoutInSettings(main);
         assertEquals(deviceAccount, ConfigPrefs.getString(app, "yk_id", ""));
         TextView coins = main.findViewById(R.id.tv_coin_amount);
         await(() -> "120".contentEquals(coins.getText()) ? Boolean.TRUE : null);

@@ -104,9 +104,7 @@ public class MyCoinsActivityJobTest {
 
         // job 8: 退出登录 in the settings that the rebate tab opens leaves this account: the tab shows the device's
         // anonymous account again, not this one's coins and WeChat binding
-        main.findViewById(R.id.rl_set_push).performClick();
-        Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
-                .findViewById(R.id.textview_alibaba_logout).performClick();
+        Ui.tapLogoutInSettings(main);
         await(() -> "未绑定".contentEquals(bound.getText()) ? Boolean.TRUE : null);
         assertEquals("120", coinAmount.getText().toString());
 

@@ -208,10 +208,22 @@ public final class Ui {
         Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
         Intent toMain = await(() -> shadowOf(app).getNextStartedActivity());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        closeNewUserWelcome();
+        return main;
+    }
+
+    /** Waits for the new user's welcome (新人奖励) and closes it. */
+    public static void closeNewUserWelcome() throws InterruptedException {
         Dialog welcome = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rl_button_closed) != null ? ShadowDialog.getLatestDialog() : null);
         welcome.findViewById(R.id.rl_button_closed).performClick();
-        return main;
+    }
+
+    /** On the main screen's rebate tab, opens 设置 and taps its 退出登录 (立即登录 while signed out). */
+    public static void tapLogoutInSettings(MainActivity main) {
+        main.findViewById(R.id.rl_set_push).performClick();
+        Robolectric.buildActivity(entryView.SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.textview_alibaba_logout).performClick();
     }
 
     /** Shows the main screen again, waits for its pop-up ad and taps the ad's picture. */
