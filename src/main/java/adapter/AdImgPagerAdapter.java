@@ -52,14 +52,13 @@ public class AdImgPagerAdapter extends PagerAdapter implements AppStoreConfig {
 
         ImageView imageView;
         int zCount = imageViews.size();
-        if (position >= zCount) {
+        if (position >= zCount || imageViews.get(position) == null) {
             imageView = new ImageView(context);
             imageView.setOnClickListener(new PositionClickListener(position));
-            if (1 <= zCount && zCount != position) {
-                imageViews.add(position % zCount, imageView);
-            } else {
-                imageViews.add(imageView);
+            while (imageViews.size() <= position) {
+                imageViews.add(null);
             }
+            imageViews.set(position, imageView);
         } else {
             imageView = imageViews.get(position);
         }
