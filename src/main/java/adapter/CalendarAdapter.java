@@ -1,5 +1,6 @@
 package adapter;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ public class CalendarAdapter extends BaseQuickAdapter {
     private int today;
     private TextView contentView;
     private int doubleTagDay;
+    private float defaultTextSize;
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
@@ -36,6 +38,9 @@ public class CalendarAdapter extends BaseQuickAdapter {
     protected void bindDay(BaseViewHolder holder, String item) {
         // Holds the view of the most recently bound cell.
         contentView = holder.getView(R.id.tv_content);
+        if (defaultTextSize == 0) {
+            defaultTextSize = contentView.getTextSize();
+        }
 
         // "32" is a placeholder cell that shows no day
         if (item.equals("32")) {
@@ -51,6 +56,8 @@ public class CalendarAdapter extends BaseQuickAdapter {
         // With no signed dates, no signed background, colour, today label or double tag is
         // applied.
         if (signedDates != null) {
+            contentView.setBackgroundResource(0);
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
             for (int i = 0; i < signedDates.size(); i++) {
                 if (signedDates.get(i).equals(item)) {
                     contentView.setBackgroundResource(R.drawable.img_signed_bg);
@@ -76,6 +83,8 @@ public class CalendarAdapter extends BaseQuickAdapter {
             if (item.equals(doubleTagDay + "")) {
                 holder.getView(R.id.img_double_tag).setVisibility(View.VISIBLE);
 
+            } else {
+                holder.getView(R.id.img_double_tag).setVisibility(View.GONE);
             }
         }
     }
