@@ -175,6 +175,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                     return;
                 }
                 if (iv_pic != null) {
+                    iv_pic.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) iv_pic.getLayoutParams();
                     params2.width = other_width;
                     params2.height = other_width;
@@ -205,7 +206,10 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 }
                 //文字颜色
                 if (!CommonUtils.isEmpty(result.getOdd_title_color())) {
-                    tv_title.setTextColor(Color.parseColor(result.getOdd_title_color().trim()));
+                    try {
+                        tv_title.setTextColor(Color.parseColor(result.getOdd_title_color().trim()));
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
                 //文字内容
                 if (!CommonUtils.isEmpty(result.getOdd_title())) {
@@ -277,7 +281,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                     helper.setText(R.id.tv_title, CommonUtils2.decodeUrl(son.getTitle()))
                             .setText(R.id.tv_desctipt, CommonUtils2.decodeUrl(son.getName()));
 
-                } else if (dataEntity.getType() == 7) {
+                } else if (dataEntity.getType() == 7 && son != null) {
                     // Type 7 takes its picture from img and its text from subhead and title,
                     // unlike the cover_img, title and name used above.
                     tv_group_sum.setVisibility(View.GONE);
@@ -307,13 +311,12 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
     }
 
     /**
-     * Fills the three-picture subject row. Requires getResult() to be non-null, since the title is
-     * read from it without a check.
+     * Fills the three-picture subject row. A null getResult() leaves the title empty.
      */
     private void bindSubjectItem(BaseViewHolder helper, DataEntity dataEntity) {
 
         TextView tv1 = helper.getView(R.id.tv_subject);
-        tv1.setText(CommonUtils2.decodeUrl(dataEntity.getResult().getTitle()));
+        tv1.setText(dataEntity.getResult() == null ? "" : CommonUtils2.decodeUrl(dataEntity.getResult().getTitle()));
 
         ImageView header = helper.getView(R.id.img_one);
         ImageView content = helper.getView(R.id.img_two);
@@ -348,9 +351,9 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         TextView price_three = helper.getView(R.id.text_price_three);
         List<SonEntity> son = dataEntity.getSon();
         // The three slots are always filled from the same list. With 2 items, slot three repeats
-        // item 0. With 1 item, all three slots show item 0. A list longer than 3 matches no branch
-        // and binds nothing. The caller only gets here when the list is non-empty.
-        if (son.size() == 3) {
+        // item 0. With 1 item, all three slots show item 0. A list longer than 3 shows its first
+        // three items. The caller only gets here when the list is non-empty.
+        if (son.size() >= 3) {
             title1.setText((son.get(0).getTitle()));
             title2.setText((son.get(1).getTitle()));
             title3.setText((son.get(2).getTitle()));
@@ -359,19 +362,19 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
             price_two.setText("¥ " + son.get(1).getPrice());
             price_three.setText("¥ " + son.get(2).getPrice());
 
-            if (son.get(0).getIs_coupon().equals("1")) {
+            if ("1".equals(son.get(0).getIs_coupon())) {
                 coupon1.setVisibility(View.VISIBLE);
             } else {
                 coupon1.setVisibility(View.GONE);
             }
 
-            if (son.get(1).getIs_coupon().equals("1")) {
+            if ("1".equals(son.get(1).getIs_coupon())) {
                 coupon2.setVisibility(View.VISIBLE);
             } else {
                 coupon2.setVisibility(View.GONE);
             }
 
-            if (son.get(2).getIs_coupon().equals("1")) {
+            if ("1".equals(son.get(2).getIs_coupon())) {
                 coupon3.setVisibility(View.VISIBLE);
             } else {
                 coupon3.setVisibility(View.GONE);
@@ -503,14 +506,15 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         } else {
             m_url = dataEntity.getResult() == null ? "" : dataEntity.getResult().getImg();
         }
-        // Shows the over image when preset_num is negative, or when num / preset_num is at least
+        // Shows the over image when preset_num is not positive, or when num / preset_num is at least
         // 1. Both are ints here, so this is integer division: num 50 with preset 50 gives 1 and
         // the over image; num 49 gives 0 and the normal image. The over image is only considered
         // when result is non-null and has one; otherwise m_url is used.
-        String url = result != null && !CommonUtils.isEmpty(result.getOver_img()) ? result.getPreset_num() < 0 || result.getNum() / result.getPreset_num() >= 1 ? result.getOver_img() : m_url : m_url;
+        String url = result != null && !CommonUtils.isEmpty(result.getOver_img()) ? result.getPreset_num() <= 0 || result.getNum() / result.getPreset_num() >= 1 ? result.getOver_img() : m_url : m_url;
         ImageLoader.loadRoundedImage(mContext, url, R.drawable.goods_default, R.drawable.goods_default, iv_shop_pic);
 
         //标题
+        tv_shop_name.setVisibility(View.VISIBLE);
         if (!CommonUtils.isEmpty(dataEntity.getTitle())) {
             tv_shop_name.setText(CommonUtils2.decodeUrl(dataEntity.getTitle()));
         } else {
@@ -553,6 +557,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         if (dataEntity.getCoupon() != null) {
             if (!CommonUtils.isEmpty(dataEntity.getCoupon().getCoupon_price())) {
                 get_coupon_root.setVisibility(View.VISIBLE);
+                tv_shop_price.setVisibility(View.VISIBLE);
                 tv_shop_price.setText(dataEntity.getCoupon().getCoupon_price());
             } else {
                 get_coupon_root.setVisibility(View.GONE);
@@ -602,12 +607,12 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
             // Shows the stock bar only while num / preset_num, in integer division, is below 1,
             // i.e. while num is less than a positive preset_num. Any other case falls to the "已抢光"
             // branch.
-            if (result.getPreset_num() >= 0 && result.getNum() / result.getPreset_num() < 1) {
+            if (result.getPreset_num() > 0 && result.getNum() / result.getPreset_num() < 1) {
                 progress_seckill.setVisibility(View.VISIBLE);
-                int m_progress = (result.getPreset_num() - result.getNum()) / result.getPreset_num();
+                int m_progress = (result.getPreset_num() - result.getNum()) * 100 / result.getPreset_num();
                 // The count shown is preset minus sold, e.g. preset 100 and num 30 shows "剩余70件".
                 tv_seckill.setText("剩余" + (result.getPreset_num() - result.getNum()) + "件");
-                progress_seckill.setProgress(m_progress * 100);
+                progress_seckill.setProgress(m_progress);
                 // A resource id of 0 removes the background instead of loading a drawable.
                 rl_seckill.setBackgroundResource(0x00000000);
             } else {
@@ -836,9 +841,9 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
             } else {
                 m_url = dataEntity.getResult() == null ? "" : dataEntity.getResult().getImg();
             }
-            // Same over-image rule as the grid cell: integer division, with preset_num below 0 or
+            // Same over-image rule as the grid cell: integer division, with preset_num not positive or
             // num at least preset_num.
-            String url = result != null && !CommonUtils.isEmpty(result.getOver_img()) ? result.getPreset_num() < 0 || result.getNum() / result.getPreset_num() >= 1 ? result.getOver_img() : m_url : m_url;
+            String url = result != null && !CommonUtils.isEmpty(result.getOver_img()) ? result.getPreset_num() <= 0 || result.getNum() / result.getPreset_num() >= 1 ? result.getOver_img() : m_url : m_url;
             ImageUrlLoader.loadMediumImage(mContext, url, iv_shop_pic, 5);
         }
         /* 其他图标展示*/
@@ -892,6 +897,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 tv_streke_text.setVisibility(View.GONE);
             }
         }
+        tv_shop_name.setVisibility(View.VISIBLE);
         if (!CommonUtils.isEmpty(dataEntity.getTitle())) {
             tv_shop_name.setText(CommonUtils2.decodeUrl(dataEntity.getTitle()));
             // Only product_type 2 rows whose owner is "g" get a leading icon. The first character
@@ -942,6 +948,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
             tv_preferential.setVisibility(View.GONE);
         }
 
+        tv_saled_num.setVisibility(View.VISIBLE);
         if (!CommonUtils.isEmpty(dataEntity.getBuy_num())) {
             tv_saled_num.setText(CommonUtils2.decodeUrl(dataEntity.getBuy_num()));
             CommonUtils.log('i', "多少人购买--" + CommonUtils2.decodeUrl(dataEntity.getBuy_num()) + "--当前pisition--" + helper.getAdapterPosition());
@@ -966,9 +973,9 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 // 1080 px screen.
                 params.width = (int) ((AppNetworkManager.platformId) * 0.35);
             }
-            if (result.getPreset_num() >= 0 && result.getNum() / result.getPreset_num() < 1) {
+            if (result.getPreset_num() > 0 && result.getNum() / result.getPreset_num() < 1) {
                 progress_seckill.setVisibility(View.VISIBLE);
-                // Float division gives a fraction here, unlike the int math in the grid version.
+                // Float division gives a fraction here.
                 // For example, num 30 with preset 100 gives ratio 0.3 and progress 30, while the
                 // text shows 70 remaining.
                 float ratio = result.getNum() / (float) result.getPreset_num();
@@ -1004,10 +1011,17 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
             img_go_shop.setVisibility(View.GONE);
         }
 
-        // Returning here also skips the tag list bound at the end of this method.
+        // Returning here skips the tag binding at the end of this method, so the tags are bound here too.
         if (label == null) {
             tv_shop_price_label.setVisibility(View.GONE);
             tv_concern_user.setVisibility(View.GONE);
+            FlowLayoutItem tags = helper.getView(R.id.flowlayout);
+            if (dataEntity.getTip_list() != null && dataEntity.getTip_list().size() > 0) {
+                tags.setVisibility(View.VISIBLE);
+                tags.addTags(mContext, dataEntity.getTip_list());
+            } else {
+                tags.setVisibility(View.GONE);
+            }
             return;
         }
 
