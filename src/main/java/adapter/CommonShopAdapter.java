@@ -157,6 +157,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                     iv_search_ad_pic.setVisibility(View.GONE);
                     break;
                 }
+                iv_search_ad_pic.setVisibility(View.VISIBLE);
                 if (iv_search_ad_pic!=null){
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)iv_search_ad_pic.getLayoutParams();
                     layoutParams.width = imgSize;
@@ -187,7 +188,10 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 }
 
                 if (!CommonUtils.isEmpty(searchAdEntity.getOdd_title_color())) {
-                    tv_title.setTextColor(Color.parseColor(searchAdEntity.getOdd_title_color().trim()));
+                    try {
+                        tv_title.setTextColor(Color.parseColor(searchAdEntity.getOdd_title_color().trim()));
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
                 if (!CommonUtils.isEmpty(searchAdEntity.getOdd_title())) {
                     tv_title.setText(CommonUtils2.decodeUrl(searchAdEntity.getOdd_title()));
@@ -292,6 +296,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                             .setText(R.id.tv_desctipt, CommonUtils2.decodeUrl(resultEntity.getName()));
 
                 } else if (item.getType() == 7) {
+                    if (resultEntity == null) return;
                     tv_goods_sum.setVisibility(View.GONE);
                     ImageLoader.loadImageResized(mContext, resultEntity.getImg(), R.drawable.goods_default, R.drawable.goods_default, iv_picc);
                     helper
@@ -307,12 +312,11 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
 
 
     /**
-     * Binds a subject's title and up to three child goods. getResult() must be non-null, because
-     * its title is read without a check.
+     * Binds a subject's title and up to three child goods. With no result the title is left empty.
      */
     private void bindSubjectLayout(BaseViewHolder helper, DataEntity item) {
         TextView tv_special_subject_title = helper.getView(R.id.tv_subject);
-        tv_special_subject_title.setText(CommonUtils2.decodeUrl(item.getResult().getTitle()));
+        tv_special_subject_title.setText(item.getResult() != null ? CommonUtils2.decodeUrl(item.getResult().getTitle()) : "");
 
         ImageView img_one = helper.getView(R.id.img_one);
         ImageView img_two = helper.getView(R.id.img_two);
@@ -349,10 +353,10 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
         TextView text_price3 = helper.getView(R.id.text_price_three);
 
         List<SonEntity> son = item.getSon();
-        // Fills three fixed slots. With two items the third slot repeats the first; with one item
-        // all three repeat it. Any other size leaves the slots as they were last bound. The caller
+        // Fills three fixed slots. With more than three items only the first three are shown. With
+        // two items the third slot repeats the first; with one item all three repeat it. The caller
         // only comes here with at least one item.
-        if (son.size() == 3) {
+        if (son.size() >= 3) {
             tv_title1.setText(son.get(0).getTitle());
             tv_title2.setText(son.get(1).getTitle());
             tv_title3.setText(son.get(2).getTitle());
@@ -361,23 +365,22 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             text_price2.setText("¥ " + son.get(1).getPrice());
             text_price3.setText("¥ " + son.get(2).getPrice());
 
-            // equals is called on is_coupon itself, so with three items each is_coupon must be
-            // non-null. The two- and one-item branches compare from the "1" side and accept null.
-            if (son.get(0).getIs_coupon().equals("1")) {
+            // Every branch compares from the "1" side, so a null is_coupon counts as no coupon.
+            if ("1".equals(son.get(0).getIs_coupon())) {
                 coupon_1.setVisibility(View.VISIBLE);
             } else {
                 coupon_1.setVisibility(View.GONE);
             }
 
 
-            if (son.get(1).getIs_coupon().equals("1")) {
+            if ("1".equals(son.get(1).getIs_coupon())) {
                 coupon_2.setVisibility(View.VISIBLE);
             } else {
                 coupon_2.setVisibility(View.GONE);
             }
 
 
-            if (son.get(2).getIs_coupon().equals("1")) {
+            if ("1".equals(son.get(2).getIs_coupon())) {
                 coupon_3.setVisibility(View.VISIBLE);
             } else {
                 coupon_3.setVisibility(View.GONE);
@@ -530,11 +533,12 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
         if (resultEntity != null && !CommonUtils.isEmpty(resultEntity.getOver_img())) {
             // This is integer division, so num / preset_num >= 1 holds once num reaches
             // preset_num. For example 9/10 = 0 keeps the normal image, while 10/10 = 1 switches to
-            // over_img. A negative preset_num switches as well.
-            if (resultEntity.getPreset_num() < 0 || (resultEntity.getNum() / resultEntity.getPreset_num() >= 1))
+            // over_img. A preset_num of zero or below switches as well.
+            if (resultEntity.getPreset_num() <= 0 || (resultEntity.getNum() / resultEntity.getPreset_num() >= 1))
                 img_url = resultEntity.getOver_img();
         }
         ImageLoader.loadRoundedImage(mContext, img_url, R.drawable.goods_default, R.drawable.goods_default, iv_pic);
+        tv_title.setVisibility(View.VISIBLE);
 
         if (!CommonUtils.isEmpty(item.getTitle())) {
             tv_title.setText(CommonUtils2.decodeUrl(item.getTitle()));
@@ -581,6 +585,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
 
         if (item.getCoupon() != null && !CommonUtils.isEmpty(item.getCoupon().getCoupon_price())) {
             get_coupon_root.setVisibility(View.VISIBLE);
+            tv_str_get_coupon.setVisibility(View.VISIBLE);
             tv_str_get_coupon.setText(item.getCoupon().getCoupon_price());
         } else {
             get_coupon_root.setVisibility(View.GONE);
@@ -631,7 +636,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             }
             // The bar shows the share left. With preset 10 and num 3 it is (10-3)/10 = 0.7, so
             // progress is 70 and the text reads "剩余7件".
-            if (resultEntity.getPreset_num() >= 0 && (resultEntity.getNum() / resultEntity.getPreset_num()) < 1) {
+            if (resultEntity.getPreset_num() > 0 && (resultEntity.getNum() / resultEntity.getPreset_num()) < 1) {
                 progress.setVisibility(View.VISIBLE);
                 float v = (float) (resultEntity.getPreset_num() - resultEntity.getNum()) / (float) resultEntity.getPreset_num();
                 tv_surplus_num.setText("剩余" + (resultEntity.getPreset_num() - resultEntity.getNum()) + "件");
@@ -833,10 +838,10 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                     }
                 }
 
-            // Same switch as in the grid: once num reaches preset_num, or preset_num is negative,
-            // over_img replaces the picture.
+            // Same switch as in the grid: once num reaches preset_num, or preset_num is zero or
+            // below, over_img replaces the picture.
             if (resultEntity != null && !CommonUtils.isEmpty(resultEntity.getOver_img()) &&
-                    (resultEntity.getPreset_num() < 0 || (resultEntity.getNum() / resultEntity.getPreset_num() >= 1))) {
+                    (resultEntity.getPreset_num() <= 0 || (resultEntity.getNum() / resultEntity.getPreset_num() >= 1))) {
                 img_url = resultEntity.getOver_img();
             }
 
@@ -848,6 +853,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             goodsSources.setText(mContext.getString(R.string.go_tmall));
             goodsSources.setVisibility(View.GONE);
             if (!CommonUtils.isEmpty(item.getPrice())) {
+                tv_original_price.setVisibility(View.VISIBLE);
                 tv_original_price.setText("天猫价 ¥ " + item.getPrice());
             } else {
                 tv_original_price.setVisibility(View.GONE);
@@ -857,6 +863,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             goodsSources.setVisibility(View.GONE);
             goodsSources.setText(mContext.getString(R.string.go_taobao));
             if (!CommonUtils.isEmpty(item.getPrice())) {
+                tv_original_price.setVisibility(View.VISIBLE);
                 tv_original_price.setText("淘宝价 ¥ " + item.getPrice());
             } else {
                 tv_original_price.setVisibility(View.GONE);
@@ -869,6 +876,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             tv_original_price.setVisibility(View.GONE);
         }
 
+        tv_title.setVisibility(View.VISIBLE);
         if (!CommonUtils.isEmpty(item.getTitle())) {
             tv_title.setText(CommonUtils2.decodeUrl(item.getTitle()));
         } else {
@@ -897,6 +905,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             tv_price_tag.setVisibility(View.GONE);
         }
 
+        tv_sales_volume.setVisibility(View.VISIBLE);
         if (!CommonUtils.isEmpty(item.getBuy_num())) {
             tv_sales_volume.setText(CommonUtils2.decodeUrl(item.getBuy_num()));
             CommonUtils.log('i', "多少人购买--" + CommonUtils2.decodeUrl(item.getBuy_num()) + "--当前pisition--" + helper.getAdapterPosition());
@@ -922,7 +931,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 // Here the width is 35% of the whole platformId, e.g. 1080 gives 378.
                 params.width = (int) (AppNetworkManager.platformId * 0.35);
             }
-            if (resultEntity.getPreset_num() >= 0 && (resultEntity.getNum() / resultEntity.getPreset_num()) < 1) {
+            if (resultEntity.getPreset_num() > 0 && (resultEntity.getNum() / resultEntity.getPreset_num()) < 1) {
                 progress.setVisibility(View.VISIBLE);
                 // In the list the bar shows the share taken. With preset 10 and num 3 it is 0.3,
                 // so progress is 30, while the text still says 7 are left.
@@ -961,11 +970,18 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             iv_go_tuan.setVisibility(View.GONE);
         }
 
-        // A null label ends binding here, so the flow-layout tags and the layoutMode margins below
-        // are skipped.
+        // A null label ends binding here, so the layoutMode margins below are skipped and the
+        // flow-layout tags are bound here too.
         if (label == null) {
             tv_label2.setVisibility(View.GONE);
             tv_label.setVisibility(View.GONE);
+            FlowLayoutItem tags = helper.getView(R.id.flowlayout);
+            if (item.getTip_list() != null && item.getTip_list().size() > 0) {
+                tags.setVisibility(View.VISIBLE);
+                tags.addTags(mContext, item.getTip_list());
+            } else {
+                tags.setVisibility(View.GONE);
+            }
             return;
         }
         else {
