@@ -234,6 +234,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Clears the black background that onLoadingComplete may have put on this recycled
                 // holder while it showed an earlier, used-up coupon item.
                 shoppingViewHolder.c.setBackgroundResource(0);
+                shoppingViewHolder.c.setAlpha(255);
 
                 //优惠券
                 CommonUtils.log('e', "pos ==" + position + "detailPrice" + goodsDetail.couponPrice);
@@ -568,6 +569,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Clears the black background that onLoadingComplete may have left on this
                 // recycled holder from an earlier item.
                 doubleGoodsViewHolder.e.setBackgroundResource(0);
+                doubleGoodsViewHolder.e.setAlpha(255);
 
                 //领券
                 if ((goodsDetail.gtype == 5 && goodsDetail.couponPrice > 0) || (goodsDetail.gtype == 6 && goodsDetail.couponPrice > 0)) {
@@ -582,6 +584,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (goodsDetail.status == 0 || goodsDetail.status == 1) {
                         doubleGoodsViewHolder.v.setVisibility(View.VISIBLE);
                         doubleGoodsViewHolder.v.setImageResource(R.drawable.quan_part);
+                    } else if (goodsDetail.status == 2) {
+                        doubleGoodsViewHolder.v.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.v.setImageResource(R.drawable.quan_all);
                     }
                 }else {
                     doubleGoodsViewHolder.n.setVisibility(View.GONE);
