@@ -115,10 +115,11 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter implements
     }
 
     public void setHasFooter(boolean hasFooter) {
+        if (this.hasFooter == hasFooter) return;
         this.hasFooter = hasFooter;
 
         if (hasFooter) {
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         } else {
             notifyItemRemoved(getItemCount());
         }
@@ -133,7 +134,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter implements
         noMoreData = hasNoMoreData;
         footerText = text;
 
-        notifyItemChanged(getItemCount());
+        if (hasFooter) notifyItemChanged(getItemCount() - 1);
     }
 
     public void setFooterClickListener(View.OnClickListener listener) {
