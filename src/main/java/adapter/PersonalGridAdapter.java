@@ -94,6 +94,7 @@ public class PersonalGridAdapter extends BaseAdapter {
         }else {
             holder.dot.setVisibility(View.GONE);
         }
+        holder.shareText.setVisibility(View.GONE);
         if (items.get(position).getId()==1005){
             if (isShared){
                 holder.shareText.setVisibility(View.GONE);
