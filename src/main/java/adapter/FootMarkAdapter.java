@@ -313,11 +313,14 @@ public class FootMarkAdapter extends RecyclerView.Adapter {
                 String discount = "拼团立省".concat(disk.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "").concat("元");
                 holder.discountTextBig.setText(discount);
                 // Same two-character split as PinTuanAdapter; a tip shorter than three characters
-                // keeps the previous badge state.
+                // is shown as it is.
                 if (!CommonUtils.isEmpty(entity.getPinTuan_tip())) {
                     if (entity.getPinTuan_tip().length() >= 3) {
                         String tip = entity.getPinTuan_tip().substring(0, 2).concat("\n").concat(entity.getPinTuan_tip().substring(2));
                         holder.newBadgeBig.setText(tip);
+                        holder.newBadgeBig.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.newBadgeBig.setText(entity.getPinTuan_tip());
                         holder.newBadgeBig.setVisibility(View.VISIBLE);
                     }
                 } else {

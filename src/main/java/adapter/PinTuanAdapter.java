@@ -98,7 +98,7 @@ public class PinTuanAdapter extends RecyclerViewAdapter<RecyclerViewAdapter.View
                     im.setScaleType(ImageView.ScaleType.FIT_XY);
                     // Only the first completed load of a url fades in, so rebinding a recycled row
                     // to an image it has already shown skips the animation.
-                    if (!loadedImageUrls.contains(imageUri)) {
+                    if (loadedImageUrls != null && !loadedImageUrls.contains(imageUri)) {
                         com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(im, 500);
                         loadedImageUrls.add(imageUri);
                     }
@@ -129,12 +129,14 @@ public class PinTuanAdapter extends RecyclerViewAdapter<RecyclerViewAdapter.View
         String discount = "拼团立省".concat(String.valueOf(disk.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())).concat("元");
         holder1.discountText.setText(discount);
         // A tip of three or more characters is split after its first two; for example, "ABCD"
-        // becomes "AB\nCD". A non-empty tip shorter than three characters leaves the badge's text
-        // and visibility as the previous binding left them.
+        // becomes "AB\nCD". A non-empty tip shorter than three characters is shown as it is.
         if (!CommonUtils.isEmpty(item.tip)) {
             if (item.tip.length() >= 3) {
                 String sssss = item.tip.substring(0, 2).concat("\n").concat(item.tip.substring(2));
                 holder1.newBadge.setText(sssss);
+                holder1.newBadge.setVisibility(View.VISIBLE);
+            } else {
+                holder1.newBadge.setText(item.tip);
                 holder1.newBadge.setVisibility(View.VISIBLE);
             }
         } else {
@@ -224,9 +226,10 @@ public class PinTuanAdapter extends RecyclerViewAdapter<RecyclerViewAdapter.View
      */
     public void setItems(List<PinTuanInfo> values, boolean isLoadMore) {
         if (isLoadMore) {
+            int start = items.size();
             items.addAll(values);
             setData(items);
-            notifyItemRangeInserted(getItemCount(), items.size());
+            notifyItemRangeInserted(start, values.size());
         } else {
             items = values;
             setData(items);
