@@ -79,6 +79,7 @@ public class RecommondAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolde
             tv_price_num.setText(item.getFinal_price());
         }else {
             tv_price.setVisibility(View.GONE);
+            tv_price_num.setVisibility(View.GONE);
         }
 
     }
