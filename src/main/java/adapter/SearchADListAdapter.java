@@ -82,12 +82,15 @@ public class SearchADListAdapter extends BaseMultiItemQuickAdapter<SearchADListI
                     // The color text is trimmed first. Color.parseColor throws
                     // IllegalArgumentException on a string it cannot parse, such as one without a
                     // leading '#'.
-                    int bg_color=Color.parseColor(item.getOdd_subtitle_color().trim());
-                    GradientDrawable drawable = new GradientDrawable();//创建drawable
-                    drawable.setColor(bg_color);
-                    // A radius of 150 fully rounds the ends of any view up to 300 px tall.
-                    drawable.setCornerRadius(150);
-                    tv_description.setBackgroundDrawable(drawable);
+                    try {
+                        int bg_color=Color.parseColor(item.getOdd_subtitle_color().trim());
+                        GradientDrawable drawable = new GradientDrawable();//创建drawable
+                        drawable.setColor(bg_color);
+                        // A radius of 150 fully rounds the ends of any view up to 300 px tall.
+                        drawable.setCornerRadius(150);
+                        tv_description.setBackgroundDrawable(drawable);
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
 
                 if (!CommonUtils.isEmpty(item.getOdd_subtitle())){
@@ -98,8 +101,11 @@ public class SearchADListAdapter extends BaseMultiItemQuickAdapter<SearchADListI
                 }
 
                 if (!CommonUtils.isEmpty(item.getOdd_title_color())){
-                    int cl_color=Color.parseColor(item.getOdd_title_color().trim());
-                    tv_title.setTextColor(cl_color);
+                    try {
+                        int cl_color=Color.parseColor(item.getOdd_title_color().trim());
+                        tv_title.setTextColor(cl_color);
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
                 if (!CommonUtils.isEmpty(item.getOdd_title())){
                     tv_title.setVisibility(View.VISIBLE);
