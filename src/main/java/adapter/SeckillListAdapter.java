@@ -127,6 +127,7 @@ public class SeckillListAdapter extends BaseQuickAdapter<DataEntity, BaseViewHol
                 priceTxt.setText(CommonUtils2.decodeUrl(data.getPrice()));
             }else {
                 priceTxt.setVisibility(View.GONE);
+                priceTxt.setText("");
             }
 
             final ProgressBar progressBar = (ProgressBar) holder.getView(R.id.progress);
@@ -159,6 +160,7 @@ public class SeckillListAdapter extends BaseQuickAdapter<DataEntity, BaseViewHol
                 timeAlarmTxt.setBackgroundResource(R.drawable.shape_bg_alarm);// 时间提醒样式
 
                 holder.setVisible(R.id.rl_seckill, false);
+                imgViewRub.setVisibility(View.GONE);
 
                 salesVolTxt.setVisibility(View.VISIBLE);
                 salesVolTxt.setText(CommonUtils2.decodeUrl(entity.getResult().getTip()));
@@ -191,6 +193,9 @@ public class SeckillListAdapter extends BaseQuickAdapter<DataEntity, BaseViewHol
             } else {
                 salesVolTxt.setVisibility(View.INVISIBLE);
                 holder.setVisible(R.id.rl_seckill, true);
+                leftNumTxt.setVisibility(View.VISIBLE);
+                timeAlarmTxt.setOnClickListener(null);
+                timeAlarmTxt.setClickable(false);
 
 
 
@@ -201,7 +206,7 @@ public class SeckillListAdapter extends BaseQuickAdapter<DataEntity, BaseViewHol
 
                 // The zero check comes first so the division never runs with preset_num 0. The
                 // quotient reaches 1 once num is at least preset_num, which counts as sold out.
-                if (data.getPreset_num() == 0 || (data.getNum() / data.getPreset_num() >= 1 )){
+                if (data == null || data.getPreset_num() == 0 || (data.getNum() / data.getPreset_num() >= 1 )){
                     progressBar.setProgress(0);
                     timeAlarmTxt.setTextColor(mContext.getResources().getColor(R.color.rub_empty));
                     leftNumTxt.setText("剩余0件");
