@@ -130,8 +130,10 @@ public class ShopAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolder> {
         if (entity.getType() == 2) {
             numberTxt.setVisibility(View.GONE);
             iv_go_tuan.setVisibility(View.VISIBLE);
-            priceTxt.setText(entity.getResult().getPrice());
-            originalPriceTxt.setText(entity.getResult().getOriginal_price());
+            if (data != null) {
+                priceTxt.setText(data.getPrice());
+                originalPriceTxt.setText(data.getOriginal_price());
+            }
             vipPriceTxt.setVisibility(View.GONE);
             buySaleTxt.setVisibility(View.GONE);
         }
