@@ -69,8 +69,9 @@ public class ShopCouponAdapter extends RecyclerView.Adapter {
         viewHolder.banner.setLayoutParams(params);
 
         final ShopInfo shop = shops.get(position);
-        // Clears the black background that a recycled status-2 row may have set.
+        // Clears the black background and image alpha that a recycled status-2 row may have set.
         viewHolder.banner.setBackgroundResource(0);
+        viewHolder.banner.setAlpha(255);
 
         if (!common.CommonUtils.isEmpty(shop.shopTip)) {
             viewHolder.tag.setVisibility(View.VISIBLE);
@@ -90,7 +91,10 @@ public class ShopCouponAdapter extends RecyclerView.Adapter {
             viewHolder.couponStatus.setImageResource(R.drawable.quan_all);
         }
 
-        // Goods past the third are skipped, and a null entry leaves its slot untouched.
+        // Goods past the third are skipped, and a null or missing entry leaves its slot hidden.
+        viewHolder.item1.setVisibility(View.INVISIBLE);
+        viewHolder.item2.setVisibility(View.INVISIBLE);
+        viewHolder.item3.setVisibility(View.INVISIBLE);
         for (int i = 0; i < shop.goods.size(); i++) {
             ShopInfo.GoodsEntity goods = shop.goods.get(i);
             if (goods != null) {
