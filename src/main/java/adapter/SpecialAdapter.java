@@ -147,17 +147,19 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
 
         //是否抢光
         String over_img = result != null && !CommonUtils.isEmpty(result.getOver_img())
-                && (result.getPreset_num() < 0 || result.getNum() / result.getPreset_num() >= 1)
+                && (result.getPreset_num() <= 0 || result.getNum() / result.getPreset_num() >= 1)
                 ? result.getOver_img() : img;
 
         ImageLoader.loadRoundedImage(mContext, over_img, R.drawable.goods_default, R.drawable.goods_default, iv_pic);
         //标题
         if (!CommonUtils.isEmpty(dataEntity.getTitle())) {
-            // When both titles are empty the text is not set, so a reused view keeps its earlier
-            // title.
+            // When both titles are empty the text is cleared, so a reused view does not keep its
+            // earlier title.
             tv_title.setText(CommonUtils2.decodeUrl(dataEntity.getTitle()));
         } else if (result != null && !CommonUtils.isEmpty(result.getTitle())) {
             tv_title.setText(CommonUtils2.decodeUrl(result.getTitle()));
+        } else {
+            tv_title.setText("");
         }
         //final_price
         if (!CommonUtils.isEmpty(dataEntity.getFinal_price())) {
@@ -225,7 +227,7 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
 
             // The bar shows the remaining share: preset 100, num 30 gives (100 - 30) / 100 = 0.7,
             // progress 70, and 70 items left.
-            if (result.getPreset_num() >= 0 && result.getNum() / result.getPreset_num() < 1) {
+            if (result.getPreset_num() > 0 && result.getNum() / result.getPreset_num() < 1) {
                 progress.setVisibility(View.VISIBLE);
                 int mPress = result.getNum();
                 float mMaxPress = result.getPreset_num();
@@ -436,6 +438,8 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
             tv_title_compact.setText(CommonUtils2.decodeUrl(item.getTitle()));
         } else if (result != null && !CommonUtils.isEmpty(result.getTitle())) {
             tv_title_compact.setText(CommonUtils2.decodeUrl(result.getTitle()));
+        } else {
+            tv_title_compact.setText("");
         }
 
 
@@ -466,7 +470,7 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
             textParam.width = wid;
             // The bar shows the share already taken: num 30 of preset 100 gives 0.3 and progress
             // 30. The float cast avoids integer division.
-            if (result.getPreset_num() >= 0 && result.getNum() / result.getPreset_num() < 1) {
+            if (result.getPreset_num() > 0 && result.getNum() / result.getPreset_num() < 1) {
                 progress.setVisibility(View.VISIBLE);
                 float mMaxPress = (float) result.getNum() / result.getPreset_num();
                 tv_surplus_num.setText("剩余" + (result.getPreset_num() - result.getNum()) + "" + "件");
