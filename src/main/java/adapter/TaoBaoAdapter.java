@@ -77,9 +77,9 @@ public class TaoBaoAdapter extends BaseMultiItemQuickAdapter {
             case 1:// 显示header，设置标题
                 helper.setText(R.id.tv_shop_name, item.shop.getShop_title());
 
+                helper.setImageResource(R.id.img_souce, 0);
                 if (!TextUtils.isEmpty(item.shop.getShop_type())) {
-                    // An empty or unlisted shop_type leaves img_souce showing whatever was last
-                    // bound to this view.
+                    // An empty or unlisted shop_type leaves img_souce without a source icon.
                     switch (item.shop.getShop_type()) {
                         case "A":
                             helper.setImageResource(R.id.img_souce, R.drawable.img_source_tao);
@@ -175,6 +175,7 @@ public class TaoBaoAdapter extends BaseMultiItemQuickAdapter {
 
                 if (!CommonUtils.isEmpty(goods.getFinal_price())) {
                     helper.setVisible(R.id.text_price, true);
+                    helper.setVisible(R.id.tv_price_tag, true);
                     helper.setText(R.id.text_price, CommonUtils2.decodeUrl(goods.getFinal_price()));
                 } else {
                     helper.setVisible(R.id.text_price, false);
@@ -211,7 +212,7 @@ public class TaoBaoAdapter extends BaseMultiItemQuickAdapter {
                     if (result != null && !CommonUtils.isEmpty(result.getOver_img())) {
                         // A negative preset_num always switches to over_img. Otherwise it switches
                         // once num reaches preset_num, e.g. num 5 with preset_num 5.
-                        if (result.getPreset_num() < 0 || result.getNum() / result.getPreset_num() >= 1) {
+                        if (result.getPreset_num() < 0 || result.getNum() >= result.getPreset_num()) {
                             img = result.getOver_img();
                         }
                     }

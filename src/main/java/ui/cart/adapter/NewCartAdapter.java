@@ -181,6 +181,7 @@ public class NewCartAdapter extends BaseMultiItemQuickAdapter<NewCartAdapter.Car
                 if (!CommonUtils.isEmpty(model.getFinal_price())) {
 
                     helper.setVisible(R.id.text_price, true);
+                    helper.setVisible(R.id.tv_price_tag, true);
                     helper.setText(R.id.text_price, CommonUtils2.decodeUrl(model.getFinal_price()));
 
                 } else {
@@ -209,8 +210,8 @@ public class NewCartAdapter extends BaseMultiItemQuickAdapter<NewCartAdapter.Car
 
                         // Integer division means the group image is used once num reaches
                         // preset_num, e.g. preset 5 with num 7 gives 1 and swaps the image, while
-                        // num 4 gives 0 and keeps it. A negative preset always swaps.
-                        if (over_image_cnt < 0 || (_curr_deals_cnt / over_image_cnt) >= 1) {
+                        // num 4 gives 0 and keeps it. A zero or negative preset always swaps.
+                        if (over_image_cnt <= 0 || (_curr_deals_cnt / over_image_cnt) >= 1) {
                             imageUrl = _result.getOver_img();
                         }
                     }
