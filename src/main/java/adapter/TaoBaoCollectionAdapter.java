@@ -99,6 +99,7 @@ public class TaoBaoCollectionAdapter extends BaseQuickAdapter {
 
         if (!CommonUtils.isEmpty(item.getFinal_price())) {
             text_price.setVisibility(View.VISIBLE);
+            tv_price_tag.setVisibility(View.VISIBLE);
             text_price.setText(CommonUtils2.decodeUrl(item.getFinal_price()));
         } else {
             text_price.setVisibility(View.GONE);
@@ -144,9 +145,9 @@ public class TaoBaoCollectionAdapter extends BaseQuickAdapter {
             }
 
             if (result != null && !CommonUtils.isEmpty(result.getOver_img())) {
-                // With a negative preset_num, over_img always wins. With a positive one, it wins
-                // once num is at least preset_num.
-                if (result.getPreset_num() < 0 || result.getNum() / result.getPreset_num() >= 1) {
+                // With a zero or negative preset_num, over_img always wins. With a positive one, it
+                // wins once num is at least preset_num.
+                if (result.getPreset_num() <= 0 || result.getNum() / result.getPreset_num() >= 1) {
                     img = result.getOver_img();
                 }
             }
