@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 /**
  * Insertion-ordered linked map whose iterators stay valid while entries are removed.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class b_2<K, V> implements Iterable<Map.Entry<K, V>> {
     // first node
     private c_2<K, V> a;
