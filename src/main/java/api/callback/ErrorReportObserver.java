@@ -149,6 +149,7 @@ public class ErrorReportObserver<T> implements Observer<T> {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         //返回成功
+                        response.close();
                         AppNavigator.showDebugTip(AppNetworkManager.appContext, "upload api error log ok...");
                     }
                 });
