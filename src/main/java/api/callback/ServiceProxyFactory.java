@@ -96,7 +96,7 @@ public class ServiceProxyFactory {
      * Services are cached by canonical class name, so Retrofit creates each interface once per
      * factory.
      */
-    private <T> T getService(Class<T> service) {
+    private synchronized <T> T getService(Class<T> service) {
         if (instanceCache == null) {
             instanceCache = new HashMap<>();
         }
