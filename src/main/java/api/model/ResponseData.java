@@ -10,7 +10,7 @@ public class ResponseData<T> implements Serializable {
     String status;
     String message;
     int code;
-    Result result;
+    Result<T> result;
 
     /**
      * Result is a non-static inner class, so each instance holds a reference to its enclosing
