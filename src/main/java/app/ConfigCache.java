@@ -65,7 +65,7 @@ public class ConfigCache {
         share.setQq_content(ConfigPrefs.getString(NineApplication.getAppContext(), "share_qq_content", null));
         share.setQq_comment(ConfigPrefs.getString(NineApplication.getAppContext(), "share_qq_comment", null));
         share.setWx_title(ConfigPrefs.getString(NineApplication.getAppContext(), "share_wx_title", null));
-        share.setWx_content(ConfigPrefs.getString(NineApplication.getAppContext(), "share_app_title", null));
+        share.setWx_content(ConfigPrefs.getString(NineApplication.getAppContext(), "share_wx_content", null));
         share.setShare_url(ConfigPrefs.getString(NineApplication.getAppContext(), "share_url", null));
         // The text fields read here were already URL-decoded by saveConfig before storage, so no
         // decoding happens on this side.
@@ -108,7 +108,7 @@ public class ConfigCache {
         // Elapsed time since the last recorded start is compared with the configured day count in
         // milliseconds, e.g. days = 3 gives 3 * 86400000 = 259,200,000 ms. With the stored default
         // of 0, any current clock value exceeds that, so a first start returns true.
-        isJump = System.currentTimeMillis() - lastStartTime > entity.getDays() * 86400000;
+        isJump = System.currentTimeMillis() - lastStartTime > entity.getDays() * 86400000L;
         CommonUtils.log('e', "childId == isJump =" + isJump);
         return isJump;
     }
@@ -183,9 +183,11 @@ public class ConfigCache {
         ConfigPrefs.setInt(context, "is_pdd_app_url", config.getIs_pdd_app_url());
         //购物省钱app url
         ConfigPrefs.setString(context, "sqzn_url", config.getSqzn_url());
-        // This is the one tlj_config value read before the null-checked block further down, which
-        // is why a config without tlj_config fails at this line.
-        ConfigPrefs.setInt(context, "sy_num", config.getTlj_config().getSy_num());
+        // This is the one tlj_config value read before the null-checked block further down, so it
+        // is only written when tlj_config is present.
+        if (config.getTlj_config() != null) {
+            ConfigPrefs.setInt(context, "sy_num", config.getTlj_config().getSy_num());
+        }
 
 
         ConfigPrefs.setString(context, "videos_url", config.getVideos_url());
