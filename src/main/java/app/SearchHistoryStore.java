@@ -90,9 +90,8 @@ public class SearchHistoryStore {
             db.execSQL(sql);
             // 重新创建新的表
             createTableWithColumns(db, tableName, searchColumns);
-            // Columns are copied by position. The old table must have as many columns as
-            // "Id,searchstring,timesearched", in that same order.
-            sql = "INSERT INTO " + tableName + " (" + columnnames + ") "
+            // Columns are copied by name, using only the columns the old table has.
+            sql = "INSERT INTO " + tableName + " (" + columns + ") "
                     + " SELECT " + columns + " FROM " + tempTableName;
             db.execSQL(sql);
             sql = "DROP TABLE IF EXISTS " + tempTableName;
@@ -253,8 +252,8 @@ public class SearchHistoryStore {
             values.put("timesearched", currentTimestamp());
             // 插入
             db.insert("searchhistory", null, values);
-            db.query("searchhistory", new String[] { "timesearched" }, null, null, null, null,
-                    "timesearched ASC");
+            closeCursor(db.query("searchhistory", new String[] { "timesearched" }, null, null, null, null,
+                    "timesearched ASC"));
         } finally {
             db.setTransactionSuccessful();
             db.endTransaction();
