@@ -58,8 +58,8 @@ public class UploadWorker implements Runnable {
 	public void run() {
 		String ret = null;
 		int i = 0;
-		while (running && queue != null && queue.size() > 0
-				&& underRequestLimit()) {
+		while (running && worker == Thread.currentThread() && queue != null
+				&& queue.size() > 0 && underRequestLimit()) {
 			NetTask task = queue.get(0);
 			try {
 				if (task != null) {
@@ -108,12 +108,14 @@ public class UploadWorker implements Runnable {
 					queue.remove(task);
 				}
 				task.reset();
-				if (queue == null || queue.size() == 0) {
-					running = false;
-					if (worker != null) {
-						worker.interrupt();
+				synchronized (this) {
+					if (queue == null || queue.size() == 0) {
+						running = false;
+						if (worker == Thread.currentThread()) {
+							worker.interrupt();
+							worker = null;
+						}
 					}
-					worker = null;
 				}
 			}
 		}
