@@ -168,7 +168,8 @@ public final class OpenInstallClient {
                 new StringBuilder("request error ：").append(conn.getResponseCode());
                 int code = conn.getResponseCode();
                 // The error stream is read so its text can go into the message as "code : text".
-                String msg = readStream(conn.getErrorStream());
+                InputStream errorStream = conn.getErrorStream();
+                String msg = errorStream == null ? "" : readStream(errorStream);
                 apiResponse.setStatus(ResponseStatus.REQUEST_ERROR);
                 apiResponse.setCode(WakeUpError.REQUEST_ERROR);
                 apiResponse.setMessage(code + " : " + msg);
