@@ -122,7 +122,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             int wxSdkVersion = wxApi.getWXAppSupportAPI();
             // Timeline sharing is refused with a toast when the installed app reports a supported
             // API level below this threshold.
-            if (shareToTimeline && wxSdkVersion < 553779201) {
+            if (shareToTimeline && launchMode == 2 && wxSdkVersion < 553779201) {
                 CommonUtils.showToast(this, getString(R.string.str_wx_not_support_circle));
             } else {
                 switch (launchMode) {
@@ -230,7 +230,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // 0.
         tmp = tmp.substring(tmp.indexOf(",") + 1);
         byte[] decode = Base64.decode(tmp, Base64.DEFAULT);
-        shareBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
+        Bitmap decoded = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        if (decoded == null) {
+            finish();
+            return;
+        }
+        shareBitmap(decoded);
     }
 
     private void shareText() {
@@ -278,7 +283,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         webpage.webpageUrl = webpageUrl;
                         msg = new WXMediaMessage(webpage);
                         InputStream inputStream = new URL(imageUrl).openStream();
-                        tempBitmap = BitmapFactory.decodeStream(inputStream);
+                        try {
+                            tempBitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                     } else {
                         //分享base64  code
                         byte[] decode = Base64.decode(shareContent, Base64.DEFAULT);
