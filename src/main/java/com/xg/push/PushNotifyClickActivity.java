@@ -33,7 +33,7 @@ public class PushNotifyClickActivity extends UmengNotifyClickActivity{
 		String body = intent.getStringExtra("body");
 		CommonUtils.log('i', "--onMessage--" + body);
 		Intent myIntent = new Intent(this, SplashActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			// Expects body to be JSON carrying extra.PUSH. Any parse failure or missing key is
 			// caught, and the splash screen still opens, just without pushData.
