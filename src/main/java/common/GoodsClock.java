@@ -134,10 +134,6 @@ public class GoodsClock extends DigitalClock {
 		}
 		// Initialize the settings observer
 		settingsObserver = new SettingsObserver();
-		// Watches all system settings so that a change to the 24-hour preference refreshes
-		// timeFormat.
-		getContext().getContentResolver().registerContentObserver(
-				Settings.System.CONTENT_URI, true, settingsObserver);
 		updateTimeFormat();
 	}
 
@@ -152,6 +148,11 @@ public class GoodsClock extends DigitalClock {
 		// a fresh handler and runnable.
 		detached = false;
 		super.onAttachedToWindow();
+		// Watches all system settings so that a change to the 24-hour preference refreshes
+		// timeFormat.
+		getContext().getContentResolver().registerContentObserver(
+				Settings.System.CONTENT_URI, true, settingsObserver);
+		updateTimeFormat();
 		handler = new Handler();
 		this.tickRunnable = new Runnable() {
 			@Override
@@ -202,6 +203,8 @@ public class GoodsClock extends DigitalClock {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		detached = true;
+		handler.removeCallbacks(tickRunnable);
+		getContext().getContentResolver().unregisterContentObserver(settingsObserver);
 	}
 
 	private boolean get24HourMode() {
