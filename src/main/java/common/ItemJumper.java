@@ -1045,12 +1045,12 @@ public class ItemJumper implements AppStoreConfig {
             } else {
                 StatInfo stat_info = null;
 
-                if (CommonUtils.isEmpty(data.getActivity().getId()) == false) {
+                if (data.getActivity() != null && CommonUtils.isEmpty(data.getActivity().getId()) == false) {
                     if (CommonUtils2.isNumeric(data.getActivity().getId())) {//统计
                         stat_info = StatisticsUtil.createStatInfo("special_click", 1, 0, 0, 5, Integer.valueOf(data.getActivity().getId()), 0, 0, "", 0, null, null);
                     }
                 }
-                openSpecialList(context, data.getText(), data.getActivity().getTitle(), stat_info, _id, null);
+                openSpecialList(context, data.getText(), data.getTitle(), stat_info, _id, null);
             }
         } else if (data.getType() == 2) {//跳转到H5界面
             // A login flag of 1 maps to web type 0, and anything else maps to 1.
@@ -1084,7 +1084,7 @@ public class ItemJumper implements AppStoreConfig {
                 // On the login gates this returns before "ad_result" and "ad_click" are reset, so
                 // the saved ad can be replayed after login.
                 String mobile2 = ConfigPrefs.getString(mcontext, "user_mobile", null);
-                if (!CommonUtils.isEmpty("" + item.getResult().getLogin())) {
+                if (item.getResult() != null && !CommonUtils.isEmpty("" + item.getResult().getLogin())) {
                     if (item.getResult().getLogin() == 1 && !TradeHelper.isLoggedIn()) {
                         TradeHelper.login(buildLoginCallback(mcontext));
                         return;
