@@ -360,7 +360,6 @@ public class ShareManager implements ShareItemConfig {
                     public void onError2(Throwable e) {
                         loadFailed = true;
                         loading = false;
-                        resetState();
                         Logger.error(e);
                         if(shareChannel >= 0)
                         CommonUtils.showToast(activity, "获取分享数据失败");
