@@ -151,7 +151,9 @@ public class StatisticsUtil {
                 // a row that does not parse is dropped with the rest
             }
         }
-        DataSupport.deleteAll(StatInfo.class);
+        for (StatInfo info : pending) {
+            info.delete();
+        }
         final JSONArray sent = array;
         post(array, new Runnable() {
             @Override

@@ -69,4 +69,14 @@ public abstract class DataSupport {
         Tables.setId(this, id);
         return true;
     }
+
+    /** Deletes this object's row when it was saved or read before. Returns the number of rows deleted. */
+    public synchronized int delete() {
+        if (baseObjId <= 0) {
+            return 0;
+        }
+        int rows = Tables.database().delete(Tables.table(getClass()), "id = ?", new String[] { String.valueOf(baseObjId) });
+        baseObjId = 0;
+        return rows;
+    }
 }
