@@ -162,6 +162,10 @@ public class TradeHelper {
 			// 交易订单状态
 
 			AlibcResultType type = result.resultType;
+			if(result.payResult == null){
+				CommonUtils.log('e', "BaiChuanSdk -- onTradeSuccess  type :" + type);
+				return;
+			}
 			//获得淘宝己经支付成功的信
 			List<String> paySucOrderIdList= result.payResult.paySuccessOrders;
 			CommonUtils.log('e', "BaiChuanSdk -- onTradeSuccess  type :" + type);
@@ -203,7 +207,7 @@ public class TradeHelper {
 		//如果使用淘客打点功能
 		AlibcTaokeParams taokeParams = buildTaokeParams(newPid, flag, null);
 		Map<String, String> deviceParams = new HashMap<String, String>();
-		AlibcTrade.openByUrl((Activity) context, "", url, webView, new WebViewClient(), new WebChromeClient(), alibcShowParams, taokeParams, deviceParams, new AlibcTradeCallback() {
+		AlibcTrade.openByUrl((Activity) context, "", url, webView, webViewClient, webChromeClient, alibcShowParams, taokeParams, deviceParams, new AlibcTradeCallback() {
 
 			@Override
 			public void onTradeSuccess(AlibcTradeResult tradeResult) {
@@ -270,7 +274,7 @@ public class TradeHelper {
 			CommonUtils.showToast(context, context.getString(R.string.net_error) + "-118");
 		} else {
 			AlibcShowParams alibcShowParams = new AlibcShowParams();
-			alibcShowParams.setOpenType(OpenType.Auto);
+			alibcShowParams.setOpenType(openType);
 			alibcShowParams.setClientType("taobao");
 			alibcShowParams.setBackUrl(backUrl);
 			alibcShowParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpH5);
@@ -347,7 +351,7 @@ public class TradeHelper {
 			return;
 		}
 		AlibcShowParams alibcShowParams = new AlibcShowParams();
-		alibcShowParams.setOpenType(OpenType.Auto);
+		alibcShowParams.setOpenType(openType);
 		alibcShowParams.setClientType("taobao");
 		alibcShowParams.setBackUrl(backUrl);
 		AlibcTaokeParams taokeParams = defaultTaokeParams();
@@ -405,7 +409,7 @@ public class TradeHelper {
 		AlibcTaokeParams taokeParams = TradeHelper.buildTaokeParams(pid, true, null);
 		Map<String, String> deviceParams = new HashMap<String, String>();
 		AlibcDetailPage detailPage=new AlibcDetailPage(id);
-		AlibcTrade.openByBizCode(context, detailPage, webView, new WebViewClient(), new WebChromeClient(), "detail", alibcShowParams, taokeParams, deviceParams, TradeHelper.tradeCallback);
+		AlibcTrade.openByBizCode(context, detailPage, webView, webViewClient, webChromeClient, "detail", alibcShowParams, taokeParams, deviceParams, TradeHelper.tradeCallback);
 	}
 
 	/**
