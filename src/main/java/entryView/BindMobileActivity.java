@@ -62,6 +62,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                 textview_message.setBackgroundResource(phoneFilled ? R.drawable.shape_fast_login_certain : R.drawable.shape_fast_login_normals);
                 textview_message.setTextColor(getResources().getColor(phoneFilled ? R.color.message_code : R.color.black_des));
             }
+            setButtonState(tv_fast_login, phoneFilled && codeFilled);
         }
 
         @Override
@@ -218,6 +219,9 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.release();
+        }
+        if (verifier != null) {
+            verifier.removeCallback(this);
         }
         if (phoneWatcher != null) {
             edittext_input_phone_message.removeTextChangedListener(phoneWatcher);

@@ -18,6 +18,13 @@ public class RequestManager {
 
     private Callback callback;
 
+    /** Drops the callback when it is still this one, so a screen that closes keeps a later screen's. */
+    public void removeCallback(Callback callback) {
+        if (this.callback == callback) {
+            this.callback = null;
+        }
+    }
+
     /**
      * 发送数据并回调接口
      */
@@ -29,14 +36,16 @@ public class RequestManager {
             public void onJsonResult(JSONObject response) {
                 // 启动倒计时
                 verifyCodeTimer.startCountdown();
-                if (!CommonUtils.isEmpty(response.toString())) {
+                if (callback != null && !CommonUtils.isEmpty(response.toString())) {
                     callback.onSuccess2(response);
                 }
             }
 
             @Override
             public void onCodeResult(String message, int code) {
-                callback.onError(code, message);
+                if (callback != null) {
+                    callback.onError(code, message);
+                }
             }
         });
     }
