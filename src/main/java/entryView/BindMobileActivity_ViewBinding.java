@@ -65,7 +65,21 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    BindMobileActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.edittext_input_phone_message = null;
+    target.edittext_input_code_message = null;
+    target.textview_message = null;
+    target.tv_fast_login = null;
+    target.tv_tips = null;
+
+    viewTextviewMessage.setOnClickListener(null);
+    viewTextviewMessage = null;
+    viewTvFastLogin.setOnClickListener(null);
+    viewTvFastLogin = null;
+    viewRlDissmiss.setOnClickListener(null);
+    viewRlDissmiss = null;
   }
 }
