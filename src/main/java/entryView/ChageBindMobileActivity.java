@@ -157,12 +157,13 @@ public class ChageBindMobileActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Only a non-empty phone changes the send button's background.
+            // The send button's background follows whether the phone is non-empty.
             phoneFilled = s.length() > 0;
 
-            if (textview_message != null && phoneFilled) {
+            if (textview_message != null) {
                 textview_message.setBackgroundResource(phoneFilled ? R.drawable.shape_fast_login_certain : R.drawable.shape_fast_login_normal);
             }
+            setButtonState(tv_fast_login, phoneFilled && codeFilled);
         }
     };
 
@@ -181,7 +182,7 @@ public class ChageBindMobileActivity extends BaseActivity implements View.OnClic
         @Override
         public void afterTextChanged(Editable s) {
             codeFilled = s.length() > 0;
-            // The confirm button is recomputed only on code edits, using the last phoneFilled
+            // The confirm button is recomputed on code and phone edits, using the last phoneFilled
             // value.
             setButtonState(tv_fast_login, phoneFilled && codeFilled);
         }
@@ -202,6 +203,12 @@ public class ChageBindMobileActivity extends BaseActivity implements View.OnClic
         if (null != codeWatcher) {
             edittext_input_code_message.removeTextChangedListener(codeWatcher);
             codeWatcher = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (presenter != null) {
+            presenter.removeCallback(this);
         }
     }
 
