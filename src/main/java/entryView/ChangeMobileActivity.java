@@ -73,6 +73,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
         }
         messageView.setTextColor(getResources().getColor(i));
       }
+      setLoginButtonState(tv_fast_login, phoneFilled && codeFilled);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     {
       codeFilled = editable.length() > 0;
       // Uses phoneFilled as the phone watcher last set it. The submit button's look is recomputed
-      // only here, when the code text changes.
+      // here and in the phone watcher.
       setLoginButtonState(tv_fast_login, phoneFilled && codeFilled);
     }
 
@@ -122,6 +123,12 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     {
       edittext_input_code_message.removeTextChangedListener(this.codeWatcher);
       this.codeWatcher = null;
+    }
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    if (verifier != null) {
+      verifier.removeCallback(this);
     }
     super.onDestroy();
   }
@@ -241,9 +248,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     if (json.optString("status").equals("success")) {
       Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
     } else {
-      // optString gives "" rather than null for a missing key, so every non-success reply shows a
-      // toast, blank when there is no message.
-      if (json.optString("message") != null) {
+      if (!CommonUtils.isEmpty(json.optString("message"))) {
         Toast.makeText(this, json.optString("message"), Toast.LENGTH_SHORT).show();
       }
     }
