@@ -341,13 +341,15 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Builds the pager again over the same lists, then picks the tab from the current intent's
-        // from_other.
-        fragments.add(CollectionFragment.lazyLoad());
-        fragments.add(FootMartFragment.lazyLoad());
-        titles.add("我的收藏");
-        titles.add("我的足迹");
-        setupPager(pageChangeListener, this.tabSelectListener);
+        // Builds the pager over the shared lists if initViews has not already done so, then picks
+        // the tab from the current intent's from_other.
+        if (this.fragments.isEmpty()) {
+            fragments.add(CollectionFragment.lazyLoad());
+            fragments.add(FootMartFragment.lazyLoad());
+            titles.add("我的收藏");
+            titles.add("我的足迹");
+            setupPager(pageChangeListener, this.tabSelectListener);
+        }
         if ((this.mPageTabs != null) && (this.mViewPager != null)) {
             if (getIntent().getIntExtra("from_other", 0) == 1) {
                 this.mPageTabs.setCurrentTab(1);
