@@ -106,7 +106,9 @@ public class CommonActivity extends AppCompatActivity
   protected void handleMessage2(Message msg) {}
 
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data) {}
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+  }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -262,7 +264,7 @@ public class CommonActivity extends AppCompatActivity
     super.onDestroy();
     ActivityStackManager.getInstance().removeActivity(this);
     if (handler != null) {
-      handler.removeCallbacksAndMessages(this);
+      handler.removeCallbacksAndMessages(null);
       handler = null;
     }
   }

@@ -467,7 +467,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
     protected void onDestroy() {
         super.onDestroy();
         if (msgHandler != null) {
-            msgHandler.removeCallbacksAndMessages(this);
+            msgHandler.removeCallbacksAndMessages(null);
         }
         unregisterReceiver(loginReceiver);
     }
