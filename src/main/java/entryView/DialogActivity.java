@@ -252,4 +252,10 @@ public class DialogActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        handler.removeMessages(24);
+        super.onBackPressed();
+    }
+
 }
