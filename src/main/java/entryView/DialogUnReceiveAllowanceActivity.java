@@ -92,10 +92,10 @@ public class DialogUnReceiveAllowanceActivity extends BaseActivity implements Vi
                     TradeHelper.login(this.loginCallback);
                 } else {
                     showSubsidyStatus();
+                    // finish() runs right away when already logged in. Otherwise this one stays open
+                    // until the user info broadcast arrives after login.
+                    finish();
                 }
-                // finish() runs right away in both branches. The login callback, and any dialog it
-                // leads to, run after this one has closed.
-                finish();
                 break;
             case R.id.tv_un_certain://取消
                 // Result 100 is set only on cancel; confirm finishes without a result.
@@ -142,6 +142,7 @@ public class DialogUnReceiveAllowanceActivity extends BaseActivity implements Vi
                 String isSubsidy = ConfigPrefs.getString(AppNetworkManager.appContext, "is_subsidy", "0");
                 CommonUtils.log('i', "是否能领取补贴金666" + isSubsidy);
                 showSubsidyStatus();
+                finish();
             }
         }
     }
