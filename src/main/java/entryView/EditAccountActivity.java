@@ -223,7 +223,7 @@ public class EditAccountActivity extends BaseActivity implements View.OnClickLis
                     if (result.optString("status").equals("success")) {
                         Toast.makeText(EditAccountActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (result.optString("message") != null) {
+                        if (!CommonUtils.isEmpty(result.optString("message"))) {
                             Toast.makeText(EditAccountActivity.this, result.optString("message"), Toast.LENGTH_SHORT).show();
                         }
                     }
