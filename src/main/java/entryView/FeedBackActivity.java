@@ -406,9 +406,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 							TextView tv = (TextView)ViewFinder.find( view  ,  R.id.text_report_tag);
 							tv.setVisibility(View.INVISIBLE);
 							
-							// Only one placeholder is added, then the row ends. With 8 tags, the
+							// Placeholders fill the row up to three cells. With 8 tags, the
 							// last row holds two tags, two spacers and one placeholder.
-							break;
+							if (j < 2) {
+								LinearLayout linearLayout1 = new LinearLayout(this);
+								linearLayout1.setLayoutParams(lp2);
+								ll.addView(linearLayout1);
+							}
 						}
 					}
 
