@@ -98,6 +98,33 @@ public class EditAccountActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        EditAccountActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.text_title = null;
+        target.tv_binding = null;
+        target.edt_name = null;
+        target.edt_account = null;
+        target.edt_mobile_num = null;
+        target.edt_mobile_code_num = null;
+        target.rl_close_person = null;
+        target.rl_close_account = null;
+        target.rl_close_person_num = null;
+        target.rl_close_mobile_num = null;
+        target.textview_message = null;
+
+        tvBindingView.setOnClickListener(null);
+        tvBindingView = null;
+        rlClosePersonView.setOnClickListener(null);
+        rlClosePersonView = null;
+        rlCloseAccountView.setOnClickListener(null);
+        rlCloseAccountView = null;
+        rlClosePersonNumView.setOnClickListener(null);
+        rlClosePersonNumView = null;
+        rlCloseMobileNumView.setOnClickListener(null);
+        rlCloseMobileNumView = null;
+        textviewMessageView.setOnClickListener(null);
+        textviewMessageView = null;
     }
 }

@@ -29,6 +29,15 @@ public class FanliIntroduceActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        FanliIntroduceActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.img_one = null;
+        target.img_two = null;
+        target.img_three = null;
+        target.img_four = null;
+        target.img_five = null;
+        target.img_six = null;
     }
 }

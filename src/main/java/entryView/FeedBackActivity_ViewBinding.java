@@ -32,5 +32,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
+
+    kefuView.setOnClickListener(null);
+    kefuView = null;
   }
 }
