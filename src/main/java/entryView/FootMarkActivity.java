@@ -31,7 +31,7 @@ public class FootMarkActivity extends BaseActivity {
     @Override
     protected void initViews() {
         layout_head_title.setVisibility(View.VISIBLE);
-        text_title.setText("我的足迹我的足迹");
+        text_title.setText("我的足迹");
 
         FootMartFragment footMartFragment=new FootMartFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,footMartFragment).commit();
