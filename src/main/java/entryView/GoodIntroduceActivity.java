@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -790,7 +791,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
     private String isInvalid = "0";
     public void handleGoodsDetail(String str) {
         GoodsDetailInfoBean goodsDetailInfoBean = JsonUtils.parseObject(str, GoodsDetailInfoBean.class);
-        if (goodsDetailInfoBean.getStatus().equals("error")) {
+        if (goodsDetailInfoBean == null || goodsDetailInfoBean.getStatus().equals("error")) {
             rl_error.setVisibility(View.VISIBLE);
         } else {
             if (goodsDetailInfoBean == null || goodsDetailInfoBean.getResult() == null) {
@@ -996,10 +997,10 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                     }
                     if (!CommonUtils.isEmpty(subsidyConfig.getTitle())) {
                         subsidyTitle = subsidyConfig.getTitle();
-                        if (subsidyConfig.getMode().equals("2")) {
+                        if ("2".equals(subsidyConfig.getMode())) {
                             tv_make_allowance.setText(subsidyConfig.getTitle().replace("*$*", "\n"));
                             tv_make_allowance.setTextSize(8);
-                        } else if (subsidyConfig.getMode().equals("1")) {
+                        } else if ("1".equals(subsidyConfig.getMode())) {
                             tv_make_allowance.setText(subsidyConfig.getTitle());
                         }
                     }
@@ -1770,6 +1771,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_allowance_new:
             case R.id.rl_coupon_new:
+                clickType = 1;
                 if (statInfo != null) {
                     statInfo.setKey("goods_detail_click");
                     statInfo.setClick_from(1);
@@ -1826,7 +1828,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             case R.id.img_foot_top:
                 Intent intent = new Intent(this, CollectionActivity.class).putExtra("from_other", 1);
                 intent.setAction("action.select.collection.tab").putExtra("from_other", 1);
-                sendBroadcast(intent);
+                sendBroadcast(new Intent("action.select.collection.tab").putExtra("from_other", 1));
                 startActivity(intent);
                 break;
             //去商店
@@ -2141,7 +2143,9 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onCodeResult(String msg, int errorCode) {
-
+                    if (rl_loading != null) {
+                        rl_loading.setVisibility(View.GONE);
+                    }
                 }
             });
         }
@@ -2333,7 +2337,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             webSettings.setDisplayZoomControls(false);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -2355,7 +2359,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 CommonUtils.log('i', "shouldOverrideUrlLoading--" + url);
-                if (!CommonUtils.isEmpty(pagePath)) {
+                if (view == mMyWebView && !CommonUtils.isEmpty(pagePath)) {
                     Uri target = Uri.parse(url);
                     if (!isPageHost(target)) {
                         return true;
@@ -2379,9 +2383,11 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Uri uri = Uri.parse(url);
-                pagePath = uri.getPath();
-                pageHost = uri.getHost();
+                if (view == mMyWebView) {
+                    Uri uri = Uri.parse(url);
+                    pagePath = uri.getPath();
+                    pageHost = uri.getHost();
+                }
                 CommonUtils.log('i', "标题--onPageFinished---" + url);
             }
 
@@ -2398,6 +2404,9 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                if (handler != null) {
+                    handler.cancel();
+                }
             }
         };
 
@@ -2478,7 +2487,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             webSettings.setDisplayZoomControls(false);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }

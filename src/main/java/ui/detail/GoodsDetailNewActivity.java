@@ -463,11 +463,11 @@ public class GoodsDetailNewActivity extends BaseActivity {
                 loadGoodsDetail();
                 break;
             case R.id.iv_top_foot_btn:
-                // The same intent is both broadcast and started, so receivers of the
-                // collection-tab action and CollectionActivity both get from_other = 1.
+                // A running CollectionActivity gets the tab action by broadcast; the started
+                // intent carries from_other = 1 too.
                 intent = new Intent(this, CollectionActivity.class).putExtra("from_other", 1);
                 intent.setAction("action.select.collection.tab").putExtra("from_other", 1);
-                sendBroadcast(intent);
+                sendBroadcast(new Intent("action.select.collection.tab").putExtra("from_other", 1));
                 startActivity(intent);
                 break;
             case R.id.iv_top_share_btn:
