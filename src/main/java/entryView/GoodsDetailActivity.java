@@ -330,8 +330,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 Map<String, String> extraHeaders = new HashMap<>();
                 extraHeaders.put("X-Requested-With", "");
                 webView.loadUrl(url, extraHeaders);
+                return true;
             }
-            // Always false, so the WebView still handles every URL itself.
+            // False for other URLs, so the WebView handles them itself.
             return false;
         }
 
@@ -367,13 +368,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             currentUrl = url;
             if (CommonUtils.isEmpty(baseUrl)) {
                 baseUrl = url;
-                if (!CommonUtils.isEmpty(couponUrl) && couponDialog != null)
-                    couponDialog.isShowing();
+                if (!CommonUtils.isEmpty(couponUrl) && couponDialog != null && !couponDialog.isShowing())
+                    couponDialog.show();
             }
 
             if (GoodsDetailActivity.this.checkFirstUrl(url))
-                if (!CommonUtils.isEmpty(couponUrl) && couponDialog != null)
-                    couponDialog.isShowing();
+                if (!CommonUtils.isEmpty(couponUrl) && couponDialog != null && !couponDialog.isShowing())
+                    couponDialog.show();
         }
 
 
