@@ -183,6 +183,7 @@ public class GuidTwoActivity extends BaseActivity implements View.OnClickListene
                     Toast.makeText(GuidTwoActivity.this, "尚未选择感兴趣的点！", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                selectedIds.setLength(0);
                 for (int i = 0; i < guidBeans.size(); i++) {
                     if (guidBeans.get(i).isSelect()) {
                         // Each selected id is followed by a comma, so selecting 3 and 19 gives
