@@ -58,6 +58,7 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
     private boolean mediaPrepared = false;
     private boolean mediaCompleted = false;
     private boolean handPaused = false;// 用户手工暂停了视频播放
+    private boolean paused = false;
     private int videoWidth;
     private int videoHeight;
     private String videoUrl;
@@ -142,7 +143,10 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
                         Log.i("devlog", "视频宽度=" + videoWidth + "视频长度ss=" + videoHeight);
                     }
 
-                    HomeViedeoActivity.this.mediaPlayer.start();
+                    // Left while preparing: onResume starts playback.
+                    if (!paused) {
+                        HomeViedeoActivity.this.mediaPlayer.start();
+                    }
                     img_first.setVisibility(View.GONE);
                     hideControls();
                     mProgressBar.setVisibility(View.GONE);
@@ -158,6 +162,8 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
                     if (ConfigPrefs.getInt(HomeViedeoActivity.this, "6taskFragment", -1) == 1) {
                         CommonUtils.completeTask(HomeViedeoActivity.this, "6", "");
                     }
+                    img_pause.setBackgroundResource(R.drawable.img_video_pause);
+                    mediaCompleted = true;
                     showControls();
                 }
             });
@@ -202,6 +208,8 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
     @Override
     public boolean onError(MediaPlayer mp, int what, int ex) {
         Log.i("devlog", "错误信息==" + what + "----ex---" + ex);
+        mProgressBar.setVisibility(View.GONE);
+        showControls();
         // Returning true marks the error as handled, so the completion listener is not called for
         // it.
         return true;
@@ -258,6 +266,7 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
                 } else if (null != mediaPlayer && mediaPlayer.isPlaying() && mediaPrepared) {
                     img_pause.setBackgroundResource(R.drawable.img_video_pause);
                     showControls();
+                    handPaused = true;
                     mediaPlayer.pause();
                 }
 
@@ -298,6 +307,7 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
         Log.i("devlog", "onResume()---isMediaPrepared==" + mediaPrepared + "---isMediaCompleted--" + mediaCompleted + "----isHandPause==" + handPaused);
         // After onPause, playback resumes only if the player is prepared, has not finished, and
         // was not paused by hand.
@@ -310,8 +320,9 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
     @Override
     public void onPause() {
         super.onPause();
+        paused = true;
         Log.i("devlog", "onPause()");
-        if (null != mediaPlayer) {
+        if (null != mediaPlayer && mediaPrepared) {
             Log.i("devlog", "onPause()1");
             mediaPlayer.pause();
         }
@@ -325,7 +336,9 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
         if (null != mediaPlayer) {
             Log.i("devlog", "onDestroy()1");
             mediaPlayer.setVolume(0, 0);
-            mediaPlayer.pause();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
             // release() frees the player's resources; the field is nulled so the null checks in
             // later callbacks skip it.
             mediaPlayer.release();
@@ -337,7 +350,7 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
         }
 
         if (null != msgHandler) {
-            msgHandler.removeCallbacksAndMessages(this);
+            msgHandler.removeCallbacksAndMessages(null);
             msgHandler = null;
         }
     }
