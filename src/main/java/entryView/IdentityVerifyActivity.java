@@ -136,12 +136,16 @@ public class IdentityVerifyActivity extends BaseActivity implements View.OnClick
                             Log.i("robin", "身份验证----onErrorResponse-"+msg);
                             // The countdown starts on failure as well as on success, so tv_send is
                             // held for the full 60 seconds either way.
-                            countDownTimer.startCountdown();
+                            if (countDownTimer != null) {
+                                countDownTimer.startCountdown();
+                            }
                         }
 
                         @Override
                         public void onJsonResult(JSONObject response) {
-                            countDownTimer.startCountdown();
+                            if (countDownTimer != null) {
+                                countDownTimer.startCountdown();
+                            }
                             Log.i("robin", "身份验证----onSuccessResponse-"+response.toString());
                         }
                     });
