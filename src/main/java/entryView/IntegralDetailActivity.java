@@ -94,8 +94,10 @@ public class IntegralDetailActivity extends BaseListActivity {
             } else {
                 adapter.setNewData(bean.getResult().getData());
             }
+        } else if (currentPage > 1) {
+            adapter.loadMoreEnd();
         } else {
-            // Empty data on any page, not only the first, swaps in the integral empty layout and
+            // Empty data on the first page swaps in the integral empty layout and
             // hides the header.
             adapter.setEmptyView(R.layout.layout_integral_empty);
             contentView.setVisibility(View.GONE);
@@ -108,6 +110,11 @@ public class IntegralDetailActivity extends BaseListActivity {
         super.onCodeResult(result, errorCode);
         if(mPtrFrame != null){
             mPtrFrame.refreshComplete();
+        }
+        if (currentPage > 1) {
+            currentPage--;
+            adapter.loadMoreFail();
+            return;
         }
         adapter.setEmptyView(R.layout.empty_view);
         View view= adapter.getEmptyView();
