@@ -235,7 +235,7 @@ public class IntroduceActivity extends BaseActivity implements View.OnClickListe
             int marge = clickTop + switchTop;
             if (isTaoTab) {
                 if (scrollY >= marge) {
-                    rl_switch_top.setVisibility(View.GONE);
+                    rl_switch_top.setVisibility(View.VISIBLE);
                     ll_click.setVisibility(View.GONE);
                 } else {
                     rl_switch_top.setVisibility(View.GONE);
