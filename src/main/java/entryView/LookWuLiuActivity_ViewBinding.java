@@ -23,7 +23,11 @@ public class LookWuLiuActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    LookWuLiuActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.text_title = null;
+    target.mWebView = null;
   }
 }
