@@ -135,6 +135,7 @@ public class MessageFragmentActivity extends CommonActivity implements View.OnCl
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (null == systemFragment || null == feedbackFragment) { return; }
                 Intent intent = getIntent();
                 boolean fromPush = intent.getBooleanExtra("FromPush", false);
                 int msgType = intent.getIntExtra("Message_Type", 0);
@@ -223,7 +224,7 @@ public class MessageFragmentActivity extends CommonActivity implements View.OnCl
                     }
                     if (currentTab == 0) {
                         // the new system messages are stored, then the tab shows what is stored
-                        AppDatabase.getInstance(this).saveSystemMessages(prevInfo.getSystemMsgList());
+                        AppDatabase.getInstance(this).saveSystemMessages((null != prevInfo ? prevInfo : info).getSystemMsgList());
                         systemFragment.onRefreshComplete();
                         sendCheckAlertBroadcast();
                     } else if (currentTab == 1) {
