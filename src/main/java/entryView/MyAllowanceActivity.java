@@ -110,6 +110,7 @@ public class MyAllowanceActivity extends BaseActivity implements
     }
 
     private RadioGroup.OnCheckedChangeListener checkedListener = (radioGroup, checkedId) -> {
+        pageIndex = 1;
         switch (checkedId) {
             case R.id.rb_unuse:
                 CommonUtils.log('i',"点击了---rb_one");
@@ -223,6 +224,7 @@ public class MyAllowanceActivity extends BaseActivity implements
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
+        pageIndex = 1;
         requestPage();
     }
 
@@ -258,6 +260,12 @@ public class MyAllowanceActivity extends BaseActivity implements
     public void showTitle(String error) {
         CommonUtils.log('i',"Myallowance==showErrorView=="+error);
         stopRefresh();
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex--;
+            if (adapter != null)
+                adapter.loadMoreFail();
+        }
     }
 
 
@@ -266,14 +274,16 @@ public class MyAllowanceActivity extends BaseActivity implements
             AllowanceBean allowanceBean = JsonUtils.parseObject(result, AllowanceBean.class);
             if(allowanceBean==null || allowanceBean.getResult()==null)return;
             if(adapter==null)return;
-            adapter.getData().clear();
+            if (pageIndex <= 1)
+                adapter.getData().clear();
             adapter.notifyDataSetChanged();
             // The text after tip is coloured. For example, tip "ab" and tip2 "cd" give "ab  cd",
             // and the span covers 2..6: both spaces and tip2.
             if((!CommonUtils.isEmpty(allowanceBean.getResult().getTip()) || !CommonUtils.isEmpty(allowanceBean.getResult().getTip2())) && tipsView!=null){
-                String str = allowanceBean.getResult().getTip()+"  "+allowanceBean.getResult().getTip2();
+                String tip = allowanceBean.getResult().getTip() == null ? "" : allowanceBean.getResult().getTip();
+                String str = tip+"  "+allowanceBean.getResult().getTip2();
                 SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#065151")), allowanceBean.getResult().getTip().length(), str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE); //设置指定位置textview的颜色
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#065151")), tip.length(), str.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE); //设置指定位置textview的颜色
                 tipsView.setText(spannableString);
                 adapter.removeAllHeaderView();
                 adapter.addHeaderView(headerView);
