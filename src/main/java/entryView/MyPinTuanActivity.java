@@ -238,7 +238,7 @@ public class MyPinTuanActivity extends BaseActivity implements View.OnClickListe
     private void thirdPartyLogin(String nick, String userId, String icon, int fromTypes) {
         String params = CommonUtils.buildThirdLoginParams(userId, String.valueOf(8), nick, icon, fromTypes);
         CommonUtils.log('i', "XG--->Group Login Personal params=" + params);
-        AppNetworkManager.sendProtocol(new NetBody(30, "http://api.mall.shop.example/user/thirdLogin?", params, this), new RequestHandler() {
+        AppNetworkManager.sendProtocol(new NetBody(30, "https://api.mall.shop.example/user/thirdLogin?", params, this), new RequestHandler() {
 
             @Override
             public boolean offer(int flag, String json, PinTuanCallback callback) {
