@@ -117,6 +117,7 @@ public class NewTemplateActivity extends BaseActivity implements ActivityAdapter
                 // Only a "success" status builds any content; other statuses leave the screen as
                 // it was.
                 if (result.optString("status").equals("success")) {
+                    emptyRetryView.setVisibility(View.GONE);
                     String jsonResult = result.optString("result");
                     if (!TextUtils.isEmpty(jsonResult)) {
                         ActivityInfo activityInfo = JsonUtils.parseObject(jsonResult, ActivityInfo.class);
