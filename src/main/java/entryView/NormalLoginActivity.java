@@ -103,6 +103,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
                 textview_message.setBackgroundResource(phoneFilled ? R.drawable.shape_fast_login_certain : R.drawable.shape_fast_login_normals);
                 textview_message.setTextColor(phoneFilled ? getResources().getColor(R.color.message_code) : getResources().getColor(R.color.black_des));
             }
+            setButtonEnabled(tv_fast_login, phoneFilled && codeFilled);
         }
     };
     private TextWatcher codeWatcher = new TextWatcher() {
@@ -119,8 +120,8 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void afterTextChanged(Editable s) {
             codeFilled = s.length() > 0;
-            // phoneFilled is read but not watched here, so the login button is restyled only when
-            // the code field changes.
+            // The phone watcher restyles the login button too, so the order of input does not
+            // matter.
             setButtonEnabled(tv_fast_login, phoneFilled && codeFilled);
         }
     };
@@ -358,6 +359,12 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
             captchaWatcher = null;
         }
         captchaPassed = false; // 重置标记
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (smsSender != null) {
+            smsSender.removeCallback(this);
+        }
         super.onDestroy();
     }
 
@@ -370,7 +377,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
         if (message.optString("status").equals("success")) {
             Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
         } else {
-            if (message.optString("message") != null) {
+            if (!CommonUtils.isEmpty(message.optString("message"))) {
                 Toast.makeText(this, message.optString("message"), Toast.LENGTH_SHORT).show();
             }
         }
