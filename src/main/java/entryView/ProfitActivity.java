@@ -112,7 +112,7 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
                 // balance. For example, with a balance of "10.00", typing "12" shows the
                 // not-enough notice and disables the button, while "8" enables it.
                 String editStr = editable.toString();
-                if (editStr.length() > 0) {
+                if (editStr.length() > 0 && !editStr.equals(".")) {
                     float myBalance = Float.parseFloat(balance.toString());
                     if (Float.parseFloat(editStr) > myBalance) {
                         tv_cur_money.setVisibility(View.GONE);
@@ -121,6 +121,9 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
                         tv_withdraw.setClickable(false);
                         tv_withdraw.setBackgroundResource(R.drawable.shape_unclicked_withdraw);
                     } else {
+                        tv_cur_money.setVisibility(View.VISIBLE);
+                        tv_withdraw_money.setVisibility(View.VISIBLE);
+                        tv_no_enough_money.setVisibility(View.GONE);
                         tv_withdraw.setClickable(true);
                         tv_withdraw.setBackgroundResource(R.drawable.shape_clicked_withdraw);
                     }
@@ -159,6 +162,7 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
         // EditAccountActivity appears without reopening the screen.
         String account = ConfigPrefs.getString(this, "zhi_fu_bao_count", null);
         if (CommonUtils.isEmpty(account)) {
+            tv_account.setText("");
             tv_edit.setVisibility(View.GONE);
             img_a_li.setVisibility(View.VISIBLE);
             tv_tips.setVisibility(View.VISIBLE);

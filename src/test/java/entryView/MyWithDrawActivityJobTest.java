@@ -51,7 +51,9 @@ public class MyWithDrawActivityJobTest {
         TextView header = withdraw.findViewById(R.id.tv_monty);
         assertEquals(balance, header.getText().toString());
 
-        Activity profit = profit(withdraw, "1");
+        Activity profit = profit(withdraw, ".");
+        // the point alone, typed first for a sum under one, is no sum yet to weigh against the balance
+        type(profit, R.id.edittext_input_message, "1");
         profit.findViewById(R.id.tv_withdraw).performClick();
         assertEquals("收款账号不能为空", ShadowToast.getTextOfLatestToast());
         // a frame's time (the history's loader runs on, so frames come as the clock moves: launcher.Ui)
