@@ -170,11 +170,12 @@ public class SaveMoneyCollectionActivity extends BaseListCartActivity {
             //清除list数据
             positiveItems.clear();
             allItems.clear();
-            // A null or empty result shows the no-data view and hides the header, then stops
-            // before the adapter is touched.
+            // A null or empty result shows the no-data view and hides the header, then notifies
+            // the adapter of the cleared lists and stops.
             if (resultBean.getResult() == null || resultBean.getResult().size() <= 0) {
                 rl_no_data.setVisibility(View.VISIBLE);
                 rl_head_quan_num.setVisibility(View.GONE);
+                collectionAdapter.notifyDataSetChanged();
                 return;
             }
             // Only the exact string "0" counts as zero, so "0.00" lands in the first group. Save
@@ -188,6 +189,7 @@ public class SaveMoneyCollectionActivity extends BaseListCartActivity {
                     positiveItems.add(resultBean.getResult().get(x));
             }
 
+            rl_no_data.setVisibility(View.GONE);
             rl_head_quan_num.setVisibility(View.VISIBLE);
             // Defaults to true, so a first visit shows the rebate-first order.
             boolean saveCart = ConfigPrefs.getBoolean(this, "save_cart", true);
