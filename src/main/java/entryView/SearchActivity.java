@@ -337,6 +337,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
     };
     private boolean pendingFlag = true;
+    private int ptrFrameTopMargin;
 
     @Override
     public void setPresenter(Object o) {
@@ -450,6 +451,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         ptrFrame.setHeaderView(header);
         ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(this);
+        ptrFrameTopMargin = ((RelativeLayout.LayoutParams) ptrFrame.getLayoutParams()).topMargin;
         // The grid has 2 columns and is the initial layout. The vertical manager is swapped in
         // when the first result asks for the single-column style, and the horizontal one serves
         // the tip strip.
@@ -839,7 +841,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // 统计曝光数据相关
                 BaoGuangInfo baoGuangInfo = StatisticsUtil.createBaoGuangInfo("goods_exposure", stringList.get(i).getItem_id(), JsonUtils.toJson(stringList.get(i)), relationId);
                 //根据item_Id判断，数据库中是否已经存在该条数据
-                List<BaoGuangInfo> list = DataSupport.select("item_id").where("item_id = ?", stringList.get(i).getItem_id()).find(BaoGuangInfo.class);
+                List<BaoGuangInfo> list = DataSupport.where("item_id = ?", stringList.get(i).getItem_id()).find(BaoGuangInfo.class);
 
                 // An item_id not yet in the database is recorded immediately. One that is already
                 // stored is recorded again only when its stored value passes
@@ -1207,6 +1209,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
             if (searchGoodsInfo.getTip_list() != null && searchGoodsInfo.getTip_list().size() > 0) {
                 topTipsAdapter.setNewData(searchGoodsInfo.getTip_list());
+                recyclerView_head.setVisibility(View.VISIBLE);
+                if (ptrFrame != null) {
+                    RelativeLayout.LayoutParams ptrFrame_params = (RelativeLayout.LayoutParams) ptrFrame.getLayoutParams();
+                    ptrFrame_params.topMargin = ptrFrameTopMargin;
+                    ptrFrame.setLayoutParams(ptrFrame_params);
+                }
             } else {    //分类tab中无数据时，重置界面高度
                 if (ptrFrame != null) {
                     RelativeLayout.LayoutParams ptrFrame_params = (RelativeLayout.LayoutParams) ptrFrame.getLayoutParams();
@@ -1428,6 +1436,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // A failed load-more marks only the footer as failed, so the user can retry paging. A
         // failed first page replaces the list with the error view instead.
         if (currentPage > 1) {
+            currentPage -= 1;
             goodsAdapter.loadMoreFail();
             return;
         }
@@ -1710,7 +1719,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 } else if (dataEntity.getType() == 7) {
                     type = "ztc_click";
                 }
-                String pid = "" + dataEntity.getPid();
+                String pid = dataEntity.getPid() == 0 ? null : "" + dataEntity.getPid();
                 if (pid == null && dataEntity.getResult() != null) {
                     if (!CommonUtils.isEmpty(dataEntity.getResult().getId())) {
                         pid = dataEntity.getResult().getId();
