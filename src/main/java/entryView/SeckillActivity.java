@@ -249,6 +249,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void startCountdown(){
+        if(countdownTimer != null) countdownTimer.cancelAll();
         countdownTimer = new CountdownScheduler(refreshHandler, timestamps);
         countdownTimer.startAll();
     }
