@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -329,6 +330,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     Map extraHeaders = new HashMap();
                     extraHeaders.put("X-Requested-With", "");
                     view.loadUrl(url, extraHeaders);
+                    return true;
                 }
                 return false;
             }
@@ -445,7 +447,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
     @OnClick({R.id.cb_personal_checkbox, R.id.layout_phone, R.id.textview_alibaba_logout, R.id.layout_about_us, R.id.layout_check_update, R.id.layout_clear_cache, R.id.layout_fwtk, R.id.layout_good_rate, R.id.layout_permissions, R.id.layout_tao, R.id.layout_yinsi})
@@ -500,6 +502,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     public void onCodeResult(String result, int status) {
                         Toast.makeText(SettingActivity.this,"设置失败",Toast.LENGTH_SHORT).show();
                         cb_personal_checkbox.setChecked(!cb_personal_checkbox.isChecked());
+                        ConfigPrefs.setInt(SettingActivity.this, "PERSONAL_PUSH_STATE", cb_personal_checkbox.isChecked() ? 1 : -1);
                     }
                 });
                 ConfigPrefs.setInt(this, "PERSONAL_PUSH_STATE", state);
@@ -622,13 +625,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onSuccess(int loginResult, String openId, String userId) {
             TbInfo info = TbAuthStore.loadAuthorize(SettingActivity.this);
-            CommonUtils.log('i',"XG--->TB login success,isLogin=" + info.isLogin);
+            CommonUtils.log('i',"XG--->TB login success,isLogin=" + (info != null && info.isLogin));
             //登录成功之后的返回信息
             User user = TradeHelper.getUser2();
-            String openId2 = user.userId;
             if(user == null ) {
                 return;
             }
+            String openId2 = user.userId;
             if(info==null || info.isLogin) {
                 String firstName = user.nick;
                 String logo_url = user.avatarUrl;
