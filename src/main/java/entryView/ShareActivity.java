@@ -488,9 +488,9 @@ public class ShareActivity extends CommonActivity
 		
 		// Example: template "<title> only <price>" with title "Cup" and price "9.9" gives "Cup
 		// only 9.9". Html.fromHtml turns any remaining markup into plain text.
-		return Html.fromHtml(source.replaceAll("<title>", goodsDetail.title)
-				.replaceAll("<price>", goodsDetail.price)
-				.replaceAll("<editor>", goodsDetail.content)).toString();
+		return Html.fromHtml(source.replace("<title>", goodsDetail.title)
+				.replace("<price>", goodsDetail.price)
+				.replace("<editor>", goodsDetail.content)).toString();
 	}
 
 	/**
@@ -524,7 +524,7 @@ public class ShareActivity extends CommonActivity
 			targetUrl = shareUrl;
 			reqType = 0;
 		}
-		else if(shareGoods)	//分享商品和拼团
+		else	//分享商品和拼团
 		{
 			title = fillTemplate(shareConfig.qqTitleTemplate, goodsDetail.title);
 			content = fillTemplate(shareConfig.qqContentTemplate, goodsDetail.content);
@@ -652,6 +652,7 @@ public class ShareActivity extends CommonActivity
 			content = shareContent;
 			imagePaht = shareImage;
 			targetUrl = shareUrl;
+			platform = 1;
 		}
 		else
 		{
@@ -682,8 +683,8 @@ public class ShareActivity extends CommonActivity
 			, final String content, final String targetUrl, final String imagePaht) 
 	{	
 		final Bundle bundle = new Bundle();
-		// Only types 6 and 1 fill the bundle. Activity shares arrive with type 0, so nothing is
-		// built and nothing is sent.
+		// Only types 6 and 1 fill the bundle. Activity shares arrive with type 1, like goods
+		// shares.
 		if(type == 6)
 		{
 			// Type 6 is sent with shareToQQ, not shareToQzone.
