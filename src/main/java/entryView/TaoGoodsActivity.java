@@ -324,9 +324,9 @@ public class TaoGoodsActivity extends BaseActivity implements View.OnClickListen
             mWebView.getSettings().setBuiltInZoomControls(true);
             mWebView.getSettings().setUseWideViewPort(true);
             mWebView.getSettings().setLoadWithOverviewMode(true);
-            // 允许混合内容
+            // 禁止混合内容
             if (Build.VERSION.SDK_INT >= 21) {
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             // 仅支持API 11以上
             applyWebSettings(mWebView);
