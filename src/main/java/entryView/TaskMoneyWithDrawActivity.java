@@ -101,6 +101,7 @@ public class TaskMoneyWithDrawActivity extends BaseActivity implements View.OnCl
         // With no stored account, the edit link is hidden and the icon and tips prompt are shown,
         // so the tips prompt becomes the way to add one.
         if (CommonUtils.isEmpty(alipayAcount)) {
+            tv_account.setText("");
             tv_edit.setVisibility(View.GONE);
             img_a_li.setVisibility(View.VISIBLE);
             tv_tips.setVisibility(View.VISIBLE);
@@ -133,7 +134,7 @@ public class TaskMoneyWithDrawActivity extends BaseActivity implements View.OnCl
                         // The first entry is preselected so that selectedAmount always matches the
                         // highlighted cell.
                         markSelected(dataList,0);
-                        selectedAmount = dataList.get(0).getAmount();
+                        selectedAmount = dataList.isEmpty() ? null : dataList.get(0).getAmount();
                         adapter.setNewData(dataList);
                         // The null check covers a response that arrives after unbind has cleared
                         // the view fields.
@@ -210,6 +211,9 @@ public class TaskMoneyWithDrawActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_certain_withdraw:
 
+                if (CommonUtils.isEmpty(selectedAmount)) {
+                    return;
+                }
                 // The check uses the displayed account text, not the stored preference.
                 if (CommonUtils.isEmpty(tv_account.getText().toString())) {
                     Toast.makeText(this, "收款账号不能为空", Toast.LENGTH_SHORT).show();
