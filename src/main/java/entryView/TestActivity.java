@@ -109,6 +109,7 @@ public class TestActivity extends BaseActivity {
                         onAnimationsFinished();
                     }
                 });
+                img_price.startAnimation(animationSet);
             }
         }, 300);
     }
