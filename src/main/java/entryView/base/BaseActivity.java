@@ -852,10 +852,10 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 	protected void onDestroy() {
 		super.onDestroy();
 		ActivityStackManager.getInstance().removeActivity(this);
-		msgHandler = null;
 		if (msgHandler != null) {
-			msgHandler.removeCallbacksAndMessages(this);
+			msgHandler.removeCallbacksAndMessages(null);
 		}
+		msgHandler = null;
 		if (mAnimatorSet != null) {
 			mAnimatorSet.cancel();
 		}
