@@ -3,6 +3,7 @@ package entryView.list;
 import adapter.CommonAdapter;
 
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -116,15 +117,16 @@ public class CommonListActivity extends BaseListActivity {
     private void reportVisibleExposure(){
         // Read again on every call. SearchADListActivity.toggleViewMode writes this key.
         switchViewState2 = ConfigPrefs.getBoolean(CommonListActivity.this, "switch_view_state", false);
-        if (gridLayoutManager == null){
+        if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)){
             return;
         }
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         //获取当前可见视图的个数，当前第一个可见视图的位置
-        int visibleItemCount = gridLayoutManager.getChildCount();
-        int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
-        int lastVisibleItemCount = gridLayoutManager.findLastVisibleItemPosition();
-        int totalItemCount = gridLayoutManager.getItemCount();
+        int visibleItemCount = layoutManager.getChildCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemCount = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
         CommonUtils.log('i', "当前可见视图的个数--" + visibleItemCount + "--当前第一个可见视图的位置--" + firstVisibleItem + "---头部的数量————" + adapter.getHeaderLayoutCount()+"===lastvisibleitemcount=="+lastVisibleItemCount);
         if (adapter == null){
             return;
@@ -176,10 +178,10 @@ public class CommonListActivity extends BaseListActivity {
                     }
                 }else {//表示滑动了
                     if (visibleItemCount + firstVisibleItem >= totalItemCount) {//当前可见视图的个数+滑动后第一个可见视图的位置>=总的数量
-                        start = firstVisibleItem-1;
+                        start = firstVisibleItem;
                         end = list.size();//到底了
                     } else {
-                        start = firstVisibleItem-1;
+                        start = firstVisibleItem;
                         end = start + visibleItemCount;
                     }
                 }
@@ -200,7 +202,7 @@ public class CommonListActivity extends BaseListActivity {
                     BaoGuangInfo baoGuangInfo = StatisticsUtil.createBaoGuangInfo("goods_exposure", list.get(i).getItem_id(), JsonUtils.toJson(list.get(i)), adzoneId);
                     // Only the first stored row is checked. Its data must hold a number parseable
                     // as long, or parseLong throws NumberFormatException.
-                    List<BaoGuangInfo> baoGuangList = DataSupport.select("item_id").where("item_id = ?",list.get(i).getItem_id()).find(BaoGuangInfo.class);
+                    List<BaoGuangInfo> baoGuangList = DataSupport.where("item_id = ?",list.get(i).getItem_id()).find(BaoGuangInfo.class);
                     if (baoGuangList == null || baoGuangList.size() == 0){
                         StatisticsUtil.recordBaoGuang(baoGuangInfo);
                     }else {
@@ -252,10 +254,10 @@ public class CommonListActivity extends BaseListActivity {
                     }
                 }else {//表示滑动了
                     if (visibleItemCount + firstVisibleItem >= totalItemCount) {//当前可见视图的个数+滑动后第一个可见视图的位置>=总的数量
-                        start = firstVisibleItem-1;
+                        start = firstVisibleItem;
                         end = list.size();//到底了
                     } else {
-                        start = firstVisibleItem-1;
+                        start = firstVisibleItem;
                         end = start + visibleItemCount;
                     }
                 }
@@ -273,7 +275,7 @@ public class CommonListActivity extends BaseListActivity {
                         adzoneId = list.get(i).getBc_adzoneId();
                     }
                     BaoGuangInfo baoGuangInfo = StatisticsUtil.createBaoGuangInfo("goods_exposure", list.get(i).getItem_id(), JsonUtils.toJson(list.get(i)), adzoneId);
-                    List<BaoGuangInfo> baoGuangList = DataSupport.select("item_id").where("item_id = ?",list.get(i).getItem_id()).find(BaoGuangInfo.class);
+                    List<BaoGuangInfo> baoGuangList = DataSupport.where("item_id = ?",list.get(i).getItem_id()).find(BaoGuangInfo.class);
                     if (baoGuangList == null || baoGuangList.size() == 0){
                         StatisticsUtil.recordBaoGuang(baoGuangInfo);
                     }else {
@@ -387,10 +389,11 @@ public class CommonListActivity extends BaseListActivity {
                 rt.getData().get(j).setType(4);
             }
         }
-        // pageNumber is only raised when all_page exceeds 1. Otherwise it keeps its previous
-        // value.
+        // pageNumber takes all_page when it exceeds 1. Otherwise it is set to 1.
         if (rt.getAll_page() > 1) {
             pageNumber = rt.getAll_page();
+        } else {
+            pageNumber = 1;
         }
 
         mProgressTextBar.setTotalCount(rt.getTotal());
