@@ -152,9 +152,9 @@ public class ShopListActivity extends BaseListActivity {
         int firstVisibleItemPosition;
         int lastVisibleItem;
         int totalItemCount;
-        // The layout manager read here follows the stored "switch_view_state" preference. If the
+        // The layout manager read here is the one attached to the list. If the
         // matching manager is null, the pass is skipped.
-        switchViewState3 = ConfigPrefs.getBoolean(this, "switch_view_state", false);
+        switchViewState3 = recyclerView.getLayoutManager() == gridLayoutManager;
         if (switchViewState3) {
             if (gridLayoutManager == null) {
                 return;
@@ -241,7 +241,7 @@ public class ShopListActivity extends BaseListActivity {
                 // Duplicates are filtered through the LitePal table by item_id. A goods item is
                 // recorded when it has no row yet, or when its stored data field, parsed as a long
                 // timestamp, is reported expired by isTimeExpired.
-                List<BaoGuangInfo> finds = DataSupport.select("item_id").where("item_id = ?", data.get(i).getItem_id()).find(BaoGuangInfo.class);
+                List<BaoGuangInfo> finds = DataSupport.select("item_id", "data").where("item_id = ?", data.get(i).getItem_id()).find(BaoGuangInfo.class);
                 if (finds == null || finds.size() == 0) {
                     StatisticsUtil.recordBaoGuang(baoGuangInfo);
                 } else {
@@ -301,12 +301,18 @@ public class ShopListActivity extends BaseListActivity {
         // An empty or unparseable result shows the empty view and leaves paging and load-more
         // state unchanged.
         if (CommonUtils.isEmpty(result)) {
+            if (shopAdapter.hasNoRecyclerView()) {
+                shopAdapter.bindToRecyclerView(recyclerView);
+            }
             shopAdapter.setEmptyView(R.layout.empty_view);
             return;
         }
 
         ShopListInfo shopListInfo = JsonUtils.parseObject(result, ShopListInfo.class);
         if (shopListInfo == null) {
+            if (shopAdapter.hasNoRecyclerView()) {
+                shopAdapter.bindToRecyclerView(recyclerView);
+            }
             shopAdapter.setEmptyView(R.layout.empty_view);
             couponTagText.setVisibility(View.GONE);
             return;
@@ -319,6 +325,7 @@ public class ShopListActivity extends BaseListActivity {
         // 添加头部
         ShopListInfo.ShopEntity shopEntity = shopListInfo.getShop();
         if (shopEntity != null) {
+            headerView.setVisibility(View.VISIBLE);
             // 包邮信息
             if (CommonUtils.isEmpty(shopEntity.getPostage())) {
                 postageText.setVisibility(View.GONE);
@@ -359,6 +366,8 @@ public class ShopListActivity extends BaseListActivity {
                 shopAdapter.setFooterView(footerView2);
             }
         } else {
+            shopAdapter.setOnLoadMoreListener(this, recyclerView);
+            shopAdapter.setEnableLoadMore(true);
             shopAdapter.loadMoreComplete();
         }
         // Page 1 replaces the list; later pages append. Refresh and next-shop both reset to page
