@@ -191,10 +191,10 @@ public class SpecialListActivity extends BaseListActivity {
         }
       } else {
         if (firstVisiblePosition + visibleItemCount >= totalItemCount) { //如果接近底部，拿到完整可见视图，取数据的最后一个
-          fromIndex = firstVisiblePosition - 1;
+          fromIndex = firstVisiblePosition;
           toIndex = data.size();
         } else {
-          fromIndex = firstVisiblePosition - 1;
+          fromIndex = firstVisiblePosition;
           totalVisibleIndex = visibleItemCount;
           toIndex = fromIndex + totalVisibleIndex;
         }
@@ -224,7 +224,7 @@ public class SpecialListActivity extends BaseListActivity {
       // A saved record with the same item_id means this item was seen before; with none, it is
       // reported at once.
       List<BaoGuangInfo> baoGuangInfos =
-          DataSupport.select("item_id").where("item_id = ?", data.get(i).getItem_id())
+          DataSupport.where("item_id = ?", data.get(i).getItem_id())
               .find(BaoGuangInfo.class);
       if (baoGuangInfos == null || baoGuangInfos.size() == 0) {
         StatisticsUtil.uploadStat(baoGuangInfo);
@@ -339,7 +339,9 @@ public class SpecialListActivity extends BaseListActivity {
 
     // The old header is removed first so repeated refreshes don't stack headers.
     adapter.removeAllHeaderView();
-    adapter.addHeaderView(headerView);
+    if (headerView != null) {
+      adapter.addHeaderView(headerView);
+    }
   }
 
   private View createTwoImageHeader(ActivityListInfo dto,
@@ -642,6 +644,7 @@ public class SpecialListActivity extends BaseListActivity {
       }
       if (currentLogo == position) {
         position = i;
+        break;
       }
     }
 
