@@ -202,8 +202,10 @@ public class ActFragment extends BaseFragment {
     public void loadMenuPage() {
         String url = menuBean.getMenuUrl();
         // An empty menu url loads nothing.
-        if (CommonUtils.isEmpty(url))
+        if (CommonUtils.isEmpty(url)) {
+            refreshFrame.refreshComplete();
             return;
+        }
 
         url = buildUrl(url);
         String web_url = ApiParser.appendCommonParams(url);
