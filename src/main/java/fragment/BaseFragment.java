@@ -141,8 +141,8 @@ public abstract class BaseFragment extends Fragment implements AppStoreConfig {
     public void onDestroy() {
         super.onDestroy();
         if (uiHandler != null) {
-            // With a token, only callbacks and messages whose obj is that activity are removed.
-            uiHandler.removeCallbacksAndMessages(getActivity());
+            // A null token removes all pending callbacks and messages.
+            uiHandler.removeCallbacksAndMessages(null);
             uiHandler = null;
         }
     }
