@@ -80,7 +80,7 @@ public class BaseMsgFragment extends Fragment implements AppStoreConfig {
     public void onDestroy() {
         super.onDestroy();
         if (msgHandler != null) {
-            msgHandler.removeCallbacksAndMessages(getActivity());
+            msgHandler.removeCallbacksAndMessages(null);
             msgHandler = null;
         }
         if (childMenus != null) {
