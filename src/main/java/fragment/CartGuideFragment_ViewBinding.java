@@ -25,7 +25,11 @@ public class CartGuideFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CartGuideFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.web_view_updata_code = null;
+        target.tv_title = null;
     }
 }
