@@ -347,8 +347,9 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                 String data = result.optString("result");
                 if (data != null) {
                     ItemInfo itemInfo = JsonUtils.parseObject(data, ItemInfo.class);
-                    if (itemInfo.getIs_show_search() == 0) {
+                    if (itemInfo != null && itemInfo.getIs_show_search() == 0) {
                         topSortView.setVisibility(View.GONE);
+                        stickySortView.setVisibility(View.GONE);
 
                     } else {
                         topSortView.setVisibility(View.VISIBLE);
@@ -384,13 +385,13 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                     isLoadingMore = false;
                     onDataChanged();
 
-                    if (itemInfo.getData() == null || itemInfo.getData().size() < 1) {
+                    if (itemInfo == null || itemInfo.getData() == null || itemInfo.getData().size() < 1) {
                         return;
                     }
-                    // startPage only takes all_page when it is above 1, so a one-page answer keeps
+                    // startPage takes all_page from every answer, so a one-page answer replaces
                     // the old value. menuIndex keeps the total for getTotal() and for the
                     // listener.
-                    if (!CommonUtils.isEmpty(itemInfo.getAll_page() + "") && itemInfo.getAll_page() > 1)
+                    if (!CommonUtils.isEmpty(itemInfo.getAll_page() + ""))
                         startPage = itemInfo.getAll_page();
                     if (!CommonUtils.isEmpty(itemInfo.getTotal() + "")) {
                         menuIndex = itemInfo.getTotal();
@@ -429,8 +430,8 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
             public void onCodeResult(String info, int requestCode) {
                 // On failure the empty view is shown. Its retry button calls autoRefresh.
                 CommonUtils.log('i', "jiazaishibai" + info);
-                refreshVisibility();
                 dataLoaded = true;
+                refreshVisibility();
                 emptyView.setVisibility(View.VISIBLE);
             }
         });
@@ -647,6 +648,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
             lastActivity4Count = data.getActivity_4().size();
         } else {
             activityContainer.removeAllViews();
+            lastActivity4Count = 0;
         }
 
         // Measures the sticky offset again, because the header content bound above can move the
@@ -889,7 +891,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                 // An item is recorded when no stored row has its item_id. It is recorded again
                 // when the stored row's data passes CommonUtils.isExpired. That stored data must
                 // be a plain long, or Long.parseLong throws NumberFormatException.
-                List<BaoGuangInfo> list = DataSupport.select("item_id").where("item_id = ?", itemInfoList.get(i).getItem_id()).find(BaoGuangInfo.class);
+                List<BaoGuangInfo> list = DataSupport.where("item_id = ?", itemInfoList.get(i).getItem_id()).find(BaoGuangInfo.class);
                 if (list == null || list.size() == 0) {
 
                     TextView textView = new TextView(getActivity());
