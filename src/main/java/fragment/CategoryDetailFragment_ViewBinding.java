@@ -30,7 +30,13 @@ public class CategoryDetailFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CategoryDetailFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.list_sort = null;
+        target.mStickyView = null;
+        target.multipleStatusView = null;
+        target.ll_baoguang_root = null;
     }
 }
