@@ -149,6 +149,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             List<CategoryMenuBean.DataBean> data = menu.getData();
             // A null or empty menu leaves the tabs as they are and requests no content.
             if (data != null && data.size() > 0) {
+                currentTab = 0;
                 if (tabAdapter != null) {
                     tabAdapter.setTabs(data);
                 }
@@ -242,12 +243,12 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public int getSpanSize(int position) {
-                // Position 0 is the header when one exists; any other position p is checked as
-                // goods index p - 1. Header and label rows get the span from
+                // Position 0 is the header when one exists; other positions are checked as goods
+                // indices, shifted by one only when a header exists. Header and label rows get the span from
                 // gridLayoutManager.getSpanCount(). contentAdapter is read at layout time, so it must be set
                 // before the list lays out.
                 boolean hasHeader = position == 0 && contentAdapter.hasHeader();
-                boolean hasLabel = position != 0 && contentAdapter.hasLabel(position - 1);
+                boolean hasLabel = !hasHeader && contentAdapter.hasLabel(contentAdapter.hasHeader() ? position - 1 : position);
                 return hasHeader || hasLabel ? gridLayoutManager.getSpanCount() : 1;
             }
         });
@@ -266,7 +267,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void requestMenu() {
-        hideStub(true,loadingStub,progressBar);
+        loadingStub.setVisibility(View.VISIBLE);
         if (presenter != null) {
             presenter.loadMenu();
         }
@@ -278,7 +279,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         CategoryContentBean content = currentContent();
         if (content == null) {
             if (presenter != null) {
-                hideStub(true,contentLoadingStub,progressBar);
+                contentLoadingStub.setVisibility(View.VISIBLE);
                 presenter.loadContent(categoryId);
             }
         } else {
@@ -639,12 +640,12 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 String name = goods.name;
                 String logoUrl = goods.img;
                 CommonUtils.log('i', "二级分类的名字---" + goods.name);
-                if (!CommonUtils.isEmpty(name)) {
-                    nameText.setText(name);
-                }
-                // With an empty URL, a recycled holder keeps its previous image.
+                nameText.setText(CommonUtils.isEmpty(name) ? "" : name);
+                // With an empty URL, a recycled holder shows the placeholder image.
                 if (!CommonUtils.isEmpty(logoUrl)) {
                     ImageLoader.loadImageResized(CategoryFragment.this.activity,logoUrl, R.drawable.img_shop_gray, R.drawable.img_shop_gray, logoImage);
+                } else {
+                    logoImage.setImageResource(R.drawable.img_shop_gray);
                 }
             }
 
