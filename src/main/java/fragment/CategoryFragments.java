@@ -249,8 +249,9 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                boolean isHeader = position == 0 && goodsAdapter.hasHeader(); // 第一条且有header
-                boolean isLabel = position != 0 && goodsAdapter.isLabelAt(position - 1); // 取出当前对应的数据源判断是否为标题
+                int dataPosition = goodsAdapter.hasHeader() ? position - 1 : position;
+                boolean isHeader = dataPosition < 0; // 第一条且有header
+                boolean isLabel = dataPosition >= 0 && goodsAdapter.isLabelAt(dataPosition); // 取出当前对应的数据源判断是否为标题
                 return isHeader || isLabel ? gridLayoutManager.getSpanCount() : 1;
             }
         });
@@ -462,9 +463,11 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                 String name = goods.name;
                 String logo = goods.img;
                 CommonUtils.log('i', "二级分类的名字---" + goods.name);
-                if (!CommonUtils.isEmpty(name)) nameView.setText(name);
+                nameView.setText(CommonUtils.isEmpty(name) ? "" : name);
                 if (!CommonUtils.isEmpty(logo)){
                     ImageLoader.loadImageResized(activity, logo, R.drawable.img_shop_gray, R.drawable.img_shop_gray, logoView);
+                } else {
+                    logoView.setImageResource(R.drawable.img_shop_gray);
                 }
             }
 
