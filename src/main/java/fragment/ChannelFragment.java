@@ -275,9 +275,9 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
                 val = temp.getValue();
             }
             if (key == menuId) {
-                // A cached notice is replaced only when the old and new values are both non-empty
-                // and differ. The new map goes back at the same index, so order is kept.
-                if (!CommonUtils.isEmpty(value) && !CommonUtils.isEmpty(val) && !value.equals(val)) {
+                // A cached notice is replaced only when the new value is non-empty and differs
+                // from the old one. The new map goes back at the same index, so order is kept.
+                if (!CommonUtils.isEmpty(value) && !value.equals(val)) {
                     Map<Integer, String> map = new HashMap<Integer, String>();
                     map.put(key, value);
                     cachedValues.remove(i);
@@ -328,7 +328,8 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
         hasData = true;
         itemOffset = 0;
         // check whether the first goods item has a navigation tip
-        boolean firstGoodsTip = !CommonUtils.isEmpty(((GoodsDetail) info.getItemList().get(0)).navigat_tip);
+        boolean firstGoodsTip = info.getItemList().size() > 0
+                && !CommonUtils.isEmpty(((GoodsDetail) info.getItemList().get(0)).navigat_tip);
         // The tip row is not counted: 21 items with a tip report 20.
         listener.onItemChecked(info.getItemList().size() - (firstGoodsTip ? 1 : 0), firstGoodsTip);
         adapter.setData(info.getItemList(), Integer.parseInt(info.goodsSum), String.valueOf(menuDetail.menuId));
@@ -337,11 +338,11 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
     private void applyLayoutManager() {
         final int style = adapter.getStyle();
         // The style is read now and applied 800 ms later. The post is skipped if the activity is
-        // gone or finishing.
+        // gone or finishing, or the list view has been released.
         recyclerView2.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity == null || activity.isFinishing()) {
+                if (activity == null || activity.isFinishing() || recyclerView2 == null) {
                     return;
                 }
                 recyclerView2.setLayoutManagerKeepPosition(style == 1 ? linearLayoutManager : gridLayoutManager);
