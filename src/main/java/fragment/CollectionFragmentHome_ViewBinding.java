@@ -55,7 +55,17 @@ public class CollectionFragmentHome_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CollectionFragmentHome target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mStickyView = null;
+        target.status_view = null;
+        target.web_view_updata_code = null;
+
+        viewGoHome.setOnClickListener(null);
+        viewGoHome = null;
+        viewTaoMark.setOnClickListener(null);
+        viewTaoMark = null;
     }
 }
