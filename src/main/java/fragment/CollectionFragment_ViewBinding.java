@@ -77,7 +77,22 @@ public class CollectionFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CollectionFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mStickyView = null;
+        target.status_view = null;
+        target.web_view_updata_code = null;
+        target.rl_set_push = null;
+
+        viewSetPush.setOnClickListener(null);
+        viewSetPush = null;
+        viewGoHome.setOnClickListener(null);
+        viewGoHome = null;
+        viewTaoMark.setOnClickListener(null);
+        viewTaoMark = null;
+        viewDismiss.setOnClickListener(null);
+        viewDismiss = null;
     }
 }
