@@ -672,6 +672,7 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
                     CommonUtils.showToast(NineApplication.appContext, "网络出现异常，请下拉或者点击页面重新加载数据!-10");
 
                     if (pageNum > 1) {
+                        pageNum--;
                         adapter.loadMoreFail();
                     }
                 }

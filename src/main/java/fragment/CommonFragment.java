@@ -596,6 +596,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         // Only a failed later page marks load more as failed. A first-page failure relies on the
         // empty view, whose reload button calls requestData.
         if (curPage > 1) {
+            curPage--;
             adapter.loadMoreFail();
         }
     }
@@ -693,6 +694,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             lastActivityCount = infoData.getActivity_4().size();
         } else {
             activityContainer.removeAllViews();
+            lastActivityCount = 0;
         }
 
         if (!CommonUtils.isEmpty(infoData.getNotice())) {
@@ -1236,8 +1238,8 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         if (data != null && data.size() > 0) {
             int a = 0;
             int b = 0;
-            // The header and no-header branches compute the same window. The result is the
-            // half-open data range [a, b).
+            // The header branch subtracts the header count from adapter positions. The result is
+            // the half-open data range [a, b).
             if (adapter.getHeaderLayoutCount() > 0) {
                 //第一个可见位置为0的时候
                 if (firstVisibleItem == 0) {
@@ -1250,15 +1252,15 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     }
                 } else {
                     // When the visible window reaches the last laid-out child, b becomes
-                    // data.size() so every remaining item counts. For example, first 4, visible 6
-                    // and 30 children give a = 4 and b = 9, which is data 4 to 8.
+                    // data.size() so every remaining item counts. For example, one header, first 4,
+                    // visible 6 and 30 children give a = 3 and b = 8, which is data 3 to 7.
                     if (visibleItemCount + firstVisibleItem >= layoutCount) {
-                        a = firstVisibleItem;
+                        a = firstVisibleItem - adapter.getHeaderLayoutCount();
                         b = data.size();
 
                     } else {
-                        a = firstVisibleItem;
-                        b = firstVisibleItem + visibleItemCount - 1;
+                        a = firstVisibleItem - adapter.getHeaderLayoutCount();
+                        b = firstVisibleItem + visibleItemCount - 1 - adapter.getHeaderLayoutCount();
                     }
 
                 }
@@ -1308,7 +1310,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     }
                     final BaoGuangInfo baoGuangInfo = StatisticsUtil.createBaoGuangInfo("goods_exposure", ((DataEntity) data.get(i)).getItem_id(), common.JsonUtils.toJson(data.get(i)), adzoneId);
 
-                    List<BaoGuangInfo> baoGuangInfos = DataSupport.select("item_id").where("item_id = ?", ((DataEntity) data.get(i)).getItem_id()).find(BaoGuangInfo.class);
+                    List<BaoGuangInfo> baoGuangInfos = DataSupport.where("item_id = ?", ((DataEntity) data.get(i)).getItem_id()).find(BaoGuangInfo.class);
 
                     // With no stored row for the item_id, the item is recorded right away.
                     if (baoGuangInfos == null || baoGuangInfos.size() == 0) {
