@@ -607,7 +607,7 @@ public class CommonNewFragment extends BaseFragment
             savePageTime();
 
             // While firstPage is set, each response forces the linear layout and takes showType
-            // from the result, and onIndexSelected depends on that value.
+            // from the result.
             if (firstPage) {
                 adapter.setSwitchStatus(false);
                 switchLayoutManager(linearLayoutManager);
@@ -855,9 +855,8 @@ public class CommonNewFragment extends BaseFragment
         int firstvisibelitemposition = 0;
         int lastvisibleitemcount = 0;
         int totalcount = 0;
-        // showType 1 measures with the linear manager and any other value with the grid manager,
-        // so showType has to match the manager that is actually installed.
-        if (showType==1) {
+        // The manager that is actually installed on the list is the one measured.
+        if (recyclerView != null && recyclerView.getLayoutManager() == linearLayoutManager) {
 //          获取当前的可见视图个数
             if (linearLayoutManager == null)
                 return;
@@ -876,7 +875,7 @@ public class CommonNewFragment extends BaseFragment
             firstvisibelitemposition = gridLayoutManager.findFirstVisibleItemPosition();
             // Worked example: first visible 3, 5 visible, 30 total gives an end of 3 + 5 - 1 = 7,
             // so items 3 to 6 are checked. When first + visible reaches the total, the end becomes
-            // data.size() instead. Both header branches compute the same values.
+            // data.size() instead. With a header, the header count is taken off both ends.
             lastvisibleitemcount= gridLayoutManager.findLastVisibleItemPosition();
             totalcount=gridLayoutManager.getItemCount();
         }
@@ -901,8 +900,9 @@ public class CommonNewFragment extends BaseFragment
                 if((firstvisibelitemposition+visibleItemCount)>=totalcount){
                     finalvisibleitemcount = data.size();
                 }else {
-                    finalvisibleitemcount = (firstvisibelitemposition+visibleItemCount)-1;
+                    finalvisibleitemcount = (firstvisibelitemposition+visibleItemCount)-1-adapter.getHeaderLayoutCount();
                 }
+                firstvisibelitemposition -= adapter.getHeaderLayoutCount();
             }
         } else {
 //          没有header
@@ -953,7 +953,7 @@ public class CommonNewFragment extends BaseFragment
             // An item is recorded only when no stored row has its item_id, or when the stored
             // row's data holds a timestamp that CommonUtils.isExpired accepts. Long.parseLong
             // throws if that data is not numeric.
-            List<BaoGuangInfo> infolitpel = DataSupport.select("item_id").where("item_id = ?", ((DataEntity) data.get(i)).getItem_id()).find(BaoGuangInfo.class);
+            List<BaoGuangInfo> infolitpel = DataSupport.where("item_id = ?", ((DataEntity) data.get(i)).getItem_id()).find(BaoGuangInfo.class);
 //            判断 上次商品id和当前的商品id进行比较
             if (infolitpel==null ||infolitpel.size()==0){
                 TextView textView = new TextView(getActivity());
