@@ -53,7 +53,18 @@ public class CommonNewFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CommonNewFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mStickyView = null;
+        target.mNoticeView = null;
+        target.mFlLoading = null;
+        target.mNoticeRootView = null;
+        target.notice_close_btn = null;
+        target.ll_baoguang_root = null;
+
+        viewNoticeClose.setOnClickListener(null);
+        viewNoticeClose = null;
     }
 }
