@@ -665,7 +665,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
                         jsonData, bc_adzoneId);
                 // A record is written only if this item_id has none stored, or the stored one has
                 // expired. Scrolling back and forth therefore does not record the same item again.
-                List<BaoGuangInfo> all = DataSupport.select("item_id")
+                List<BaoGuangInfo> all = DataSupport.select("item_id", "data")
                         .where("item_id = ?", data.get(position).getItem_id())
                         .find(BaoGuangInfo.class);
 
@@ -792,8 +792,8 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
     }
 
     /**
-     * Handles a page of list results. If all_page is 1 or less, startPage and menuIndex keep their
-     * previous values. Page 1 replaces the adapter data; any later page is appended.
+     * Handles a page of list results. startPage always takes all_page. If all_page is 1 or less,
+     * menuIndex keeps its previous value. Page 1 replaces the adapter data; any later page is appended.
      */
     @Override
     public void showItem(ItemInfo info) {
@@ -808,8 +808,8 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
         isLoadingMore = false;
         hideLoading();
 
+        startPage = info.getAll_page();
         if (info.getAll_page() > 1) {
-            startPage = info.getAll_page();
             menuIndex = info.getTotal();
         }
         CommonUtils.log('e', "success -- enableloadmore -" + adapter.isLoadMoreEnable() + "count =" + adapter.getLoadMoreViewCount());
@@ -850,7 +850,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
         List<DataEntity> data = info.getData();
 
         boolean showTop = true;
-        if (info.getData().size() < 1) {
+        if (data == null || data.size() < 1) {
             showTop = false;
         }
         hideSwitchView(showTop);
@@ -886,6 +886,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
             adapter.getEmptyView().findViewById(R.id.tv_re_laoad).setOnClickListener(this);
             CommonUtils.showToast(NineApplication.appContext, "网络出现异常，请下拉或者点击页面重新加载数据!-06");
             if (pageNum > 1) {
+                pageNum--;
                 adapter.loadMoreFail();
             }
 
@@ -1002,6 +1003,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
             activityCount = dataEntity.getActivity_4().size();
         } else {
             activityContainer.removeAllViews();
+            activityCount = 0;
         }
 
 
