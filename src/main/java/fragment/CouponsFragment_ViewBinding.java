@@ -80,7 +80,27 @@ public class CouponsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CouponsFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mStickyView = null;
+        target.mNoticeView = null;
+        target.mFlLoading = null;
+        target.mNoticeRootView = null;
+        target.notice_close_btn = null;
+        target.img_search_frg = null;
+        target.rl_header_title = null;
+        target.text_title = null;
+        target.mIvSwitchView = null;
+        target.mProgressTextBar = null;
+        target.mIvTop = null;
+
+        viewSearch.setOnClickListener(null);
+        viewSearch = null;
+        viewSwitch.setOnClickListener(null);
+        viewSwitch = null;
+        viewTop.setOnClickListener(null);
+        viewTop = null;
     }
 }
