@@ -172,13 +172,14 @@ public class FanxianFragment extends RefreshBaseFragment implements BaseQuickAda
     }
 
     public void requestOrders(int orderType) {
+        final int requestPage = pageNum;
         ShopApi.getOrderList(orderType,statusNet, pageNum, new JsonCallback() {
             @Override
             public void onJsonResult(JSONObject json) throws JSONException {
                 CommonUtils.log('i', "setOrderType2222===" + FanxianFragment.this.orderType + "----order_type---" + orderType);
-                // A late reply for a type that has since been switched away from is ignored
+                // A late reply for a type or page that has since been switched away from is ignored
                 // entirely, including the refresh indicator.
-                if (orderType == FanxianFragment.this.orderType) {
+                if (orderType == FanxianFragment.this.orderType && requestPage == pageNum) {
                     if (refreshLayout != null)
                         refreshLayout.refreshComplete();
                     if (orderAdapter == null)
@@ -234,10 +235,15 @@ public class FanxianFragment extends RefreshBaseFragment implements BaseQuickAda
 
             @Override
             public void onCodeResult(String result, int code) {
-                // Only stops the refresh indicator. pageNum keeps any increment already made by
-                // onLoadMoreRequested.
+                // Stops the refresh indicator. A failed next page undoes the increment made by
+                // onLoadMoreRequested and marks load-more as failed.
                 if (refreshLayout != null)
                     refreshLayout.refreshComplete();
+                if (requestPage > 1 && requestPage == pageNum) {
+                    pageNum--;
+                    if (orderAdapter != null)
+                        orderAdapter.loadMoreFail();
+                }
             }
         });
     }
