@@ -250,6 +250,7 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
                         @Override
                         public void onJsonResult(JSONObject result) {
                                 if (refreshLayout != null) refreshLayout.refreshComplete();
+                                if (adapter == null) return;
                                 JSONObject jobj = result.optJSONObject("result");
                                 // A missing "result" or an empty "data" returns early, leaving the
                                 // list as it was.
@@ -304,6 +305,7 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
                         @Override
                         public void onCodeResult(String code, int id) {
                                 if (refreshLayout != null) refreshLayout.refreshComplete();
+                                if (adapter == null) return;
                                 List<FeedBackInfo> feedbacks = DataSupport.findAll(FeedBackInfo.class);
                                 adapter.setNewData(feedbacks);
                                 if (feedbacks != null && feedbacks.size() >= 1) {
