@@ -67,13 +67,6 @@ public class FootMarksFragment extends fragment.base.BaseFragment implements Foo
                 layoutManager = new XgLinearLayoutManager(getActivity());
                 layoutManager.setOrientation(1);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.setAdapter(adapter);
-
-                // 判断是否显示空页面
-                if (footMarks != null && footMarks.size() <= 0) {
-                        emptyView.setVisibility(View.VISIBLE);
-                }
-
                 // 获取足迹数据
                 footMarks = DataSupport.findAll(FootMarkBean.class);
                 if (footMarks != null) {
@@ -82,11 +75,17 @@ public class FootMarksFragment extends fragment.base.BaseFragment implements Foo
                         Collections.reverse(footMarks);
                         markFirstItems(footMarks, true);
                 }
+
+                // 判断是否显示空页面
+                if (footMarks != null && footMarks.size() <= 0) {
+                        emptyView.setVisibility(View.VISIBLE);
+                }
                 CommonUtils.log('i', "jimmy------init---FootMartFragment");
                 adapter = new FootMarkAdapter(getActivity(), footMarks);
                 // 点击事件长按事件
                 adapter.setLongClickListener(this);
                 adapter.setSelectListener(this);
+                recyclerView.setAdapter(adapter);
         }
 
         @Override
@@ -122,9 +121,13 @@ public class FootMarksFragment extends fragment.base.BaseFragment implements Foo
                                 // 从数据库中删除数据
                                 DataSupport.deleteAll(FootMarkBean.class, "goodsId = ? ", footMarks.get(position).getSource_id());
                                 footMarks.remove(position);
-                                Collections.reverse(footMarks);
                                 if (footMarks != null && footMarks.size() > 0) {
                                         markFirstItems(footMarks, true);
+                                }
+
+                                // 判断是否显示空页面
+                                if (footMarks != null && footMarks.size() <= 0) {
+                                        emptyView.setVisibility(View.VISIBLE);
                                 }
 
                                 adapter.notifyDataSetChanged();
@@ -137,11 +140,6 @@ public class FootMarksFragment extends fragment.base.BaseFragment implements Foo
                                 dialog.dismiss();
                         }
                 });
-
-                // 判断是否显示空页面
-                if (footMarks != null && footMarks.size() <= 0) {
-                        emptyView.setVisibility(View.VISIBLE);
-                }
         }
 
         /**
