@@ -155,7 +155,6 @@ public class FootMartFragment extends BaseFragment implements FootMarkAdapter.Lo
                                 // 从数据库中删除数据
                                 DataSupport.deleteAll(FootMarkBean.class, "source_id = ? ", footMarks.get(position).getSource_id());
                                 footMarks.remove(position);
-                                Collections.reverse(footMarks);
                                 if (footMarks != null && footMarks.size() > 0) {
                                         markFirstItems(footMarks, true);
                                 }
