@@ -35,5 +35,8 @@ public class FootMartFragment_ViewBinding implements Unbinder {
     public void unbind() {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
+
+        viewGoHome.setOnClickListener(null);
+        viewGoHome = null;
     }
 }
