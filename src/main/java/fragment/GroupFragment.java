@@ -129,6 +129,10 @@ public class GroupFragment
                 break;
             case 74:
                 refreshLayout.refreshComplete();
+                refreshLayout.setIsLoadingMore(false);
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 break;
         }
     }
@@ -271,6 +275,7 @@ public class GroupFragment
 
     @Override
     public void onGroupsLoaded(GroupListInfo response) {
+        refreshLayout.refreshComplete();
         refreshLayout.setIsLoadingMore(false);
 
         // Example: page 3 of all_page 3 is the last page, so load-more is turned off. An all_page
