@@ -38,7 +38,16 @@ public class GuideFourFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        GuideFourFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.rl_tao_logo = null;
+        target.rl_mao_logo = null;
+        target.rl_jd_logo = null;
+        target.rl_pdd_logo = null;
+
+        viewTiyan.setOnClickListener(null);
+        viewTiyan = null;
     }
 }
