@@ -25,6 +25,7 @@ public class GuideOneFragment extends BaseFragment {
     @BindView(R.id.img_price)
     ImageView img_price;
     ObjectAnimator priceAnimator;
+    final Handler priceHandler = new Handler();
     @BindView(R.id.list1)
     ImageView list1 ;
 
@@ -52,7 +53,7 @@ public class GuideOneFragment extends BaseFragment {
 
     @Override
     protected void onLazyLoad() {
-        new Handler().postDelayed(new Runnable() {
+        priceHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Slides from 3000 px below its laid-out spot to 0 over 500 ms, starting 800 ms
@@ -100,6 +101,7 @@ public class GuideOneFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        priceHandler.removeCallbacksAndMessages(null);
         if (priceAnimator != null) {
             // Listeners are removed before cancel so the cancel runs no callbacks.
             priceAnimator.removeAllListeners();
