@@ -26,7 +26,13 @@ public class GuideOneFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        GuideOneFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.img_title = null;
+        target.img_guide_1_goods = null;
+        target.img_price = null;
+        target.list1 = null;
     }
 }
