@@ -149,6 +149,9 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
             case R.id.img_delete:
                 // The current tab number is used as a list index, which relies on the tab order
                 // matching the order of fragments.
+                if (fragments.isEmpty()) {
+                    return;
+                }
                 Fragment fragment = fragments.get(mPageTabs.getCurrentTab());
                 if (fragment instanceof HomeFootMartFragment) {
                     HomeFootMartFragment homeFootMartFragment = (HomeFootMartFragment) fragment;
@@ -172,6 +175,7 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
                 ll_bottom.setVisibility(View.VISIBLE);
                 //在点击删除按鈕的时候 首先将全选状态置为 未选中状态
                 img_all_select.setImageDrawable(getActivity().getDrawable(R.drawable.img_unselect));
+                isAllSelect = false;
                 break;
             // text_right and rl_cancle leave edit mode the same way. They show the delete icon,
             // hide the bar and text_right, and turn the child's mode off.

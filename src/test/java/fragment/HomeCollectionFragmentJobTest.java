@@ -40,7 +40,10 @@ import ui.splash.SplashActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeCollectionFragmentJobTest {
 
-    /** Under Robolectric the tab pages' singletons outlive the main screens of earlier tests, which a process would not. */
+    /**
+     * Under Robolectric the tab pages' singletons outlive the main screens of earlier tests, which a process would not;
+     * so does the taps' debounce that a tap which threw left closed.
+     */
     @Before
     public void dropSingletonsOfEarlierTests() throws Exception {
         for (String[] f : new String[][] {{"CollectionFragmentHome", "sInstance"}, {"HomeFootMartFragment", "instance"}}) {
@@ -48,6 +51,24 @@ public class HomeCollectionFragmentJobTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+    }
+
+    /** Storage access refused, the tab's delete icon leaves the tab as it is. */
+    @Test
+    public void deleteWithoutStorageAccessLeavesTheTab() throws Exception {
+        MainActivity main = launcher.Ui.mainOnTab("收藏");
+        View page = await(() -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeCollectionFragment && !f.isHidden()) return f.getView();
+            }
+            return null;
+        });
+        page.findViewById(R.id.img_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.findViewById(R.id.img_delete).isShown());
     }
 
     @Test
