@@ -155,14 +155,15 @@ public class HomeFootMartFragment extends BaseFragment implements FootMarkAdapte
         dialog.findViewById(R.id.tv_know).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This removes every stored row that shares this source_id, while only the item at
-                // position leaves the in-memory list.
+                // This removes every stored row that shares this source_id, and the in-memory list
+                // is then reloaded from storage so it matches what remains.
                 DataSupport.deleteAll(FootMarkBean.class, "source_id = ? ",footMarks.get(position).getSource_id());
-                footMarks.remove(position);
+                footMarks = DataSupport.findAll(FootMarkBean.class);
                 Collections.reverse(footMarks);
                 if (footMarks!=null&&footMarks.size()>0){
                     updateFirstFlags(footMarks,true);
                 }
+                adapter.footMarks=footMarks;
                 adapter.notifyDataSetChanged();
                 if (adapter!=null&&adapter.footMarks.size()<=0){
                     emptyLayout.setVisibility(View.VISIBLE);
