@@ -198,11 +198,41 @@ public class HomeFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     // target is cleared first, so a repeated unbind throws before touching the listeners.
+    HomeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
 
-    // Only views that carry a click listener are reset here. Field-only bindings on the fragment
-    // keep their references after unbind.
+    target.mToolbar = null;
+    target.mAppBarLayout = null;
+    target.mEtSearch = null;
+    target.img_logo = null;
+    target.mProgressTextBar = null;
+    target.mIvTop = null;
+    target.layout_group_entry = null;
+    target.mIvSwitchView = null;
+    target.img_home_sign = null;
+    target.icon_navigation = null;
+    target.img_red_bag = null;
+    target.views = null;
+    target.tv_red_bag_num = null;
+    target.tv_quan_num = null;
+    target.rl_home_head = null;
+    target.rl_search = null;
+    target.rl_bottom_tips = null;
+    target.rl_memu = null;
+    target.rl_video_head = null;
+    target.rl_head = null;
+    target.rl_video = null;
+    target.rl_bottom_login = null;
+    target.rl_video_door = null;
+    target.tv_login_tips = null;
+    target.collapsing_toolbar = null;
+    target.mWebView = null;
+    target.web_view_updata_code = null;
+    target.img_video_guide = null;
+
+    // Every bound field on the fragment is cleared above; views that carry a click listener are
+    // also reset here.
     toolbarClickView.setOnClickListener(null);
     toolbarClickView = null;
     searchEditView.setOnClickListener(null);
