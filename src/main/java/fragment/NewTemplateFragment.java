@@ -314,6 +314,10 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
                     isLoadingMore = false;
                     onLoadFinished();
                     if (itemInfoGroup == null || itemInfoGroup.getData() == null || itemInfoGroup.getData().size() < 1) {
+                        if (pageNum <= 1) {
+                            adapter.setNewData(null);
+                        }
+                        adapter.loadMoreEnd();
                         return;
                     }
                     // startPage holds the total page count only when it is above 1; otherwise it
@@ -349,6 +353,15 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
                 showContent();
                 contentLoaded = true;
                 emptyView.setVisibility(View.VISIBLE);
+                if (refreshLayout != null) {
+                    refreshLayout.refreshComplete();
+                }
+                isRefreshing = false;
+                isLoadingMore = false;
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
@@ -678,6 +691,7 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
             lastActivityCount = dataEntity.getActivity_4().size();
         } else {
             activityContainer.removeAllViews();
+            lastActivityCount = 0;
         }
         Logger.debug("new template %d", activityContainer.getChildCount());
         // A screen value of 0 hides both sort bars; any other value shows them. Without activity_5
