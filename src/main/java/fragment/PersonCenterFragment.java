@@ -123,7 +123,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * Only appended to, never cleared, so each initViews call adds another full set of icons.
+     * Cleared and refilled on each initViews call.
      */
     public List<PersonIconBean> personIcons = new ArrayList<>();
 
@@ -263,6 +263,9 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         signPointPort = ConfigPrefs.getInt(getActivity(), "center_sign_point_port", 1);
 
         gridView.setOnItemClickListener(this);
+        if (actionReceiver != null) {
+            getActivity().unregisterReceiver(actionReceiver);
+        }
         actionReceiver = new ActionReceiver();
         // These action strings must match the senders character for character, or the receiver
         // never fires.
@@ -277,6 +280,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
 
         // With this icon absent every later icon moves up one position, so clicks are dispatched
         // by icon id, not by position.
+        personIcons.clear();
         if (signShopPort == 1) {
             personIcons.add(new PersonIconBean("积分商城", R.drawable.img_integral_shop_goods,1001));
         }
