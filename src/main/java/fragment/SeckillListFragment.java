@@ -124,6 +124,7 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
         } else {
             if (adapter != null) adapter.setEnableLoadMore(true);
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             setLoaded(false, false);
         }
     }
@@ -268,6 +269,7 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
     public void showMessage(String message) {
         refreshLayout.refreshComplete();
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         outerStatusView.showEmpty();
     }
 
