@@ -173,9 +173,9 @@ public class TaobaoShopFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onCodeResult(String msg, int code) {
-                if (rl_loading_quan != null) {
+                if (rl_loading_quan != null && isAdded() && id.equals(shopId)) {
                     rl_loading_quan.setVisibility(View.GONE);
-                    rl_head_quan_num.setVisibility(View.VISIBLE);
+                    rl_head_quan_num.setVisibility(View.GONE);
                 }
             }
         });
