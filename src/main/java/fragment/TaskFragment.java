@@ -393,7 +393,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
             getActivity().unregisterReceiver(receiver);
         }
         if (handler != null) {
-            handler.removeCallbacksAndMessages(this);
+            handler.removeMessages(messageWhat);
         }
     }
 
@@ -401,7 +401,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
         @Override
         public void onSuccess(int i, String s, String s1) {
             Session session = TradeHelper.getSession2();
-            ConfigPrefs.setString(getActivity(),"tao_bao_openid", session.openId);
+            ConfigPrefs.setString(AppNetworkManager.appContext,"tao_bao_openid", session.openId);
             CommonUtils.loginWithSession(getActivity(), session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {
                 @Override
                 public void loginSuccess() {
@@ -411,9 +411,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
                     }
                 }
             });
-            Intent intent = new Intent("update.baichun_login");
-            getActivity().sendBroadcast(intent);
-            refreshLoginState();
+            if (getActivity() != null) {
+                Intent intent = new Intent("update.baichun_login");
+                getActivity().sendBroadcast(intent);
+                refreshLoginState();
+            }
         }
 
         @Override
