@@ -117,7 +117,8 @@ public class TaskMoneyDetailFragment extends BaseFragment implements BaseQuickAd
 
     /**
      * Fetches currentPage for detailType. Page 1 replaces the adapter data and later pages append.
-     * A response whose status is not "success", or one that fails to parse, changes nothing.
+     * A response whose status is not "success" changes nothing. One that fails to parse, or an
+     * error, fails load-more and steps a later page back.
      */
     public void loadData() {
 
@@ -130,10 +131,12 @@ public class TaskMoneyDetailFragment extends BaseFragment implements BaseQuickAd
                     try {
                         mTaskMoneyInfo = JsonUtils.parseObject(result.toString(), TaskMoneyInfo.class);
                     } catch (Exception e) {
-                        Log.e("amtf", e.getMessage());
+                        Log.e("amtf", String.valueOf(e.getMessage()));
                     }
 
                     if (mTaskMoneyInfo == null) {
+                        if (currentPage > 1) currentPage--;
+                        if (adapter != null) adapter.loadMoreFail();
                         return;
                     }
                     //用户总余额
@@ -144,13 +147,15 @@ public class TaskMoneyDetailFragment extends BaseFragment implements BaseQuickAd
                         // empty.
                         amountListener.onResult(mTaskMoneyInfo.getResult().getData().getAmount());
                     }
-                    // A missing or empty list shows the no-data view and returns before totalPages
-                    // or the load-more state is touched.
+                    // A missing or empty list returns before totalPages is touched. On the first
+                    // page it shows the no-data view; on a later page it ends load-more.
                     if (mTaskMoneyInfo.getResult() == null ||
                             mTaskMoneyInfo.getResult().getData() == null ||
                             mTaskMoneyInfo.getResult().getData().getResult() == null
                             || mTaskMoneyInfo.getResult().getData().getResult().size() < 1) {
-                        if (rl_no_data != null) rl_no_data.setVisibility(View.VISIBLE);
+                        if (currentPage > 1) {
+                            if (adapter != null) adapter.loadMoreEnd();
+                        } else if (rl_no_data != null) rl_no_data.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         if (rl_no_data != null) rl_no_data.setVisibility(View.GONE);
@@ -182,6 +187,8 @@ public class TaskMoneyDetailFragment extends BaseFragment implements BaseQuickAd
             @Override
             public void onCodeResult(String err, int errorNo) {
                 CommonUtils.log('i', "YaBiDetailFragment--onErrorResponse--" + err + "--code--" + errorNo);
+                if (currentPage > 1) currentPage--;
+                if (adapter != null) adapter.loadMoreFail();
             }
         });
     }
