@@ -25,7 +25,11 @@ public class TaskMoneyDetailFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    TaskMoneyDetailFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.rl_no_data = null;
   }
 }
