@@ -148,6 +148,7 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnComplet
                         mediaPlayer.start();
                         img_first.setVisibility(View.GONE); //移除封面
                     } else {
+                        isHandPaused = true;
                         img_pause.setVisibility(View.VISIBLE);
                     }
                 }
@@ -336,7 +337,9 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnComplet
         if (mediaPlayer != null) {
             Log.i("player_log", "onPause()1");
             stopProgressTimer();
-            mediaPlayer.pause();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
         }
     }
 
@@ -347,14 +350,17 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnComplet
         if (mediaPlayer != null) {
             Log.i("player_log", "onDestroy()1");
             mediaPlayer.setVolume(0.0f, 0.0f);
-            mediaPlayer.pause();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
         if (progressHandler != null) {
-            progressHandler.removeCallbacksAndMessages(this);
+            progressHandler.removeCallbacksAndMessages(null);
             progressHandler = null;
         }
+        stopProgressTimer();
         if (progressTimer != null) {
             progressTimer = null;
         }

@@ -414,9 +414,11 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnCompletionL
         Logger.log("onPause()");
         if (mediaPlayer != null) {
             Logger.log("onPause()1");
-            // Always stops the poller and the player, whatever the current state.
+            // Stops the poller, and the player only while it plays.
             cancelTimer();
-            mediaPlayer.pause();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
         }
 
     }
@@ -429,7 +431,9 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnCompletionL
         if (mediaPlayer != null) {
             Logger.log("onDestroy()1");
             mediaPlayer.setVolume(0, 0);
-            mediaPlayer.pause();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
