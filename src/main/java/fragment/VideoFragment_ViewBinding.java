@@ -66,7 +66,23 @@ public class VideoFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    VideoFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.img_first = null;
+    target.mSurfaceView = null;
+    target.playerContainer = null;
+    target.tv_remaind_time = null;
+    target.bottom_progress = null;
+    target.img_pause = null;
+    target.img_voice = null;
+
+    playerContainerClick.setOnClickListener(null);
+    playerContainerClick = null;
+    pauseClick.setOnClickListener(null);
+    pauseClick = null;
+    voiceClick.setOnClickListener(null);
+    voiceClick = null;
   }
 }
