@@ -116,7 +116,7 @@ public class YaBiDetailFragment extends BaseFragment implements BaseQuickAdapter
 
     /**
      * Requests currentPage for yabiType. Page 1 replaces the list and later pages are appended.
-     * Error responses are only logged, so the load-more state is left unchanged.
+     * Error responses are logged, and on later pages the page counter is rewound and load-more fails.
      */
     public void lazyLoad() {
         ShopApi.getGoldList(yabiType, currentPage, new JsonCallback() {
@@ -129,13 +129,22 @@ public class YaBiDetailFragment extends BaseFragment implements BaseQuickAdapter
                     try {
                         yaBiDetailInfo = JsonUtils.parseObject(response.toString(), YaBiDetailInfo.class);
                     } catch (Exception ex) {
-                        Log.e("amtf", ex.getMessage());
+                        Log.e("amtf", String.valueOf(ex.getMessage()));
                     }
-                    // A parse failure has already been logged, so the response is dropped.
-                    if (yaBiDetailInfo==null) return;
+                    // A parse failure has already been logged; on later pages the page counter is
+                    // rewound and load-more fails.
+                    if (yaBiDetailInfo==null) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                            if (adapter != null) {
+                                adapter.loadMoreFail();
+                            }
+                        }
+                        return;
+                    }
                     // Summary fields go to the host, and each one is sent only when it is
                     // non-empty.
-                    if (callback != null) {
+                    if (callback != null && yaBiDetailInfo.getResult() != null && yaBiDetailInfo.getResult().getData() != null) {
                         if (!CommonUtils.isEmpty(yaBiDetailInfo.getResult().getData().getGold())) {
                             callback.onMessage(yaBiDetailInfo.getResult().getData().getGold());
                         }
@@ -157,11 +166,15 @@ public class YaBiDetailFragment extends BaseFragment implements BaseQuickAdapter
                             callback.onInfo(yaBiDetailInfo.getResult().getData().getGoldToCashDesc());
                         }
                     }
-                    // A missing or empty result list shows the no-data view and leaves the adapter
-                    // untouched.
+                    // A missing or empty result list shows the no-data view on the first page and
+                    // ends load-more on later pages.
                     if (yaBiDetailInfo.getResult() == null || yaBiDetailInfo.getResult().getData() == null || yaBiDetailInfo.getResult().getData().getResult() == null
                             || yaBiDetailInfo.getResult().getData().getResult().size() < 1) {
-                        if (rl_no_data != null) {
+                        if (currentPage > 1) {
+                            if (adapter != null) {
+                                adapter.loadMoreEnd();
+                            }
+                        } else if (rl_no_data != null) {
                             rl_no_data.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -196,6 +209,12 @@ public class YaBiDetailFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onCodeResult(String error, int code) {
                 CommonUtils.log('i', "YaBiDetailFragment--onErrorResponse--" + error + "--code--" + code);
+                if (currentPage > 1) {
+                    currentPage--;
+                    if (adapter != null) {
+                        adapter.loadMoreFail();
+                    }
+                }
             }
         });
 
