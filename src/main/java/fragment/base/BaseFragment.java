@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroy();
         releaseAdapter();
         if (handler != null) {
-            handler.removeCallbacksAndMessages(getActivity());
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
