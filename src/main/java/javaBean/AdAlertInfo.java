@@ -7,6 +7,7 @@ public class AdAlertInfo extends AdBaseInfo {
     
     @Override
     public void clear() {
+        super.clear();
         alertBgImage = null;
         alertTitleName = null;
         mid = null;
