@@ -11,6 +11,7 @@ public class AdSplashInfo extends AdBaseInfo {
 
     @Override
     public void clear() {
+        super.clear();
         bgImage = null;
         pid = null;
         durationTime = 0;
