@@ -1350,7 +1350,7 @@ public class ConfigInfo implements Serializable {
 	 * enclosing ConfigInfo. A non-static inner class would need one. bg, font and nav_items are
 	 * each null when their key is missing.
 	 */
-	public static class BottomNavBean {
+	public static class BottomNavBean implements Serializable {
 
 		private BgEntity bg;
 		private FontEntity font;
@@ -1380,7 +1380,7 @@ public class ConfigInfo implements Serializable {
 			this.nav_items = nav_items;
 		}
 
-		public static class BgEntity {
+		public static class BgEntity implements Serializable {
 
 			private String color_value;
 			private String img;
@@ -1402,7 +1402,7 @@ public class ConfigInfo implements Serializable {
 			}
 		}
 
-		public static class FontEntity {
+		public static class FontEntity implements Serializable {
 			private String color_value;
 			private String unselect_color_value;
 
@@ -1427,7 +1427,7 @@ public class ConfigInfo implements Serializable {
 		 * One element of nav_items. Its int fields follow the int parsing rule above and are 0
 		 * when missing.
 		 */
-		public static class NavItemsBean {
+		public static class NavItemsBean implements Serializable {
 
 			private String gza_str;
 			private int single;
@@ -1513,7 +1513,7 @@ public class ConfigInfo implements Serializable {
 		}
 	}
 
-	public static class OrderTip {
+	public static class OrderTip implements Serializable {
 		private String s1;
 		private String s2;
 
@@ -1537,7 +1537,7 @@ public class ConfigInfo implements Serializable {
 	/**
 	 * Shared by PrivateInfo.t5 and PrivateInfo.t6. Any change here affects both.
 	 */
-	public static class XieYi {
+	public static class XieYi implements Serializable {
 		private String content;
 		private String url;
 
@@ -1562,7 +1562,7 @@ public class ConfigInfo implements Serializable {
 	 * Filled from key h_xy. t5 and t6 must be JSON objects; a string or number in their place
 	 * makes Gson throw. The remaining fields accept any scalar as text.
 	 */
-	public static class PrivateInfo {
+	public static class PrivateInfo implements Serializable {
 		private String t1;
 		private String t1_1;
 		private String t2;
@@ -1641,7 +1641,7 @@ public class ConfigInfo implements Serializable {
 	 * Filled from key subway. begin_price and end_price are Strings, so a JSON number arrives as
 	 * its text. Code that parses them as numbers must handle null and non-numeric text.
 	 */
-	public static class SubwayEntity {
+	public static class SubwayEntity implements Serializable {
 		private String begin_price;
 		private String end_price;
 		private int is_tmall;
@@ -1698,7 +1698,7 @@ public class ConfigInfo implements Serializable {
 		}
 	}
 
-	public static class PraiseInfo {
+	public static class PraiseInfo implements Serializable {
 		private String num;
 		private String tip;
 		private String url;
@@ -1731,7 +1731,7 @@ public class ConfigInfo implements Serializable {
 	/**
 	 * In the code shown, used only as an element of SearchTabInfo.sortName.
 	 */
-	public static class SortInfo {
+	public static class SortInfo implements Serializable {
 		private String name;
 		private String sort_key;
 
@@ -1755,7 +1755,7 @@ public class ConfigInfo implements Serializable {
 	/**
 	 * One element of s_menu. A missing sortName key leaves that list null, not empty.
 	 */
-	public static class SearchTabInfo {
+	public static class SearchTabInfo implements Serializable {
 		private String name;
 		private int product_type;
 		private int selected;
@@ -1802,7 +1802,7 @@ public class ConfigInfo implements Serializable {
 	/**
 	 * Filled from key h5_sync_order. days is 0 when its key is missing.
 	 */
-	public static class SyscOrder {
+	public static class SyscOrder implements Serializable {
 		private int days;
 		private String s1;
 		private String s2;
@@ -1836,7 +1836,7 @@ public class ConfigInfo implements Serializable {
 	 * Filled from key tlj_config. Only is_share is an int; the three counts are Strings and arrive
 	 * as text even when the JSON sends numbers.
 	 */
-	public static class TaoLiJinConfig {
+	public static class TaoLiJinConfig implements Serializable {
 
 		private int is_share;
 		private String sy_num;
@@ -1881,7 +1881,7 @@ public class ConfigInfo implements Serializable {
 	 * Filled from key share. share_points is a String while logout_sum and is_share are ints.
 	 * iconUrl uses a camel-case key, unlike the other keys in this class.
 	 */
-	public static class ShareEntity {
+	public static class ShareEntity implements Serializable {
 		private String share_points;
 		private int logout_sum;
 		private int is_share;
@@ -1996,7 +1996,7 @@ public class ConfigInfo implements Serializable {
 	 * Filled from key regiemnt_service. The keys are mixed case: clientGoods_type, kefuId,
 	 * pageTitle, pageURLString, settingid. Each must match the JSON exactly.
 	 */
-	public static class RegiemntServiceEntity {
+	public static class RegiemntServiceEntity implements Serializable {
 
 		private int clientGoods_type;
 		private String kefuId;
@@ -2049,7 +2049,7 @@ public class ConfigInfo implements Serializable {
 	 * Filled from key nav_switch. The key cID is case-sensitive; its accessors are getcID and
 	 * setcID. menuID_v2 is a String while childId_v2 is an int.
 	 */
-	public static class NavSwitchEntity {
+	public static class NavSwitchEntity implements Serializable {
 
 		private int days;
 		private int cID;
@@ -2093,7 +2093,7 @@ public class ConfigInfo implements Serializable {
 	 * Filled from key local_push. All six numeric fields are ints and are 0 when missing, so an
 	 * absent start_time and end_time both read as 0.
 	 */
-	public static class LocalPushEntity {
+	public static class LocalPushEntity implements Serializable {
 
 		private int start_time;
 		private int end_time;
@@ -2173,7 +2173,7 @@ public class ConfigInfo implements Serializable {
 	 * The fields have no access modifier, so code in package javaBean can reach them directly.
 	 * Gson still fills them from keys url and logo.
 	 */
-	public static class RedBag {
+	public static class RedBag implements Serializable {
 		String url;
 		String logo;
 
@@ -2195,7 +2195,7 @@ public class ConfigInfo implements Serializable {
 	}
 
 	// Field names are the JSON keys read by Gson
-	public static class TbCartTips {
+	public static class TbCartTips implements Serializable {
 		/**
 		 * Filled from tb_cart_tip_v2. Each entry is null when missing, and tb_cart_tip_v2 itself
 		 * is null when that key is missing.

@@ -6,10 +6,12 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.ToString;
 
+import java.io.Serializable;
+
 @Getter
 @EqualsAndHashCode
 @ToString
-public class ResourceJs {
+public class ResourceJs implements Serializable {
     @SerializedName("native_tb_1")
     private String nativeTb1;
     @SerializedName("native_tb_2")
