@@ -21,11 +21,12 @@ public class MsqInfo {
 
 	/**
 	 * Scans from the end so remove(i) does not shift entries still to be visited. Expired entries
-	 * are dropped, and true is returned on the first live entry with this pid.
+	 * are dropped, and true is returned if a live entry with this pid is found.
 	 */
 	public boolean checkHaveMsq(final Context context, int pid) {
 		if (context != null && msqList != null) {
 			int i = msqList.size() - 1;
+			boolean found = false;
 			long nowtime = System.currentTimeMillis();
 			final ArrayList<Integer> removePids = new ArrayList<Integer>();
 			MsqDetail msqInfo;
@@ -35,7 +36,7 @@ public class MsqInfo {
 					removePids.add(msqInfo.pid);
 					msqList.remove(i);
 				} else if (msqInfo.pid == pid) {
-					return true;
+					found = true;
 				}
 			}
 			if (removePids.size() > 0) {
@@ -51,6 +52,7 @@ public class MsqInfo {
 					}
 				}.start();
 			}
+			return found;
 		}
 		return false;
 	}
