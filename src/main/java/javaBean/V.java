@@ -19,12 +19,12 @@ public class V {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends RelativeLayout> T f(RelativeLayout parent, int resId) {
+    public static <T extends View> T f(RelativeLayout parent, int resId) {
         return (T) parent.findViewById(resId);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends LinearLayout> T f(LinearLayout parent, int resId) {
+    public static <T extends View> T f(LinearLayout parent, int resId) {
         return (T) parent.findViewById(resId);
     }
 }
