@@ -256,10 +256,12 @@ public class NineApplication extends Application {
     }
 
     public static void setTmallMenus(List<HomeMenuBean> menus) {
+        tmallMenus.clear();
         tmallMenus.addAll(menus);
     }
 
     public static void setTaobaoMenus(List<HomeMenuBean> menus) {
+        taobaoMenus.clear();
         taobaoMenus.addAll(menus);
     }
 }
