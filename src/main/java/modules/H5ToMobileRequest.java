@@ -55,7 +55,6 @@ import common.TradeHelper;
 import entryView.AppStoreConfig;
 import entryView.HomeViedeoActivity;
 import entryView.NormalLoginActivity;
-import entryView.list.SpecialListActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -291,17 +290,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
                 } else if (goodsDetail.gtype == 2) {
                     ItemJumper.openGroupGoods(mContext, goodsDetail, 1);
                 } else if (goodsDetail.gtype == 3) {
-                    ItemJumper.openSpecialList(mContext, String.valueOf(goodsDetail.adId), goodsDetail.adTitle, null, null, null);
-                    Intent shopIntent = new Intent(
-                            AppNetworkManager.appContext,
-                            SpecialListActivity.class);
-                    shopIntent.putExtra("KEY_ID",
-                            goodsDetail.adId);
-                    shopIntent.putExtra("KEY_TITLE",
-                            goodsDetail.adTitle);
-                    shopIntent.putExtra("KEY_IMG_URL",
-                            goodsDetail.adUrl);
-                    mContext.startActivity(shopIntent);
+                    ItemJumper.openSpecialList(mContext, String.valueOf(goodsDetail.shop_id), goodsDetail.title, null, null, null);
                 } else if (goodsDetail.gtype == 6) {
                     ItemJumper.openGoodsWebView(mContext, goodsDetail, 1, false);
                 }
@@ -425,6 +414,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
         try {
             InputStream stream0 = assetManager.open("ic_dine_share_image.jpg");
             Bitmap bitmap0 = BitmapFactory.decodeStream(stream0);
+            stream0.close();
 
             Bitmap qrcode = ui.util.QrCodeGenerator.createQrCode(qrUrl, 447, 490, "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
 

@@ -4,6 +4,7 @@ import static launcher.Ui.await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,26 @@ public class H5ToMobileRequestJobTest {
         String told = shadowOf(web).getLastLoadedUrl();
         assertTrue(told, told.startsWith("javascript:window.PontoResponse&&PontoResponse(\"action.h5.alipay.result\",true,{"));
         assertTrue(told, told.contains("\"pay_result\":false"));
+    }
+
+    /** Job 27: a page's shop goods (goods_type 3) open the shop's special list once, with the shop's id and title. */
+    @Test
+    public void shopGoodsOpenTheirSpecialListOnce() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemJumper.openWebView(host, "http://h5.shop.example/act/summer", "活动");
+        Activity page = Robolectric.buildActivity(webview.WebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.webview_content);
+        JsBridge ponto = (JsBridge) shadowOf(web).getJavascriptInterface(JsBridge.INTERFACE_NAME);
+        ponto.request("H5ToMobileRequest", "doActivityGoods",
+                "{\"pid\":\"0\",\"goods_type\":3,\"title\":\"夏日好店\",\"result\":{\"shop_id\":77}}", "shop1");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        Intent list = shadowOf(page).getNextStartedActivity();
+        assertEquals(entryView.list.SpecialListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("77", list.getStringExtra("id"));
+        assertEquals("夏日好店", list.getStringExtra("title"));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
 }
