@@ -116,7 +116,7 @@ public class JsBridge {
         } else {
             value = JSONObject.quote(String.valueOf(result));
         }
-        webView.loadUrl("javascript:window." + RESPONSE_FUNCTION + "&&" + RESPONSE_FUNCTION + "("
-                + JSONObject.quote(callbackId) + "," + ok + "," + value + ")");
+        webView.loadUrl(("javascript:window." + RESPONSE_FUNCTION + "&&" + RESPONSE_FUNCTION + "("
+                + JSONObject.quote(callbackId) + "," + ok + "," + value + ")").replace("%", "%25"));
     }
 }
