@@ -818,6 +818,7 @@ public class ApiParser {
 		        			detail.sources = oGoodInfo.optInt("s");
 		        			//添加商品来源
 		        			detail.fromSource = oGoodInfo.optString("source");
+		        			detail.gtype = oGoodInfo.optInt("goods_type");
 		        			//添加纳入大团的物品
 		        			detail.regiment = oGoodInfo.optInt("regiment");
 		        			//添加商品的折扣
