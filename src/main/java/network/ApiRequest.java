@@ -204,6 +204,11 @@ public class ApiRequest {
                 headers.put("Cookie", cookie);
                 return headers;
             }
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                return map;
+            }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(7000, 1, 1.0f));
         requestQueue.add(request);
