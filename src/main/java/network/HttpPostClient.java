@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import login.LoginInterface;
 
@@ -65,6 +66,7 @@ public class HttpPostClient implements LoginInterface
         HttpPost post;
         String postResult = null;
         InputStream inputStream = null;
+        DefaultHttpClient client = null;
         try {
             CommonUtils.log('i',"XG--->HttpGet,postData,postUrl="+postUrl+",postData="+body);
             post = new HttpPost(postUrl);
@@ -78,7 +80,7 @@ public class HttpPostClient implements LoginInterface
                         
             post.addHeader("Accept-Encoding", "gzip,deflate");
 
-            DefaultHttpClient client = null;
+            client = null;
 
             String hots=Proxy.getDefaultHost();
             int port=Proxy.getDefaultPort();
@@ -117,9 +119,13 @@ public class HttpPostClient implements LoginInterface
                 
                 Header header = res.getFirstHeader("Content-Encoding");
                 
-                // Only a gzip Content-Encoding is unpacked. Anything else is read as plain text.
+                // A gzip or deflate Content-Encoding is unpacked. Anything else is read as plain text.
                 if (header != null && header.getValue().equalsIgnoreCase("gzip")){
-                    postResult = readStream(new GZIPInputStream(new BufferedInputStream(inputStream)));
+                    inputStream = new GZIPInputStream(new BufferedInputStream(inputStream));
+                    postResult = readStream(inputStream);
+                }else if (header != null && header.getValue().equalsIgnoreCase("deflate")){
+                    inputStream = new InflaterInputStream(new BufferedInputStream(inputStream));
+                    postResult = readStream(inputStream);
                 }else{
                     postResult = readStream(inputStream);
                 }
@@ -131,6 +137,17 @@ public class HttpPostClient implements LoginInterface
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
 	
 	CommonUtils.log('i',"XG--->HttpGet,postResult= "+ postResult);
