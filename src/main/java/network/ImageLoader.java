@@ -119,7 +119,7 @@ public class ImageLoader {
                             	
     	// The blur radius is fixed at 5 here. loadBlurredImageRadius takes it as an argument
     	// instead.
-    	RequestOptions requestOptions = RequestOptions.bitmapTransform(new BlurTransform(context, 5));
+    	RequestOptions requestOptions = myOptions.transform(new BlurTransform(context, 5));
         			       	
     	if(Util.isOnMainThread()){
     		Glide.with(context).
@@ -147,7 +147,7 @@ public class ImageLoader {
         .placeholder(width)
         .error(height);
                             	
-    	RequestOptions requestOptions = RequestOptions.bitmapTransform(new BlurTransform(context, radius));
+    	RequestOptions requestOptions = myOptions.transform(new BlurTransform(context, radius));
         			       	
     	if(Util.isOnMainThread()){
     		Glide.with(context).
