@@ -67,7 +67,7 @@ public class Network implements Serializable, Runnable {
 			for (int i = MsgQueue.size() - 1; i >= 0; --i) {
 				e = MsgQueue.get(i);
 				if (e.getType() == msg.getType() && e.getPriority() == msg.getPriority()){
-					if (e.getJson().equals(msg.getJson())){
+					if (e.getJson().toString().equals(msg.getJson() == null ? null : msg.getJson().toString())){
 						return false;
 					}
 				}
@@ -179,7 +179,7 @@ public class Network implements Serializable, Runnable {
 		
 		try {
 			httpRequest = new HttpGet(strApiAddress);
-			httpRequest.addHeader("Accept-Encoding", "gzip,deflate");
+			httpRequest.addHeader("Accept-Encoding", "gzip");
 
 			String proxyHost = android.net.Proxy.getDefaultHost();
 			int proxyPort = android.net.Proxy.getDefaultPort();
@@ -313,6 +313,14 @@ public class Network implements Serializable, Runnable {
             is.close();
             con.disconnect();
         } catch (Exception e) {
+        } finally {
+            try {
+                if (null != fis) fis.close();
+                if (null != dos) dos.close();
+                if (null != is) is.close();
+            } catch (IOException e) {
+            }
+            if (null != con) con.disconnect();
         }
 
         return result;
@@ -325,6 +333,7 @@ public class Network implements Serializable, Runnable {
 		
 		if ( !msg.active) {
 			Running = false;
+			if (null != MsgQueue) MsgQueue.remove(msg);
 		}
 
 		boolean retry = false;
