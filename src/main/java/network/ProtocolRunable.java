@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Vector;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.HttpHost;
@@ -114,6 +115,7 @@ public class ProtocolRunable implements Serializable,Runnable{
         HttpPost post;
         String postResult = null;
         InputStream inputStream = null;
+        DefaultHttpClient client = null;
         try {
             CommonUtils.log('i',"XG--->HttpGet,postData,postUrl="+postUrl+",postData="+body);
             post = new HttpPost(postUrl);
@@ -125,7 +127,7 @@ public class ProtocolRunable implements Serializable,Runnable{
             post.setEntity(se);
             post.addHeader("Accept-Encoding", "gzip,deflate");
 
-            DefaultHttpClient client = null;
+            client = null;
             String hots = null;
             int port = -1;
             hots = Proxy.getDefaultHost();
@@ -168,10 +170,12 @@ public class ProtocolRunable implements Serializable,Runnable{
 
                 Header header = res.getFirstHeader("Content-Encoding");
 
-                // Only gzip is unpacked, matched without regard to case. Any other encoding is
-                // read as plain text.
+                // gzip or deflate is unpacked, matched without regard to case. Any other encoding
+                // is read as plain text.
                 if (header != null && header.getValue().equalsIgnoreCase("gzip")){
                     postResult = Stream2String(new GZIPInputStream(new BufferedInputStream(inputStream)));
+                }else if (header != null && header.getValue().equalsIgnoreCase("deflate")){
+                    postResult = Stream2String(new InflaterInputStream(new BufferedInputStream(inputStream)));
                 }else
                 {
                     postResult = Stream2String(inputStream);
@@ -183,6 +187,17 @@ public class ProtocolRunable implements Serializable,Runnable{
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
 
         CommonUtils.log('i',"XG--->HttpGet,postResult= "+ postResult);
@@ -194,6 +209,7 @@ public class ProtocolRunable implements Serializable,Runnable{
         CommonUtils.log('i',"XG--->ProtocolRunable,start Run");
         // An inactive body never enters the loop, so no request is sent and no callback fires.
         if (!netBody.active) {
+            MsgCommonQueue.remove(netBody);
 	  		Running = false;
 	  	}
         String postResponse = null;
@@ -209,6 +225,7 @@ public class ProtocolRunable implements Serializable,Runnable{
             postUrl = netBody.getUrl();
             postData = netBody.getData();
 			if(CommonUtils.isEmpty(postUrl) || CommonUtils.isEmpty(postData)){
+				MsgCommonQueue.remove(netBody);
 				break;
 			}
             // Capacity is the url length plus 100, leaving room for the extra params.
