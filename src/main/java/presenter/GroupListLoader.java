@@ -126,7 +126,7 @@ public class GroupListLoader extends BaseModel {
         builder.append("&page=" + page);
         builder.append("&menu_id=" + menu_id);
         if (!CommonUtils.isEmpty(searchWord)) {
-            builder.append("&attach=" + searchWord);
+            builder.append("&attach=" + android.net.Uri.encode(searchWord));
         }
         String key = CommonUtils.getCommonParams() + "&menu_id=" + menu_id;
         String key2 = key + "&page=" + page;
