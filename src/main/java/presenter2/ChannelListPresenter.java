@@ -51,7 +51,7 @@ public class ChannelListPresenter implements ActivityContract.ActivityPresenter 
             public void onNext2(Response<List<JsonObject>> listResponse) {
                 // Only responses whose status is "success" reach the view. Other responses are
                 // dropped without notice.
-                if (null != listResponse && listResponse.getStatus().equals("success")) {
+                if (null != view && null != listResponse && listResponse.getStatus().equals("success")) {
                     view.renderTemplates(listResponse);
                 }
             }
