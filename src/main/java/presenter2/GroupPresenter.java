@@ -58,19 +58,18 @@ public class GroupPresenter extends BasePresenter2 implements GroupCallback {
 
     @Override
     public void onGroupsLoaded(GroupListInfo group) {
-        view.onError();
+        view.onFinish();
         view.onGroupsLoaded(group);
     }
 
     @Override
     public void onStart() {
-        view.onError();
-        view.onFinish();
+        view.onLoadStart();
     }
 
     @Override
     public void onFail(String message) {
-        view.onLoadStart();
+        view.onFinish();
         view.onFail(message);
     }
 
