@@ -38,7 +38,7 @@ public class ItemDetailPresenter implements ItemContract.ItemPresenter {
             public void onJsonResult(JSONObject response) {
                 if (view != null) {//用于检测页面是否死了
                     String jsonView = response.optString("result");
-                    if (jsonView != null) {
+                    if (jsonView != null && !jsonView.isEmpty()) {
                         ItemInfo itemInfo = JsonUtils.parseObject(jsonView, ItemInfo.class);
                         view.showItem(itemInfo);
                     } else {
