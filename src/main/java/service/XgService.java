@@ -621,13 +621,16 @@ public class XgService extends Service implements ApiCallback {
         ShopApi.getSearchKeyWords(new JsonCallback() {
             @Override
             public void onJsonResult(JSONObject json) {
+                if(json == null){
+                    return;
+                }
                 String status = json.optString("status");
                 if(status.equals("success")){
                     JSONObject jResult = json.optJSONObject("result");
-                    String data = jResult.optString("data");
-                    if(json == null){
+                    if(jResult == null){
                         return;
                     }
+                    String data = jResult.optString("data");
                     hotSearchList = JsonUtils.parseList(data,HotSearchBean.class);
                 }
             }
@@ -759,7 +762,7 @@ public class XgService extends Service implements ApiCallback {
                 isNeedSava = true;
             }
             if(appSettings.chkUpdateDays> 0){
-                appSettings.chkUpdateTime = CommonUtils.computeNextTime(1, 0, 0, 0, 0);
+                appSettings.chkUpdateTime = CommonUtils.computeNextTime(appSettings.chkUpdateDays, 0, 0, 0, 0);
                 isNeedSava = true;
             }
             appSettings.brandType = latestVersion.brand_type;
@@ -910,7 +913,7 @@ public class XgService extends Service implements ApiCallback {
             receiver = null;
         }
         if(handler != null){
-            handler.removeCallbacksAndMessages(this);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         cacheSizeText= null;
