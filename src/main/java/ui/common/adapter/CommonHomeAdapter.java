@@ -158,6 +158,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 }
 
                 if (ivAdPic != null) {
+                    ivAdPic.setVisibility(View.VISIBLE);
                     //动态设置图片大小
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivAdPic.getLayoutParams();
                     params.width = adImageSize;
@@ -186,7 +187,10 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                     tvDescript.setText(decodeUrl(adResult.getOdd_subtitle()));
                 }
                 if (!isEmpty(adResult.getOdd_title_color())) {
-                    tvAdTitle.setTextColor(Color.parseColor(adResult.getOdd_title_color().trim()));
+                    try {
+                        tvAdTitle.setTextColor(Color.parseColor(adResult.getOdd_title_color().trim()));
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
                 if (!isEmpty(adResult.getOdd_title())) {
                     tvAdTitle.setText(decodeUrl(adResult.getOdd_title()));
@@ -255,6 +259,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 } else if (item.getType() == 7) {
 
                     tvGoodsSum.setVisibility(View.GONE);
+                    if (result == null) return;
                     //加载图片
                     ImageLoader.loadResourceImageSized(mContext,
                             item.getResult().getImg(),
@@ -362,7 +367,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
 
     private void bindSubjectItem(BaseViewHolder helper, DataEntity item) {
         TextView tvSubject = helper.getView(R.id.tv_subject);
-        tvSubject.setText(decodeUrl(item.getResult().getTitle()));
+        tvSubject.setText(item.getResult() == null ? "" : decodeUrl(item.getResult().getTitle()));
 
         ImageView img1 = helper.getView(R.id.img_one);
         ImageView img2 = helper.getView(R.id.img_two);
@@ -403,9 +408,9 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
 
 
         // Up to three products fill three fixed cells, and missing cells repeat the first product.
-        // With 2 products the third cell shows product 0; with 1, all three do. Zero products, or
-        // more than three, leave every cell as the previous bind left it.
-        if (son.size() == 3) {
+        // With 2 products the third cell shows product 0; with 1, all three do. More than three
+        // show the first three, and zero products leave every cell as the previous bind left it.
+        if (son.size() >= 3) {
             tvTitle1.setText(son.get(0).getTitle());
             tvTitle2.setText(son.get(1).getTitle());
             tvTitle3.setText(son.get(2).getTitle());
@@ -415,17 +420,17 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             text_price_two.setText("¥ " + son.get(1).getPrice());
             text_price_three.setText("¥ " + son.get(2).getPrice());
 
-            if (son.get(0).getIs_coupon().equals("1")) {
+            if ("1".equals(son.get(0).getIs_coupon())) {
                 tag_vip1.setVisibility(View.VISIBLE);
             } else {
                 tag_vip1.setVisibility(View.GONE);
             }
-            if (son.get(1).getIs_coupon().equals("1")) {
+            if ("1".equals(son.get(1).getIs_coupon())) {
                 tag_vip2.setVisibility(View.VISIBLE);
             } else {
                 tag_vip2.setVisibility(View.GONE);
             }
-            if (son.get(2).getIs_coupon().equals("1")) {
+            if ("1".equals(son.get(2).getIs_coupon())) {
                 tag_vip3.setVisibility(View.VISIBLE);
             } else {
                 tag_vip3.setVisibility(View.GONE);
@@ -609,7 +614,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 // For a positive preset_num this is true exactly when num >= preset_num (e.g. 50
                 // of 50). A negative preset_num also counts as sold out, and in that case over_img
                 // replaces the normal picture.
-                if (results.getPreset_num() < 0 || (results.getNum() / results.getPreset_num()) >= 1) {
+                if (results.getPreset_num() < 0 || results.getNum() >= results.getPreset_num()) {
                     imgUrls = results.getOver_img();
                 }
             }
@@ -623,6 +628,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
 
 
         //标题
+        tvTitle.setVisibility(View.VISIBLE);
         if (!isEmpty(item.getTitle())) {
             tvTitle.setText(decodeUrl(item.getTitle()));
         } else if (results != null && !isEmpty(results.getTitle())) {
@@ -715,6 +721,8 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
         ProgressBar progressBar = helper.getView(R.id.progress);
         TextView tvRob = helper.getView(R.id.tv_surplus_num);
         RelativeLayout mProgressRoot = helper.getView(R.id.rl_seckill);
+        tvSaleVolume.setVisibility(View.VISIBLE);
+        tvCoupons.setVisibility(View.VISIBLE);
 
         // Seckill rows need a result. Without one, they fall through to the default branch that
         // hides the shop tips and the progress area.
@@ -735,7 +743,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             }
 
             //针对秒杀品进行进度条变化
-            if ((results.getPreset_num() < 0 || (results.getNum() / results.getPreset_num()) >= 1)) {
+            if ((results.getPreset_num() < 0 || results.getNum() >= results.getPreset_num())) {
 
                 mProgressRoot.setBackgroundResource(R.drawable.shape_gray_stroke_seckill);//灰色背景
                 progressBar.setVisibility(View.GONE);
