@@ -564,6 +564,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         if (activity == null || activity.isFinishing() || response == null || response.getData() == null || response.getData().size() < 1) {
             StatisticsUtil.recordEvent(35);
             loadError = true;
+            if (curPage <= 1) {
+                adapter.setNewData(null);
+            }
             adapter.setEnableLoadMore(false);
             adapter.removeAllFooterView();
             if (emptyViewShown && adapter.hasNoRecyclerView()) {
@@ -604,9 +607,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
 
 
 
-        // allPage and totalCount change only when the response reports more than one page. A
-        // one-page response keeps the previous values.
-        if (response.getAll_page()>1){
+        // allPage and totalCount are taken from the first page, and from later pages that report
+        // more than one page.
+        if (curPage <= 1 || response.getAll_page()>1){
             allPage = response.getAll_page();
             totalCount = response.getTotal();
         }
@@ -712,7 +715,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
 
     public void showLoadError(String msg) {
         addScrollListener();
-        saveLoadTime();
+        MainMenuHelper.setUpdateTime(activity, String.valueOf(menuDetail.getId()), 0L);
         StatisticsUtil.recordEvent(35);
         if (adapter != null) {
             if (adapter.hasNoRecyclerView()) {
@@ -756,7 +759,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         // sets emptyViewShown, and a failed or empty goods page sets loadError. Each side checks
         // the other's flag and only attaches the empty view while the adapter has no RecyclerView
         // bound.
-        if (response.getData() == null) {
+        if (response == null || response.getData() == null) {
             emptyViewShown = true;
             if (loadError && adapter.hasNoRecyclerView()) {
                 adapter.bindToRecyclerView(recyclerView);
@@ -812,6 +815,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
 
         if (data.getActivity_4() == null || data.getActivity_4().size() < 1) {
             activityContainer.removeAllViews();
+            lastActivityCount = 0;
         } else {
             // Views for activity_4 are rebuilt only when the row count changes. With the same
             // count, the existing ActivityViews are rebound in place.
@@ -1242,6 +1246,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         rb6.setChecked(true);
         break;
         }
+        firstGroupEnabled = secondGroupEnabled = true;
         }
         });
         group2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -1530,7 +1535,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     if (firstvisibleitemcount==0){
                         // When everything fits (first + visible >= total), the range runs to the
                         // end of the data. Otherwise it ends at first + visible - 1, exclusive.
-                        // Example: first 3, visible 6, total 40 gives items 3 to 7.
+                        // Example: one header, first 3, visible 6, total 40 gives data 2 to 6.
                         if (firstvisibleitemcount+visibleItemCount>=totalItemCount){
                             lastpostion=datalist.size();
                             firstvisibleitemcount = 0;
@@ -1541,8 +1546,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                         if (visibleItemCount+firstvisibleitemcount>=totalItemCount){
                             lastpostion=datalist.size();
                         }else {
-                            lastpostion = visibleItemCount+firstvisibleitemcount-1;
+                            lastpostion = visibleItemCount+firstvisibleitemcount-1-adapter.getHeaderLayoutCount();
                         }
+                        firstvisibleitemcount -= adapter.getHeaderLayoutCount();
                     }
 
                 }else{
@@ -1595,7 +1601,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                         /**
                          * 判断数据库中是否存在，不存在则记录曝光，存在则判断是否过期
                          */
-                        final List<BaoGuangInfo> finds = DataSupport.select("item_id").where("item_id = ?",datalist.get(i).getItem_id()).find(BaoGuangInfo.class);
+                        final List<BaoGuangInfo> finds = DataSupport.where("item_id = ?",datalist.get(i).getItem_id()).find(BaoGuangInfo.class);
                         // An item_id not yet stored is recorded at once. A stored one is recorded
                         // again only when its saved time is outdated per CommonUtils.isOutdated.
                         if (finds==null||finds.size()==0){
@@ -1695,6 +1701,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     // A failed later page only marks load-more as failed, so the adapter can offer
                     // a retry. A failed first page shows the full error view.
                     if (pageNumber > 1) {
+                        if (curPage == pageNumber) {
+                            curPage--;
+                        }
                         adapter.loadMoreFail();
                     } else {
                         EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
@@ -1707,6 +1716,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             public void onError2(Throwable e) {
                 Logger.error(e);
                 if (pageNumber > 1) {
+                    if (curPage == pageNumber) {
+                        curPage--;
+                    }
                     adapter.loadMoreFail();
                 } else {
                     EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
