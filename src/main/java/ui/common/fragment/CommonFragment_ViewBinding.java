@@ -51,7 +51,18 @@ public class CommonFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CommonFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+
+        target.mStickyView = null;
+        target.mNoticeView = null;
+        target.mFlLoading = null;
+        target.mNoticeRootView = null;
+        target.notice_close_btn = null;
+        target.ll_baoguang_root = null;
+
+        noticeCloseView.setOnClickListener(null);
+        noticeCloseView = null;
     }
 }
