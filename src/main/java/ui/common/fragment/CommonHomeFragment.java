@@ -529,7 +529,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
         // Load more is switched back on for every header reply, before any check.
         adapter.setEnableLoadMore(true);
 
-        if (activityInfo.getData() == null) {
+        if (activityInfo == null || activityInfo.getData() == null) {
             dataEmpty = true;
             // The adapter's empty view is set up only once the goods list has ended and the
             // adapter is not yet attached.
@@ -630,6 +630,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             activityCount = dataEntity.getActivity_4().size();
         } else {
             activityContainer.removeAllViews();
+            activityCount = 0;
         }
 
     }
@@ -1036,6 +1037,9 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                 // and shows the empty view.
                 if (jsonElements == null || !jsonElements.getStatus().equals("success")) {
                     if (curPage > 1) {
+                        if (CommonHomeFragment.this.curPage == curPage) {
+                            CommonHomeFragment.this.curPage--;
+                        }
                         adapter.loadMoreFail();
                     } else {
                         EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
@@ -1067,6 +1071,9 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                 Logger.error(ex);
                 // Same split as a non-success status.
                 if (curPage > 1) {
+                    if (CommonHomeFragment.this.curPage == curPage) {
+                        CommonHomeFragment.this.curPage--;
+                    }
                     adapter.loadMoreFail();
                 } else {
                     EventBus.getDefault().post(new GoodsDetailEvent("HOME_FRAGMENT_INDEX_LOAD_ERROR", false));
