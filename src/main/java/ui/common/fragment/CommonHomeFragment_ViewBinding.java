@@ -25,7 +25,12 @@ public class CommonHomeFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    CommonHomeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mEmptyView = null;
+    target.tv_re_laoad = null;
   }
 }
