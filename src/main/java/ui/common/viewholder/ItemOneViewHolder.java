@@ -107,6 +107,7 @@ public class ItemOneViewHolder extends BaseViewHolder {
             img_shop_source.setImageResource(R.drawable.img_source_mao);
             if (!CommonUtils.isEmpty(bean.getPrice())) {
                 mTvOriginalPrice.setText("天猫价 ¥ " + bean.getPrice());
+                mTvOriginalPrice.setVisibility(View.VISIBLE);
             } else {
                 mTvOriginalPrice.setVisibility(View.GONE);
             }
@@ -114,6 +115,7 @@ public class ItemOneViewHolder extends BaseViewHolder {
             img_shop_source.setImageResource(R.drawable.img_source_tao);
             if (!CommonUtils.isEmpty(bean.getPrice())) {
                 mTvOriginalPrice.setText("淘宝价 ¥ " + bean.getPrice());
+                mTvOriginalPrice.setVisibility(View.VISIBLE);
             } else {
                 mTvOriginalPrice.setVisibility(View.GONE);
             }
@@ -125,14 +127,17 @@ public class ItemOneViewHolder extends BaseViewHolder {
             // Titles, prices and buy counts are passed through decodeUrl before display. The item
             // title wins over the result title.
             tvTitle.setText(CommonUtils2.decodeUrl(bean.getTitle()));
+            tvTitle.setVisibility(View.VISIBLE);
         } else if (result != null && !CommonUtils.isEmpty(result.getTitle())) {
             tvTitle.setText(CommonUtils2.decodeUrl(result.getTitle()));
+            tvTitle.setVisibility(View.VISIBLE);
         } else {
             tvTitle.setVisibility(View.GONE);
         }
 
         if (!CommonUtils.isEmpty(bean.getFinal_price())) {
             tvPrice.setVisibility(View.VISIBLE);
+            tvPriceTag.setVisibility(View.VISIBLE);
             tvPrice.setText(CommonUtils2.decodeUrl(bean.getFinal_price()));
         } else {
             // With no final price, the price tag is hidden together with the price.
