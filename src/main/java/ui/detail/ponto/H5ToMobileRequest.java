@@ -31,8 +31,13 @@ public class H5ToMobileRequest {
         if(!TextUtils.isEmpty(dataString)){
             try {
                 new Thread(() -> {
-                    GoodsDetailBean bean = AppNetworkManager.getInstance().getGsonReader().fromJson(dataString, GoodsDetailBean.class);
-                    EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_GET_H5_DATA_OK", bean));
+                    try {
+                        GoodsDetailBean bean = AppNetworkManager.getInstance().getGsonReader().fromJson(dataString, GoodsDetailBean.class);
+                        EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_GET_H5_DATA_OK", bean));
+                    } catch (Exception e) {
+                        Logger.error(e);
+                        EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_GET_H5_DATA_ERROR"));
+                    }
                 }).start();
             }catch (Exception e){
                 Logger.error(e);
