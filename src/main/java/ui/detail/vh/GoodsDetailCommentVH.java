@@ -28,7 +28,7 @@ import widget.CircleImageView;
 
 /**
  * Holder for the evaluation summary and the ask-all list. Each section is set to GONE when its
- * data is missing, and bindData never sets either section back to VISIBLE.
+ * data is missing, and to VISIBLE when its data is present.
  */
 public class GoodsDetailCommentVH extends RecyclerView.ViewHolder{
 
@@ -67,6 +67,7 @@ public class GoodsDetailCommentVH extends RecyclerView.ViewHolder{
         // The comment row needs a rate list and a non-empty url. The count goes in brackets, e.g.
         // a totalCount of 12 shows "宝贝评价 (12)".
         if(evaluateBean!=null && evaluateBean.getRateList()!=null && !TextUtils.isEmpty(evaluateBean.getUrl())){
+            rl_comment.setVisibility(View.VISIBLE);
             commentUrl = evaluateBean.getUrl();
             tv_comment_num.setText("宝贝评价 ("+evaluateBean.getTotalCount()+")");
 
@@ -87,6 +88,7 @@ public class GoodsDetailCommentVH extends RecyclerView.ViewHolder{
         }
 
         if(askAllBean!=null && askAllBean.getModelList()!=null && askAllBean.getModelList().size()>0){
+            rl_ask_all.setVisibility(View.VISIBLE);
             tv_ask_num.setText(askAllBean.getTitle());
             // askUrl is only overwritten by a non-empty link.
             if(!TextUtils.isEmpty(askAllBean.getLinkUrl())) askUrl = askAllBean.getLinkUrl();
