@@ -47,7 +47,22 @@ public class GoodsDetailCommentVH_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    GoodsDetailCommentVH target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.rl_comment = null;
+    target.tv_comment_num = null;
+    target.img_comment_head = null;
+    target.tv_nick_name = null;
+    target.tv_comment = null;
+    target.rl_ask_all = null;
+    target.tv_ask_num = null;
+    target.ll_ask_list = null;
+
+    rlCommentView.setOnClickListener(null);
+    rlCommentView = null;
+    rlAskAllView.setOnClickListener(null);
+    rlAskAllView = null;
   }
 }
