@@ -138,6 +138,7 @@ public class GoodsDetailCouponVH extends RecyclerView.ViewHolder implements Acti
      */
     public void bindData(GoodsDetailDiscountBean bean){
         tv_top_tips.setText(bean.getTitle());
+        if(countDownTimer!=null) countDownTimer.cancel();
 
         GoodsDetailDiscountBean.Info5 info5Bean = bean.getInfo5();
         if(info5Bean!=null){
@@ -159,6 +160,7 @@ public class GoodsDetailCouponVH extends RecyclerView.ViewHolder implements Acti
         // A coupon without a title hides the whole coupon row.
         if(info1Bean!=null && !TextUtils.isEmpty(info1Bean.getTitle())){
             validPeriodText = "使用期限: "+info1Bean.getCouponDateStr();
+            rl_coupon.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(info1Bean.getTitle())) tv_quan_name.setText(info1Bean.getTitle());
             if(!TextUtils.isEmpty(info1Bean.getDesc())) tv_coupon_title.setText(info1Bean.getDesc());
             if(!TextUtils.isEmpty(info1Bean.getCouponPrice())) tv_coupon_price.setText(info1Bean.getCouponPrice());
@@ -166,9 +168,11 @@ public class GoodsDetailCouponVH extends RecyclerView.ViewHolder implements Acti
             // no date string and time2 is positive.
             if(!TextUtils.isEmpty(info1Bean.getCouponDateStr())){
                 tv_coupon_remain_time.setText(info1Bean.getCouponDateStr());
+                tv_coupon_remain_time.setVisibility(View.VISIBLE);
                 rl_count_time.setVisibility(View.GONE);
             }else{
                 if(info1Bean.getTime2()!=null && info1Bean.getTime2()>0){
+                    rl_count_time.setVisibility(View.VISIBLE);
                     // time2 is in seconds and CountDownTimer takes milliseconds. The 100 ms
                     // interval lets the tenths digit in tv_hao_maio1 change on every tick.
                     countDownTimer = new CountDownTimer(Long.valueOf(info1Bean.getTime2()*1000), 100) {
@@ -230,15 +234,18 @@ public class GoodsDetailCouponVH extends RecyclerView.ViewHolder implements Acti
 
         GoodsDetailDiscountBean.Info2 info2Bean = bean.getInfo2();
         if(info2Bean!=null){
+            rl_fanli.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(info2Bean.getTitle())) tv_fanli_name.setText(info2Bean.getTitle());
             // A missing desc1 or desc2 hides only that text, not the fanli row.
             if(!TextUtils.isEmpty(info2Bean.getDesc1())){
                 tv_fanli_title.setText(info2Bean.getDesc1());
+                tv_fanli_title.setVisibility(View.VISIBLE);
             }else{
                 tv_fanli_title.setVisibility(View.GONE);
             }
             if(!TextUtils.isEmpty(info2Bean.getDesc2())){
                 tv_fanli_num.setText(info2Bean.getDesc2());
+                tv_fanli_num.setVisibility(View.VISIBLE);
             }else{
                 tv_fanli_num.setVisibility(View.GONE);
             }
@@ -251,6 +258,7 @@ public class GoodsDetailCouponVH extends RecyclerView.ViewHolder implements Acti
 
         GoodsDetailDiscountBean.Info3 info3Bean = bean.getInfo3();
         if(info3Bean!=null){
+            rl_yabi.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(info3Bean.getTitle())) tv_yabi_name.setText(info3Bean.getTitle());
             if(!TextUtils.isEmpty(info3Bean.getDesc1())) tv_yabi_title.setText(info3Bean.getDesc1());
             if(!TextUtils.isEmpty(info3Bean.getDesc2())) tv_yabi_num.setText(info3Bean.getDesc2());
