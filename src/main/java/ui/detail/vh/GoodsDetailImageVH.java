@@ -25,6 +25,7 @@ public class GoodsDetailImageVH extends RecyclerView.ViewHolder{
     ImageView iv_detail_image;
 
     private Context context;
+    private CustomTarget<Drawable> target;
 
     public GoodsDetailImageVH(View itemView) {
         super(itemView);
@@ -37,7 +38,8 @@ public class GoodsDetailImageVH extends RecyclerView.ViewHolder{
      * before the drawable is set.
      */
     public void loadImage(String url) {
-        Glide.with(context).load(UrlUtils.normalizeUrl(url)).into(new CustomTarget<Drawable>() {
+        Glide.with(context).clear(target);
+        target = Glide.with(context).load(UrlUtils.normalizeUrl(url)).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 int width = drawable.getIntrinsicWidth();
@@ -83,7 +85,7 @@ public class GoodsDetailImageVH extends RecyclerView.ViewHolder{
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
-
+                iv_detail_image.setImageDrawable(placeholder);
             }
         });
     }
