@@ -149,7 +149,7 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements O
         webSettings.setDisplayZoomControls(false);//缩放按钮
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mHistoryPriceWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -381,7 +381,8 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements O
                 // Steps of 86400000 ms are one day, counted from the previous log time rather than
                 // from midnight.
                 long daysToFill = lastTs + 86400000;
-                while (daysToFill < curTs) {
+                while (daysToFill < curTs
+                        && !formatDate(daysToFill, "yyyyMMdd").equals(formatDate(curTs, "yyyyMMdd"))) {
                     addEntry(daysToFill, lastPrice, lastPriceDesc);
                     daysToFill += 86400000;
                 }
