@@ -1,7 +1,7 @@
 package com.cynorio.analy.network;
 
 public class Endpoints {
-	public static String baseUrl = "http://analytics.example/index.php/";
+	public static String baseUrl = "https://analytics.example/index.php/";
 
 	public static final String[] apiPaths = new String[] { null,// 占位
 			"appApi/userStatistics"
