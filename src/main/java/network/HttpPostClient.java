@@ -80,8 +80,6 @@ public class HttpPostClient implements LoginInterface
                         
             post.addHeader("Accept-Encoding", "gzip,deflate");
 
-            client = null;
-
             String hots=Proxy.getDefaultHost();
             int port=Proxy.getDefaultPort();
             

@@ -127,7 +127,6 @@ public class ProtocolRunable implements Serializable,Runnable{
             post.setEntity(se);
             post.addHeader("Accept-Encoding", "gzip,deflate");
 
-            client = null;
             String hots = null;
             int port = -1;
             hots = Proxy.getDefaultHost();
