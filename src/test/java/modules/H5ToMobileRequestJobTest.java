@@ -46,11 +46,7 @@ public class H5ToMobileRequestJobTest {
     @Test
     public void alipayThroughTheBridgeEndsUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ItemJumper.openWebView(host, "http://h5.shop.example/act/summer", "支付");
-        Activity page = Robolectric.buildActivity(webview.WebViewActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        WebView web = page.findViewById(R.id.webview_content);
+        WebView web = openPage("支付").findViewById(R.id.webview_content);
 
         String order = Base64.encodeToString("app_id=1&biz_content={\"out_trade_no\":\"9001\"}".getBytes("UTF-8"),
                 Base64.NO_WRAP);
@@ -76,10 +72,7 @@ public class H5ToMobileRequestJobTest {
     /** Job 27: a page's shop goods (goods_type 3) open the shop's special list once, with the shop's id and title. */
     @Test
     public void shopGoodsOpenTheirSpecialListOnce() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ItemJumper.openWebView(host, "http://h5.shop.example/act/summer", "活动");
-        Activity page = Robolectric.buildActivity(webview.WebViewActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity page = openPage("活动");
         WebView web = page.findViewById(R.id.webview_content);
         JsBridge ponto = (JsBridge) shadowOf(web).getJavascriptInterface(JsBridge.INTERFACE_NAME);
         ponto.request("H5ToMobileRequest", "doActivityGoods",
@@ -91,6 +84,14 @@ public class H5ToMobileRequestJobTest {
         assertEquals("77", list.getStringExtra("id"));
         assertEquals("夏日好店", list.getStringExtra("title"));
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The H5 page of that title as the app opens one, through ItemJumper.openWebView. */
+    private static Activity openPage(String title) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemJumper.openWebView(host, "http://h5.shop.example/act/summer", title);
+        return Robolectric.buildActivity(webview.WebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
 }
