@@ -54,15 +54,17 @@ public class GoodsDetailPriceVH extends RecyclerView.ViewHolder {
             }
             if (!TextUtils.isEmpty(oprice)) {
                 tv_oprice.setText("¥ " + oprice);
+                tv_oprice.setVisibility(View.VISIBLE);
                 // setFlags replaces all paint flags with anti-alias plus strike-through.
                 tv_oprice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             }else{
-                // bind never sets views visible again, so views hidden here stay hidden on later
-                // binds of this holder.
+                // Views hidden here are shown again by a later bind of this holder with a
+                // non-empty value.
                 tv_oprice.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(mprice)) {
                 tv_price.setText(mprice);
+                tv_price.setVisibility(View.VISIBLE);
             } else
                 tv_price.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(priceNotify)) {
@@ -72,6 +74,7 @@ public class GoodsDetailPriceVH extends RecyclerView.ViewHolder {
             }
             if (!TextUtils.isEmpty(salesNum)) {
                 tv_sales_num.setText("销量 " + salesNum);
+                tv_sales_num.setVisibility(View.VISIBLE);
             }else{
                 tv_sales_num.setVisibility(View.GONE);
             }
