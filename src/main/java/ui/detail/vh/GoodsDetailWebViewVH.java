@@ -37,7 +37,7 @@ public class GoodsDetailWebViewVH extends RecyclerView.ViewHolder implements Act
         if (! TextUtils.isEmpty(url)) {
             web_view.loadUrl(url);
         } else if(! TextUtils.isEmpty(content)) {
-            web_view.loadData(content, "text/html", "uft-8");
+            web_view.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
     }
 
