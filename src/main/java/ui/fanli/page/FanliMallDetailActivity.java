@@ -184,8 +184,8 @@ public class FanliMallDetailActivity extends BaseActivity {
     rl_loading_anim2.setAnimation(rotateAnimation);
     loadingDrawable = (AnimationDrawable) iv_loading_2.getDrawable();
 
-    // The first info section is hidden when there is no list or its first entry is null.
-    if (item.getInfos() == null || (item.getInfos().get(0) == null)) {
+    // The first info section is hidden when the list is missing or empty or its first entry is null.
+    if (item.getInfos() == null || item.getInfos().isEmpty() || (item.getInfos().get(0) == null)) {
       rl_wrap_tip_info_1.setVisibility(View.GONE);
     } else {
       tv_title2.setText(item.getInfos().get(0).getTitle());

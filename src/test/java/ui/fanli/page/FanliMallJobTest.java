@@ -56,7 +56,9 @@ public class FanliMallJobTest {
         input.setText("美食");
         await(() -> texts(results).contains("美食商城") ? Boolean.TRUE : null);
         results.getChildAt(0).performClick();
-        shadowOf(app).getNextStartedActivity();
+        // a mall with no info entries opens with its info section hidden
+        Activity bare = Robolectric.buildActivity(FanliMallDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, bare.findViewById(R.id.rl_wrap_tip_info_1).getVisibility());
         input.setText("数码");
         List<String> found = await(() -> texts(results).contains("数码商城") ? texts(results) : null);
         assertFalse(found.contains("美食商城"));
