@@ -135,9 +135,9 @@ public class FanliMallListFragment extends BaseFragment {
                 }
                 firstVisiblePosition = rightLayoutManager.findFirstVisibleItemPosition();
                 FanliMallEntity entity = rightAdapter.getItem(firstVisiblePosition);
-                // The highlighted category only changes when a section header reaches the top.
-                // Scrolling within a section leaves it as it is.
-                if (entity == null || !entity.isHeader) {
+                // The highlighted category follows the group of the top visible entry, whether it
+                // is a section header or an item row.
+                if (entity == null) {
                     return;
                 }
                 leftAdapter.selectItem(entity.getListPostion());
