@@ -161,9 +161,13 @@ public class FanliMallSearchActivity extends BaseActivity
             return;
         }
         Logger.log("search:%s", keyword);
-        HomeApi.getInstance().searchFanliMall(keyword, new SimpleResultCallback<Response<List<FanliMallBean.Item>>>() {
+        final String requestKeyword = keyword;
+        HomeApi.getInstance().searchFanliMall(requestKeyword, new SimpleResultCallback<Response<List<FanliMallBean.Item>>>() {
             @Override
             public void onNext2(Response<List<FanliMallBean.Item>> response) {
+                if (!requestKeyword.equals(keyword)) {
+                    return;
+                }
                 searchAdapter.setNewData(response.getResult());
             }
         });
