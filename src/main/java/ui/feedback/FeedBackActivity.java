@@ -30,6 +30,8 @@ import util.log.Logger;
 
 import api2.ShopApi;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import manage.AppNetworkManager;
@@ -128,6 +130,7 @@ public class FeedBackActivity extends BaseActivity implements OnRefreshListener 
                         FeedBackActivity.this.filePathCallback = filePathCallback;
                     } catch (ActivityNotFoundException e) {
                         FeedBackActivity.this.filePathCallback = null;
+                        filePathCallback.onReceiveValue(null);
                     }
                 }
                 return true;
@@ -171,11 +174,11 @@ public class FeedBackActivity extends BaseActivity implements OnRefreshListener 
             nickname = TextUtils.isEmpty(nickname)? "游客":nickname;
             avatar = TextUtils.isEmpty(avatar)? "https://txc.qq.com/static/desktop/img/products/def-product-logo.png":avatar;
             postData.append("&openid=");
-            postData.append(openid);
+            postData.append(encodeParam(openid));
             postData.append("&nickname=");
-            postData.append(nickname);
+            postData.append(encodeParam(nickname));
             postData.append("&avatar=");
-            postData.append(avatar);
+            postData.append(encodeParam(avatar));
         }
         Logger.log("feedback:%s",postData.toString());
 
@@ -230,6 +233,14 @@ public class FeedBackActivity extends BaseActivity implements OnRefreshListener 
         webView.reload();
     }
 
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
 
     private String getNetworkType(){
         String netWorkType = "unknown";
