@@ -55,6 +55,7 @@ public class DeviceIdHelper {
       }
 
       if (deviceUuid == null || deviceUuid.toString().equals("9f89c84a-559f-3736-b6a4-7ff8daed0d33")) {
+        deviceUuid = null;
         try {
           String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
           if (!TextUtils.isEmpty(androidId) && !"9774d56d682e549c".equals(androidId)) {
