@@ -62,7 +62,7 @@ public class IpGeoFetcher {
           }
         }
 
-        if (TextUtils.isEmpty(geoText)) {
+        if (!isValidGeoJson(geoText)) {
           geoText = AppNetworkManager.getInstance().getGeoInfoText();
         }
         callback.onResponse(geoText);
