@@ -117,10 +117,14 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
 	}
 
 	private void initGoBackButton() {
+	    String host = null;
 	    try{
 	        URL initialURL = new URL(mWebUrl);
-	        String host = initialURL.getHost();//解析网址得主域
+	        host = initialURL.getHost();//解析网址得主域
 	        CommonUtils.log('i', "XG--->CommonWebView,host=" +host );
+	    } catch (Exception e) {
+	        CommonUtils.log('i', "XG--->CommonWebView,initGoBackButton error=" + e);
+	    }
 	        //主域为此值时，不显示返回按钮(单独处理)
 	        if (!CommonUtils.isEmpty(host) && (host.equals("app.mall.example") || host.equals("test.app.mall.example"))) {
                 mGoBack.setVisibility(View.GONE);
@@ -138,8 +142,6 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
 
                 });
             }
-	    } catch (Exception e) {
-        }
 	}
 
     private void initViews2() {
@@ -251,7 +253,7 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
             mWebView.loadUrl(web_url);
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
         }
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
