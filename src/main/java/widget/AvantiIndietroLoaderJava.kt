@@ -47,6 +47,7 @@ class AvantiIndietroLoaderJava : View {
     private var duration: Long = 0
     private var delay: Long = 0
     private lateinit var animatorSet: AnimatorSet
+    private var detached: Boolean = false
 
     constructor(context: Context) : super(context) {
         setup(context)
@@ -66,6 +67,21 @@ class AvantiIndietroLoaderJava : View {
         animatorSet.removeAllListeners()
         animatorSet.cancel()
         super.clearAnimation()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        detached = false
+        if (!animatorSet.isStarted) {
+            resetToBase()
+            animatorSet.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        detached = true
+        animatorSet.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -293,7 +309,9 @@ class AvantiIndietroLoaderJava : View {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 //When the AnimatorSet ends, restart it and do a new pass of the animation
-                animatorSet.start();
+                if (!detached) {
+                    animatorSet.start();
+                }
             }
 
         })
