@@ -517,16 +517,18 @@ public class ListSortView extends FrameLayout implements View.OnClickListener {
 
 	/**
 	 * Steps default to price, then price to last coupon, and returns the new option's tag. Any
-	 * other state returns 0 with no change. Neither the listener nor selectedViewId is updated.
+	 * other state returns 0 with no change. The listener is not notified.
 	 */
 	public int selectNextSortId() {
 		if (getSelectedId() == R.id.tv_sort_default) {
 			defaultSortView.setSelected(false);
 			priceSortView.setSelected(true);
+			selectedViewId = R.id.ll_sort_price;
 			return (Integer) priceSortView.getTag();
 		} else if (getSelectedId() == R.id.tv_sort_price) {
 			priceSortView.setSelected(false);
 			lastCouponSortView.setSelected(true);
+			selectedViewId = R.id.ll_sort_last_coupon;
 			return (Integer) lastCouponSortView.getTag();
 		}
 		return 0;
