@@ -154,11 +154,11 @@ public class MyListSortView extends FrameLayout implements View.OnClickListener 
         if (!CommonUtils.isEmpty(this.sortKey)) {
             if ("price".equals(this.sortKey)) {
                 sortId = R.id.ll_sort_price;
-                // The counter is not advanced here. The icon only mirrors the parity of the last
-                // tap, and a count of 0 counts as even.
-                if (priceClickCount % 2 != 0) {
+                // The counter is not advanced here. The icon follows the given direction, or the
+                // parity of the last tap when none is given, and a count of 0 counts as even.
+                if ("asc".equals(this.sortValue) || (this.sortValue == null && priceClickCount % 2 != 0)) {
                     priceOrderIcon.setImageResource(R.drawable.order_up);
-                } else if (priceClickCount % 2 == 0) {
+                } else {
                     priceOrderIcon.setImageResource(R.drawable.order_down);
                 }
             } else if ("buy_num".equals(this.sortKey)) {
