@@ -71,6 +71,7 @@ public class MyStickyView extends FrameLayout {
         // my_list_sticky_view.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToLoadView, defStyle, 0);
         layoutResId = a.getResourceId(0, R.layout.my_list_sticky_view);
+        a.recycle();
         inflater.inflate(layoutResId, this, true);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         noDataLayout = (RelativeLayout) findViewById(R.id.rl_no_data);
