@@ -92,7 +92,7 @@ public class PageSnapHelper extends SnapHelper {
                 ? layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight()
                 : layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
         int itemLength = horizontal ? layoutManager.getDecoratedMeasuredWidth(child) : layoutManager.getDecoratedMeasuredHeight(child);
-        int lines = itemLength > 0 ? Math.max(1, Math.round((float) length / itemLength)) : 1;
+        int lines = itemLength > 0 ? Math.max(1, length / itemLength) : 1;
         int spans = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
         return lines * spans;
     }
