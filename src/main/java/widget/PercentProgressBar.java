@@ -42,6 +42,7 @@ public class PercentProgressBar extends View {
 
     public void setTotalCount(int totalCount) {
         this.totalCount = Math.max(0, totalCount);
+        this.currentCount = Math.min(currentCount, this.totalCount);
         invalidate();
     }
 
