@@ -83,21 +83,24 @@ public class StickyRadioGroup extends FrameLayout implements RadioGroup.OnChecke
         String itemName = "";
         switch (checkedId) {
             case R.id.rb_one:
+                if (radioOne.getTag() == null) break;
                 itemId = (int)radioOne.getTag();
                 if (listener != null) {
-                    listener.onTabSelected(itemName, itemId, R.id.rb_one);
+                    listener.onTabSelected(radioOne.getText().toString(), itemId, R.id.rb_one);
                 }
                 break;
             case R.id.rb_two:
+                if (radioTwo.getTag() == null) break;
                 itemId = (int)radioTwo.getTag();
                 if (listener != null) {
-                    listener.onTabSelected(itemName, itemId, R.id.rb_one);
+                    listener.onTabSelected(radioTwo.getText().toString(), itemId, R.id.rb_two);
                 }
                 break;
             case R.id.rb_three:
+                if (radioThree.getTag() == null) break;
                 itemId = (int)radioThree.getTag();
                 if (listener != null) {
-                    listener.onTabSelected(itemName, itemId, R.id.rb_one);
+                    listener.onTabSelected(radioThree.getText().toString(), itemId, R.id.rb_three);
                 }
                 break;
         }
