@@ -47,6 +47,7 @@ public class StickyView extends FrameLayout {
 
     public StickyView(Context context) {
         super(context);
+        initView(context, null, 0);
     }
 
     public StickyView(Context context, AttributeSet attrs) {
@@ -76,6 +77,7 @@ public class StickyView extends FrameLayout {
         // contain an XgRecyclerView with id recyclerView, because the scroll listener below is
         // attached to it.
         layoutId = typedArray.getResourceId(0, R.layout.list_sticky_view);
+        typedArray.recycle();
         inflater.inflate(layoutId, this, true);
 
         recyclerView = (XgRecyclerView) findViewById(R.id.recyclerView);
