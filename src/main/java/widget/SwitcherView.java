@@ -46,6 +46,16 @@ public class SwitcherView extends ImageView
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (context == null) {
+            context = getContext();
+        }
+        if (checkedBitmap == null) {
+            checkedBitmap = CommonUtils.loadBitmap(this.context, R.drawable.ic_wifi_open);
+        }
+        if (uncheckedBitmap == null) {
+            uncheckedBitmap = CommonUtils.loadBitmap(this.context, R.drawable.ic_wifi_off);
+        }
+        setChecked(checked);
     }
 
 
