@@ -254,7 +254,7 @@ public class TypeOneWidget extends FrameLayout implements View.OnClickListener {
                         // With no known height, the layout's own height is kept and only the width
                         // changes. For example, width 1080 with a 640x320 picture gives 1080 * 320
                         // / 640 = 540.
-                        if (picHeight != 0) {
+                        if (picHeight != 0 && picWidth != 0) {
                             params.height = params.width * picHeight / picWidth;
                         }
                         CommonUtils.log('i', "params.width--" + params.width + "---params.height --" + params.height + "---NineManage.screenWidth--" + AppNetworkManager.platformId + "--pic_height--" + picHeight + "--pic_width" + picWidth);
