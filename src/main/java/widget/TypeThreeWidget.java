@@ -268,9 +268,11 @@ public class TypeThreeWidget extends FrameLayout implements View.OnClickListener
                     params.width = AppNetworkManager.platformId;
                     // Scales the picture to the given width and keeps its aspect ratio.
                     // Multiplying before dividing keeps integer precision: width 1080 with a
-                    // 750x300 picture gives 1080 * 300 / 750 = 432. picWidth must be non-zero,
-                    // because integer division by zero throws ArithmeticException.
-                    params.height = params.width * picHeight / picWidth;
+                    // 750x300 picture gives 1080 * 300 / 750 = 432. A picWidth of 0 keeps the
+                    // current height.
+                    if (picWidth != 0) {
+                        params.height = params.width * picHeight / picWidth;
+                    }
                     CommonUtils.log('i', "fourparams.width--" + params.width + "---params.height --" + params.height + "---NineManage.screenWidth--" + AppNetworkManager.platformId + "--pic_height--" + picHeight + "--pic_width" + picWidth);
                     topImage.setLayoutParams(params);
                     if (!CommonUtils.isEmpty(topBean.getImg())) {
