@@ -54,7 +54,7 @@ public class VerticalScrollView extends NestedScrollView {
                 lastY = currentY;
                 // mostly horizontal movement is left to the children
                 if (totalDx > totalDy) {
-                    return false;
+                    return ev.getPointerCount() == 2;
                 }
                 break;
         }
