@@ -90,6 +90,7 @@ public class ViewBannerHeader extends RelativeLayout implements ViewPager.OnPage
                 }
             }
         };
+        handler.sendEmptyMessageDelayed(bannerMessage, 4000);
 
         viewPager.setOnTouchListener(new OnTouchListener() {
             @Override
