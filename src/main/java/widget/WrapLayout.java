@@ -44,6 +44,11 @@ public class WrapLayout extends ViewGroup {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
     private List<List<View>> lines = new ArrayList<>();
     private List<Integer> lineHeights = new ArrayList<>();
 
@@ -62,7 +67,7 @@ public class WrapLayout extends ViewGroup {
         // 当前行宽高
         int lineWidth = 0;
         int lineHeight = 0;
-        // every child is measured with this fixed height
+        // minimum mark height in px
         int markViewMinHeight = 35;
 
         int childCount = getChildCount();
@@ -73,14 +78,13 @@ public class WrapLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             // child view实际的宽高
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            // With margins of 4 and 4, every line counts as 43 px however tall its children are.
-            // onLayout uses each child's measured height instead.
-            int childHeight = lp.topMargin + markViewMinHeight + lp.bottomMargin;
+            // Uses each child's measured height, as onLayout does.
+            int childHeight = lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin;
 
             // If the first child alone is wider than widthSize, this branch adds a lineHeight of
             // 0, so no empty line is counted.
             if (lineWidth + childWidth > widthSize) {
-                width = Math.max(lineWidth, childWidth);
+                width = Math.max(width, Math.max(lineWidth, childWidth));
                 height += lineHeight;
                 lineWidth = childWidth;
                 lineHeight = childHeight;
@@ -130,6 +134,7 @@ public class WrapLayout extends ViewGroup {
                 lineHeights.add(lineHeight);
                 lines.add(lineViews);
                 lineWidth = 0;
+                lineHeight = 0;
                 lineViews = new ArrayList<>();
             }
 
@@ -150,7 +155,7 @@ public class WrapLayout extends ViewGroup {
             lineHeight = lineHeights.get(i);
 
             // top of the following line
-            int nextTop = lineHeight * (i+1);
+            int nextTop = top + lineHeight;
 
             for (int j = 0; j < lineViews.size(); j++) {
                 View child = lineViews.get(j);
