@@ -150,16 +150,18 @@ public class XgIconView extends ImageView
      */
     public void setImageIcon(RefCountedBitmap m)
     {
-        // Remove reference to old refcounted bitmap (if there is one)
+        // Take a reference on the new image first, then remove the reference
+        // to the old refcounted bitmap (if there is one)
+        if (m != null)
+            m.addRef();
         if (currentImage != null)
             currentImage.removeRef();
 
         // Get the bitmap within the image object and set it as the image to
-        // display, bumping the reference count in the process.  If no image
+        // display; its reference count was bumped above.  If no image
         // is given then just set to null
         if (m != null)
         {
-            m.addRef();
             setImageBitmap(m.getBitmap());
         }
         else
