@@ -42,13 +42,19 @@ public class XgImageBanner extends BaseIndicatorBanner<ActivityInfo.DataEntity.A
     private long lastClickTime = 0;
     @Override
     public void setOnItemClickL(BaseBanner.OnItemClickL onItemClickL) {
-        // A call within 500 ms of the last accepted call is dropped, and its listener is never
-        // installed.
-        if (System.currentTimeMillis() - lastClickTime > 500L) {
-            lastClickTime = System.currentTimeMillis();
-            super.setOnItemClickL(onItemClickL);
+        // The listener is always installed; an item click within 500 ms of the last accepted
+        // click is dropped.
+        final BaseBanner.OnItemClickL listener = onItemClickL;
+        super.setOnItemClickL(listener == null ? null : new BaseBanner.OnItemClickL() {
+            @Override
+            public void onItemClick(int position) {
+                if (System.currentTimeMillis() - lastClickTime > 500L) {
+                    lastClickTime = System.currentTimeMillis();
+                    listener.onItemClick(position);
 
-        }
+                }
+            }
+        });
     }
 
     @Override
