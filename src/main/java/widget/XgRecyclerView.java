@@ -189,6 +189,6 @@ public class XgRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
 
-        super.swapAdapter(adapter, true);
+        super.setAdapter(adapter);
     }
 }
