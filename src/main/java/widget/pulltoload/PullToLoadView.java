@@ -3,6 +3,7 @@ package widget.pulltoload;
 import adapter.LoadMoreAdapter;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,9 +55,10 @@ public class PullToLoadView extends FrameLayout implements View.OnClickListener 
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout comes from the first PullToLoadView attribute, falling back to
         // R.layout.loadview. It must contain R.id.recyclerView.
-        layoutRes = context.obtainStyledAttributes(attrs,
-                R.styleable.PullToLoadView, defStyleAttr, 0).getResourceId(
-                0, R.layout.loadview);
+        TypedArray a = context.obtainStyledAttributes(attrs,
+                R.styleable.PullToLoadView, defStyleAttr, 0);
+        layoutRes = a.getResourceId(0, R.layout.loadview);
+        a.recycle();
         inflater.inflate(layoutRes, this, true);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // Without sticky_root_view in the layout no scroll listener is added, so load-more never
