@@ -151,7 +151,7 @@ public class SmartRecyclerView extends RecyclerView {
         if (adapter != null) {
             headerFooterAdapter = new HeaderFooterAdapter(adapter);
         }
-        super.swapAdapter(headerFooterAdapter, true);
+        super.setAdapter(headerFooterAdapter);
     }
 
     /**
