@@ -20,20 +20,13 @@ public class SwitcherView extends ImageView
     private Bitmap                   checkedBitmap   = null;
     private Bitmap                   uncheckedBitmap = null;
     private Paint                    paint           = null;
-    private Context                  context         = null;
     private boolean                  checked;
     private OnCheckedChangeListener  listener;
 
     public SwitcherView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         initPaint();
-        this.context = context;
-        if (checkedBitmap == null) {
-            checkedBitmap = CommonUtils.loadBitmap(this.context, R.drawable.ic_wifi_open);
-        }
-        if (uncheckedBitmap == null) {
-            uncheckedBitmap = CommonUtils.loadBitmap(this.context, R.drawable.ic_wifi_off);
-        }
+        loadBitmaps();
         setChecked(false);
     }
 
@@ -46,16 +39,18 @@ public class SwitcherView extends ImageView
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (context == null) {
-            context = getContext();
-        }
+        // Detaching recycled the bitmaps, so they are loaded again here.
+        loadBitmaps();
+        setChecked(checked);
+    }
+
+    private void loadBitmaps() {
         if (checkedBitmap == null) {
-            checkedBitmap = CommonUtils.loadBitmap(this.context, R.drawable.ic_wifi_open);
+            checkedBitmap = CommonUtils.loadBitmap(getContext(), R.drawable.ic_wifi_open);
         }
         if (uncheckedBitmap == null) {
-            uncheckedBitmap = CommonUtils.loadBitmap(this.context, R.drawable.ic_wifi_off);
+            uncheckedBitmap = CommonUtils.loadBitmap(getContext(), R.drawable.ic_wifi_off);
         }
-        setChecked(checked);
     }
 
 
@@ -75,7 +70,6 @@ public class SwitcherView extends ImageView
             uncheckedBitmap = null;
         }
         paint = null;
-        context = null;
         listener = null;
     }
 
