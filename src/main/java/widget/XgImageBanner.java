@@ -44,14 +44,12 @@ public class XgImageBanner extends BaseIndicatorBanner<ActivityInfo.DataEntity.A
     public void setOnItemClickL(BaseBanner.OnItemClickL onItemClickL) {
         // The listener is always installed; an item click within 500 ms of the last accepted
         // click is dropped.
-        final BaseBanner.OnItemClickL listener = onItemClickL;
-        super.setOnItemClickL(listener == null ? null : new BaseBanner.OnItemClickL() {
+        super.setOnItemClickL(onItemClickL == null ? null : new BaseBanner.OnItemClickL() {
             @Override
             public void onItemClick(int position) {
                 if (System.currentTimeMillis() - lastClickTime > 500L) {
                     lastClickTime = System.currentTimeMillis();
-                    listener.onItemClick(position);
-
+                    onItemClickL.onItemClick(position);
                 }
             }
         });
