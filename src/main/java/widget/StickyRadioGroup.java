@@ -80,7 +80,6 @@ public class StickyRadioGroup extends FrameLayout implements RadioGroup.OnChecke
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int itemId = 0;
-        String itemName = "";
         switch (checkedId) {
             case R.id.rb_one:
                 if (radioOne.getTag() == null) break;

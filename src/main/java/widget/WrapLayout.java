@@ -67,8 +67,6 @@ public class WrapLayout extends ViewGroup {
         // 当前行宽高
         int lineWidth = 0;
         int lineHeight = 0;
-        // minimum mark height in px
-        int markViewMinHeight = 35;
 
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
