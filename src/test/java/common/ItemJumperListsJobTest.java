@@ -42,7 +42,7 @@ import ui.detail.GoodsDetailNewActivity;
 import ui.main.MainActivity;
 
 /**
- * Job 3: each list the feed opens through ItemJumper (common list with its sort bar and prices, code-4 subject
+ * Each list the feed opens through ItemJumper (common list with its sort bar and prices, code-4 subject
  * list and ad list from the main screen's pop-up ads, special list, shop list from the home feed's shop entry,
  * recommended list) shows the stand-in's goods for what it was opened with; a coupon entry of the feed opens its
  * coupon page.

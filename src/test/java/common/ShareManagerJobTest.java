@@ -42,7 +42,7 @@ import ui.splash.SplashActivity;
 import webview.WebViewActivity;
 
 /**
- * Job 25: a goods detail's share button opens the share panel (the detail reply's texts, its rules page), its WeChat
+ * A goods detail's share button opens the share panel (the detail reply's texts, its rules page), its WeChat
  * cell hands the share over to the WeChat entry; a common list's and the older goods page's shares reach WeChat as
  * links; an H5 page's food-delivery QR picture is saved to the pictures folder.
  */

@@ -32,7 +32,7 @@ import ui.main.MainActivity;
 import ui.splash.SplashActivity;
 
 /**
- * Job 29: from the start the attribution decode and report, the user statistics and the click
+ * From the start the attribution decode and report, the user statistics and the click
  * statistics reach the stand-in; a statistic kept after a failed upload is sent when the app goes
  * to the background.
  */

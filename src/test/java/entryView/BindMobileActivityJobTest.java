@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import common.ConfigPrefs;
 
-/** Job 9: with no number stored, settings' phone row opens the bind screen, which binds the number; then it changes it. */
+/** With no number stored, settings' phone row opens the bind screen, which binds the number; then it changes it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileActivityJobTest {
 

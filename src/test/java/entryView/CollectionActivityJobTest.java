@@ -21,7 +21,7 @@ import javaBean.CouponEntity;
 import javaBean.DataEntity;
 import javaBean.LabelEntity;
 
-/** Job 12: a goods item (as the feed gives it, with coupon and labels) saved as a footprint shows on the favourites screen's footprint page; 返回 leaves it. */
+/** A goods item (as the feed gives it, with coupon and labels) saved as a footprint shows on the favourites screen's footprint page; 返回 leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityJobTest {
 

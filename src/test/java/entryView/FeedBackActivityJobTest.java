@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /**
- * Job 23: feedback needs a type and a text; with a contact it is sent at once, without one after
+ * Feedback needs a type and a text; with a contact it is sent at once, without one after
  * the screen asks; the stand-in gets both and the screen reports success.
  */
 @RunWith(RobolectricTestRunner.class)

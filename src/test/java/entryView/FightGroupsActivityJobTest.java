@@ -26,7 +26,7 @@ import ui.main.MainActivity;
 import webview.GroupWebView;
 
 /**
- * Jobs 19 and 7: the main screen's pop-up ad (type 8) opens the group-buy list, whose tabs and groups come from the
+ * The main screen's pop-up ad (type 8) opens the group-buy list, whose tabs and groups come from the
  * stand-in; a group code and a group open the group web page, and my group buys' order tabs their own lists. Once that
  * ad is used, the next pop-up (type 2, taobao 2) opens the Taobao goods page.
  */

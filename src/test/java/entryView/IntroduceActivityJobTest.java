@@ -31,7 +31,7 @@ import ui.home.HomeFragment;
 import ui.main.MainActivity;
 
 /**
- * Job 24: with the stand-in's config (sqgl_float 1) the home screen shows its learn-the-app button,
+ * With the stand-in's config (sqgl_float 1) the home screen shows its learn-the-app button,
  * which opens the intro pages; their video button opens the intro video at the configured address.
  */
 @RunWith(RobolectricTestRunner.class)

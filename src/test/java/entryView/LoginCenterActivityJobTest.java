@@ -22,7 +22,7 @@ import launcher.Ui;
 import ui.main.MainActivity;
 
 /**
- * Job 8: on the login hub that the settings open, once the terms are agreed, the Taobao sign-in logs the user in to
+ * On the login hub that the settings open, once the terms are agreed, the Taobao sign-in logs the user in to
  * the app; after it a phone sign-in, then 退出登录, take the device back to its own anonymous account, whose coins
  * the rebate tab shows and whose new user's reward the app opened again does not offer again.
  */

@@ -34,7 +34,7 @@ import callback.JsonCallback;
 import ui.main.MainActivity;
 
 /**
- * Job 22: the message centre, opened from the personal centre, lists the stand-in's two system
+ * The message centre, opened from the personal centre, lists the stand-in's two system
  * messages and two feedback replies; reading a message clears its dot and, with none unread, the tab's. After a phone
  * sign-in, the reply to a new feedback is listed too.
  */

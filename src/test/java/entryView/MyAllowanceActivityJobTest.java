@@ -32,7 +32,7 @@ import ui.allowance.activity.NewAllowanceActivity;
 import ui.main.MainActivity;
 
 /**
- * Job 18: from the settings' 领取新人补贴, after the Taobao sign-in the new-user allowance is claimed, through the claim dialog or the one that asks on
+ * From the settings' 领取新人补贴, after the Taobao sign-in the new-user allowance is claimed, through the claim dialog or the one that asks on
  * leaving, and listed under my allowances as one short row, its tab shown as chosen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,11 +34,11 @@ import launcher.Ui;
 import ui.main.MainActivity;
 
 /**
- * Job 16: right after a phone sign-in, the task tab's coin entry opens the coins page with the balance the stand-in
+ * Right after a phone sign-in, the task tab's coin entry opens the coins page with the balance the stand-in
  * keeps for the user and its income record; its 绑定微信 entry asks WeChat for its sign-in, and WeChat's code binds it
  * to the same account (its coins credited, the rebate tab's WeChat row bound); its task-cash box opens the task-cash
  * page, and a conversion goes through its confirm dialog to the done dialog and the page's new coin count. Signing out
- * (job 8) then takes the rebate tab back to the device's anonymous account, to which 绑定微信 binds WeChat, while the
+ * then takes the rebate tab back to the device's anonymous account, to which 绑定微信 binds WeChat, while the
  * device stays signed out until a phone sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class MyCoinsActivityJobTest {
         assertEquals("1.70", done.getText().toString());
         await(() -> "0".contentEquals(num.getText()) ? Boolean.TRUE : null);
 
-        // job 8: 退出登录 in the settings that the rebate tab opens leaves this account: the tab shows the device's
+        // 退出登录 in the settings that the rebate tab opens leaves this account: the tab shows the device's
         // anonymous account again, not this one's coins and WeChat binding
         Ui.tapLogoutInSettings(main);
         await(() -> "未绑定".contentEquals(bound.getText()) ? Boolean.TRUE : null);

@@ -28,7 +28,7 @@ import launcher.Ui;
 import ui.main.MainActivity;
 
 /**
- * Job 17: from the personal centre, the daily sign-in adds points once and marks today on the month's calendar, its first
+ * From the personal centre, the daily sign-in adds points once and marks today on the month's calendar, its first
  * time offers the points shop, and the points history lists them; signing out leaves them behind.
  */
 @RunWith(RobolectricTestRunner.class)

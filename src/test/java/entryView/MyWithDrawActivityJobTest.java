@@ -29,7 +29,7 @@ import launcher.Ui;
 import ui.main.MainActivity;
 
 /**
- * Job 15: from the rebate tab the withdrawal history opens; with no payout account the form asks for one; once one is
+ * From the rebate tab the withdrawal history opens; with no payout account the form asks for one; once one is
  * bound a withdrawal above the balance is refused and two within it reach the done page, after which the history's
  * header and the rebate tab show the stand-in's balance and 累计提现 the sum withdrawn.
  */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import common.ConfigPrefs;
 
-/** Job 8: phone + SMS code login stores the user and closes the screen. */
+/** Phone + SMS code login stores the user and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalLoginActivityJobTest {
 

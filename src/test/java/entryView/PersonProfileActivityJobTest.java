@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import common.ConfigPrefs;
 
-/** Job 10: the profile's figure and liked-goods steps save identity, age and hobbies and show them again. */
+/** The profile's figure and liked-goods steps save identity, age and hobbies and show them again. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonProfileActivityJobTest {
 

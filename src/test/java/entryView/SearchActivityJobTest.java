@@ -35,7 +35,7 @@ import service.XgService;
 import ui.main.MainActivity;
 
 /**
- * Job 6: from the home tab's search bar, the search screen shows the hot words the main screen's started service
+ * From the home tab's search bar, the search screen shows the hot words the main screen's started service
  * fetched, a pasted share text is offered as its goods, a typed keyword shows suggestions and its matching goods, a
  * sort tap reorders them, a second keyword shows its own suggestions and goods, and an empty keyword gets its toast.
  */

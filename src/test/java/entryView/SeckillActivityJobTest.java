@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: the flash-sale icon of the home page opens the seckill page; its session tabs come from the stand-in, the
+ * The flash-sale icon of the home page opens the seckill page; its session tabs come from the stand-in, the
  * running session is selected and lists its goods at their price after the coupon (a tap opens the goods page), a session
  * to come lists its own goods (a tap opens the goods' web page) and a reminder is set and cancelled.
  */

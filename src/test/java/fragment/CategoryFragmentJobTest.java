@@ -29,7 +29,7 @@ import common.ConfigPrefs;
 import entryView.CategryDetailActivity;
 import ui.main.MainActivity;
 
-/** Job 5: the 分类 tab lists the stand-in's categories beside the chosen one's sub-categories; a cell opens its goods, 返回 leaves them. */
+/** The 分类 tab lists the stand-in's categories beside the chosen one's sub-categories; a cell opens its goods, 返回 leaves them. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentJobTest {
 

@@ -34,7 +34,7 @@ import ui.main.MainActivity;
 import ui.splash.SplashActivity;
 
 /**
- * Job 12: signed in by phone, two goods collected from their detail pages show on the 收藏 tab, and one is deleted there;
+ * Signed in by phone, two goods collected from their detail pages show on the 收藏 tab, and one is deleted there;
  * signed out and in again, the tab shows the favourites once more; signed in as a number with none, it says so.
  */
 @RunWith(RobolectricTestRunner.class)

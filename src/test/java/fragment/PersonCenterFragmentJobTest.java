@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import entryView.SettingActivity;
 import ui.main.MainActivity;
 
-/** Job 11: the personal-centre tab shows its entries, its Taobao orders entry opens the orders page, and its settings entry opens the settings screen, where clearing the cache reports it and the interest-push switch names what it turned off. */
+/** The personal-centre tab shows its entries, its Taobao orders entry opens the orders page, and its settings entry opens the settings screen, where clearing the cache reports it and the interest-push switch names what it turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentJobTest {
 

@@ -21,7 +21,7 @@ import entryView.TaskMoneyActivity;
 import launcher.Ui;
 import ui.main.MainActivity;
 
-/** Job 16: signed out, the task tab shows the config's two pictures; logged in after, it loads its tasks and opens the coins and task-cash pages. */
+/** Signed out, the task tab shows the config's two pictures; logged in after, it loads its tasks and opens the coins and task-cash pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragmentJobTest {
 

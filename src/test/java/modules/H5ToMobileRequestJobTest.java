@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import common.ItemJumper;
 
-/** Job 26: an H5 page pays with Alipay (pay_type 100001) through the screen's bridge; the stand-in answers unpaid and the page is told. */
+/** An H5 page pays with Alipay (pay_type 100001) through the screen's bridge; the stand-in answers unpaid and the page is told. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ToMobileRequestJobTest {
 
@@ -69,7 +69,7 @@ public class H5ToMobileRequestJobTest {
         assertTrue(told, told.contains("\"pay_result\":false"));
     }
 
-    /** Job 27: a page's shop goods (goods_type 3) open the shop's special list once, with the shop's id and title. */
+    /** A page's shop goods (goods_type 3) open the shop's special list once, with the shop's id and title. */
     @Test
     public void shopGoodsOpenTheirSpecialListOnce() throws Exception {
         Activity page = openPage("活动");

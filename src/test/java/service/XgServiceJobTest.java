@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 28: XgService, run as the host runs a started service, does the work the screens start it for (cache clearing, update check; hot words: SearchActivityJobTest). */
+/** XgService, run as the host runs a started service, does the work the screens start it for (cache clearing, update check; hot words: SearchActivityJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class XgServiceJobTest {
     private Application app;

@@ -22,7 +22,7 @@ import common.ItemJumper;
 import modules.JsBridge;
 
 /**
- * Job 27: the banner's H5 page opened through ItemJumper loads its KEY_WEBURL (with the common query) in
+ * The banner's H5 page opened through ItemJumper loads its KEY_WEBURL (with the common query) in
  * the screen's MyWebView; the page's calls on the bridge the screen made change the title, open goods
  * in the trade stand-in and close the page.
  */

@@ -40,7 +40,7 @@ import javaBean.DataEntity;
 import modules.JsBridge;
 
 /**
- * Job 7: a goods row opens the new detail page with its price, coupon, price trend, comments, shop and
+ * A goods row opens the new detail page with its price, coupon, price trend, comments, shop and
  * recommendations from the stand-in, and 领券购买 signs in through the trade stand-in and hands over to
  * that goods' page.
  */
@@ -78,7 +78,7 @@ public class GoodsDetailNewActivityJobTest {
     }
 
     /**
-     * Jobs 7 and 27: a goods with a video shows its video part, one without detail images its web description, and
+     * A goods with a video shows its video part, one without detail images its web description, and
      * one with xgH5Info 1 makes the hidden detail page whose bridge brings the detail images.
      */
     @Test

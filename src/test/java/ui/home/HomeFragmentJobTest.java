@@ -34,7 +34,7 @@ import ui.detail.GoodsDetailNewActivity;
 import ui.main.MainActivity;
 
 /**
- * Job 2: the home feed shows its goods rows, brings page 2 as it is scrolled down, and refreshes to page 1; 今日推荐's
+ * The home feed shows its goods rows, brings page 2 as it is scrolled down, and refreshes to page 1; 今日推荐's
  * 复制分享 brings its goods' dialog and leaves its title on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import manage.AppNetworkManager;
 import ui.main.MainActivity;
 
 /**
- * Job 14: from the rebate tab, after the in-screen Taobao sign-in, each platform lists its two rebate orders, the balance
+ * From the rebate tab, after the in-screen Taobao sign-in, each platform lists its two rebate orders, the balance
  * holds only the 已到账 ones' rebates, and an order opens its detail (its header naming its status), parcel page and delete.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import entryView.NewTemplateActivity;
 import entryView.GuideIntroduceActivity;
 import ui.main.MainActivity;
 
-/** Job 1, the start: splash, first-run guide, main screen with its bottom tabs and the home goods. */
+/** The start: splash, first-run guide, main screen with its bottom tabs and the home goods. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Application app;

@@ -26,7 +26,7 @@ import common.TradeHelper;
 import javaBean.ActivityInfo;
 
 /**
- * Job 20: the template page's type-19 icon opens the food delivery page with its header and entries from the stand-in; a
+ * The template page's type-19 icon opens the food delivery page with its header and entries from the stand-in; a
  * tapped entry signs in through the trade stand-in, and tapped again opens its page for this user.
  */
 @RunWith(RobolectricTestRunner.class)

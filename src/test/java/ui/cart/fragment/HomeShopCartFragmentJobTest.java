@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ui.main.MainActivity;
 
-/** Job 13: the cart tab shows its three pages and, with no Taobao sign-in, the sign-in prompt; signed in on the cart page, the cart and favourites pages list their own synced goods. */
+/** The cart tab shows its three pages and, with no Taobao sign-in, the sign-in prompt; signed in on the cart page, the cart and favourites pages list their own synced goods. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShopCartFragmentJobTest {
 

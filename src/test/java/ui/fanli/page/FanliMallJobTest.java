@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ui.main.MainActivity;
 
-/** Job 21: the mall tab lists the malls beside their categories, the search finds malls, a mall opens its page, the search keeps its history until it is cleared. */
+/** The mall tab lists the malls beside their categories, the search finds malls, a mall opens its page, the search keeps its history until it is cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class FanliMallJobTest {
 
