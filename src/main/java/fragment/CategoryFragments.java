@@ -231,7 +231,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
         retryText.setOnClickListener(this);
 
 
-        int width = (int) (AppNetworkManager.platformId / 3);
+        int width = AppNetworkManager.platformId / 3;
 
         //左边的一级分类
         tabLayoutManager = new XgLinearLayoutManager(activity);

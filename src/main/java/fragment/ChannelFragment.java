@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 
 import javaBean.AdItem;
-import javaBean.GoodsDetail;
 import javaBean.GoodsInfo;
 import javaBean.MainMenuDetail;
 
@@ -329,7 +328,7 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
         itemOffset = 0;
         // check whether the first goods item has a navigation tip
         boolean firstGoodsTip = info.getItemList().size() > 0
-                && !CommonUtils.isEmpty(((GoodsDetail) info.getItemList().get(0)).navigat_tip);
+                && !CommonUtils.isEmpty(info.getItemList().get(0).navigat_tip);
         // The tip row is not counted: 21 items with a tip report 20.
         listener.onItemChecked(info.getItemList().size() - (firstGoodsTip ? 1 : 0), firstGoodsTip);
         adapter.setData(info.getItemList(), Integer.parseInt(info.goodsSum), String.valueOf(menuDetail.menuId));

@@ -353,7 +353,7 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
             public void onClick(View v) {
                 if (adapter != null) {
 
-                    updateCollection(1, ((DataEntity) adapter.getData().get(position)).getSource_id());
+                    updateCollection(1, adapter.getData().get(position).getSource_id());
                     adapter.getData().remove(position);
                     adapter.notifyDataSetChanged();
                 }

@@ -195,7 +195,7 @@ public class CommonNewFragment extends BaseFragment
             // Any childId from the bundle is replaced by the first child's id, or by the menu id.
             // When a bundle exists, "detail" must be present.
             if (menuBean.getChild() != null && menuBean.getChild().size() > 0) {
-                childId = ((HomeMenuChildBean) menuBean.getChild().get(0)).getId();
+                childId = menuBean.getChild().get(0).getId();
             } else {
                 childId = menuBean.getId();
             }
@@ -394,7 +394,7 @@ public class CommonNewFragment extends BaseFragment
         // childId 0 means unset. It falls back to the first child's id, or to the menu id when
         // there are no children.
         if (childId == 0) {
-            childId = menuBean.getChild() == null || menuBean.getChild().size() == 0 ? menuBean.getId() : ((HomeMenuChildBean) menuBean.getChild().get(0)).getId();
+            childId = menuBean.getChild() == null || menuBean.getChild().size() == 0 ? menuBean.getId() : menuBean.getChild().get(0).getId();
         }
 
         if (presenter != null) {

@@ -288,7 +288,7 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
             CommonUtils.showToast(activity, "没有更新到数据");
             return;
         }
-        DataEntity dataEntity = (DataEntity) adapter.getData().get(position);
+        DataEntity dataEntity = adapter.getData().get(position);
         ItemJumper.openEntryResult(getActivity(), dataEntity, pid);
         if (statInfo != null) {
             statInfo.setP(position + 1);
