@@ -193,7 +193,7 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
 
 
         layoutManager = new XgLinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1); //纵向排列
+        layoutManager.setOrientation(XgLinearLayoutManager.VERTICAL); //纵向排列
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -669,9 +669,8 @@ public class CommonNewFragment extends BaseFragment
                 headerLayout = (AppBarLayout) LayoutInflater.from(activity).inflate(R.layout.channel_header_layout, null);
                 adapter.setHeaderView(headerLayout);
                 banner = (XgImageBanner) headerLayout.findViewById(R.id.banner);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the height is then replaced by
-                // platformId / 3 pixels.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                // The wrap-content height is then replaced by platformId / 3 pixels.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.height = AppNetworkManager.platformId / 3;
                 banner.setLayoutParams(params);
                 banner.requestLayout();

@@ -65,7 +65,7 @@ public class FootMarksFragment extends fragment.base.BaseFragment implements Foo
                 emptyView = (RelativeLayout) view.findViewById(R.id.rl_empty);
                 recyclerView = (XgRecyclerView) view.findViewById(R.id.listView_goods);
                 layoutManager = new XgLinearLayoutManager(getActivity());
-                layoutManager.setOrientation(1);
+                layoutManager.setOrientation(XgLinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 // 获取足迹数据
                 footMarks = DataSupport.findAll(FootMarkBean.class);

@@ -131,7 +131,7 @@ public class FootMartFragment extends BaseFragment implements FootMarkAdapter.Lo
                 emptyView = (RelativeLayout) view.findViewById(R.id.rl_empty);
                 recyclerView = (XgRecyclerView) view.findViewById(R.id.listView_goods);
                 layoutManager = new XgLinearLayoutManager(getActivity());
-                layoutManager.setOrientation(1);
+                layoutManager.setOrientation(XgLinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
 

@@ -177,7 +177,7 @@ public class GroupFragment
         goodsRecyclerView = (XgRecyclerView) rootView.findViewById(R.id.listView_goods);
         goodsRecyclerView.setHasFixedSize(true);
         layoutManager = new XgLinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(XgLinearLayoutManager.VERTICAL);
         goodsRecyclerView.setLayoutManager(layoutManager);
 
         initScrollListeners();

@@ -147,7 +147,7 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
         gridLayoutManager = new XgGridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         linearLayoutManager = new XgLinearLayoutManager(activity);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(XgLinearLayoutManager.VERTICAL);
         adapter = new CommonAdapter(null, true);
         recyclerView.setAdapter(adapter);
         mStickyView.setListeners(this);

@@ -63,7 +63,7 @@ public class RecommondFragment extends BaseFragment implements BaseQuickAdapter.
         adapter = new RecommondAdapter(R.layout.item_recommond, data);
         adapter.setOnItemClickListener(this);
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // The snap helper is attached after the layout manager and adapter are set.

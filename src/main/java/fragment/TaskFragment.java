@@ -110,7 +110,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
         ptrFrame = (PtrFrameLayout) mRootView.findViewById(R.id.rotate_header_web_view_frame);
         CommonUtils.setupPtrFrame(getActivity(),ptrFrame);
         layoutManager = new XgLinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(XgLinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new TaskAdapter(displayTasks,getActivity());
         adapter.setOnItemClickListener(this);
