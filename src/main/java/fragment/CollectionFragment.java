@@ -705,11 +705,11 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
         // 是否允许自适应屏幕显示
         webSettings.setLoadWithOverviewMode(true);
         // 是否显示缩放操作
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
         // 可调试版本中打开远程调试
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
