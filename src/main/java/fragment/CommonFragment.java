@@ -250,8 +250,8 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     Glide.with(getActivity())
                             .load(bg_img).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Drawable arg0, Transition<? super Drawable> transition) {
-                            hotRecyclerView.setBackground(arg0);
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            hotRecyclerView.setBackground(resource);
                         }
                     });
                 }
@@ -684,9 +684,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     for (int i = 0; i < childCount; i++) {
                         View actView = activityContainer.getChildAt(i);
                         if (actView != null && actView instanceof ActivityView) {
-                            ActivityView actView1 = (ActivityView) actView;
+                            ActivityView activityView = (ActivityView) actView;
                             int child_id = headerSortView != null ? headerSortView.getSelectedChildId() : 0;
-                            actView1.setData(infoData.getActivity_4().get(i), tabType, menuBean.getId(), child_id);
+                            activityView.setData(infoData.getActivity_4().get(i), tabType, menuBean.getId(), child_id);
                         }
                     }
                 }
@@ -1206,7 +1206,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
 
         int visibleItemCount;
         int firstVisibleItem;
-        int lastvisibleitemcount;
+        int lastVisibleItem;
         int layoutCount;
 
         // showType 1 is the value that selected the linear manager in showItem, so the counts here
@@ -1217,7 +1217,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             }
             visibleItemCount = linearLayoutManager.getChildCount();
             firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
-            lastvisibleitemcount = linearLayoutManager.findLastVisibleItemPosition();
+            lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             layoutCount = linearLayoutManager.getItemCount();
         } else {
             if (this.gridLayoutManager == null) {
@@ -1225,42 +1225,42 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             }
             visibleItemCount = gridLayoutManager.getChildCount();
             firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
-            lastvisibleitemcount = gridLayoutManager.findLastVisibleItemPosition();
+            lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
             layoutCount = gridLayoutManager.getItemCount();
         }
 
-        CommonUtils.log('i', "当前可见视图的个数--" + visibleItemCount + "--当前第一个可见视图的位置--" + firstVisibleItem + "---头部的数量————" + adapter.getHeaderLayoutCount() + "===lastvisibleitemcount==" + lastvisibleitemcount);
+        CommonUtils.log('i', "当前可见视图的个数--" + visibleItemCount + "--当前第一个可见视图的位置--" + firstVisibleItem + "---头部的数量————" + adapter.getHeaderLayoutCount() + "===lastvisibleitemcount==" + lastVisibleItem);
 
 
         if (adapter == null) return;
         List data = adapter.getData();
 
         if (data != null && data.size() > 0) {
-            int a = 0;
-            int b = 0;
+            int start = 0;
+            int end = 0;
             // The header branch subtracts the header count from adapter positions. The result is
-            // the half-open data range [a, b).
+            // the half-open data range [start, end).
             if (adapter.getHeaderLayoutCount() > 0) {
                 //第一个可见位置为0的时候
                 if (firstVisibleItem == 0) {
                     if (firstVisibleItem + visibleItemCount >= layoutCount) {
-                        a = 0;
-                        b = data.size();
+                        start = 0;
+                        end = data.size();
                     } else {
-                        a = 0;
-                        b = visibleItemCount - 1;
+                        start = 0;
+                        end = visibleItemCount - 1;
                     }
                 } else {
-                    // When the visible window reaches the last laid-out child, b becomes
+                    // When the visible window reaches the last laid-out child, end becomes
                     // data.size() so every remaining item counts. For example, one header, first 4,
-                    // visible 6 and 30 children give a = 3 and b = 8, which is data 3 to 7.
+                    // visible 6 and 30 children give start = 3 and end = 8, which is data 3 to 7.
                     if (visibleItemCount + firstVisibleItem >= layoutCount) {
-                        a = firstVisibleItem - adapter.getHeaderLayoutCount();
-                        b = data.size();
+                        start = firstVisibleItem - adapter.getHeaderLayoutCount();
+                        end = data.size();
 
                     } else {
-                        a = firstVisibleItem - adapter.getHeaderLayoutCount();
-                        b = firstVisibleItem + visibleItemCount - 1 - adapter.getHeaderLayoutCount();
+                        start = firstVisibleItem - adapter.getHeaderLayoutCount();
+                        end = firstVisibleItem + visibleItemCount - 1 - adapter.getHeaderLayoutCount();
                     }
 
                 }
@@ -1269,27 +1269,27 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 if (firstVisibleItem == 0) {
 
                     if (firstVisibleItem + visibleItemCount >= layoutCount) {
-                        a = 0;
-                        b = data.size();
+                        start = 0;
+                        end = data.size();
                     } else {
-                        a = 0;
-                        b = 0 + visibleItemCount - 1;
+                        start = 0;
+                        end = 0 + visibleItemCount - 1;
                     }
                 } else {
                     if (visibleItemCount + firstVisibleItem >= layoutCount) {
-                        a = firstVisibleItem;
-                        b = data.size();
+                        start = firstVisibleItem;
+                        end = data.size();
                     } else {
-                        a = firstVisibleItem;
-                        b = firstVisibleItem + visibleItemCount - 1;
+                        start = firstVisibleItem;
+                        end = firstVisibleItem + visibleItemCount - 1;
                     }
 
                 }
 
             }
-            CommonUtils.log('i', "当前可见视图的个数2--" + b + "--当前第一个可见视图的位置--" + a);
+            CommonUtils.log('i', "当前可见视图的个数2--" + end + "--当前第一个可见视图的位置--" + start);
 
-            if (a < 0 || b < 0) {
+            if (start < 0 || end < 0) {
                 return;
             }
             // The label container is cleared on every call and stays hidden. Labels are added only
@@ -1297,7 +1297,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             ll_baoguang_root.setVisibility(View.GONE);
             ll_baoguang_root.removeAllViews();
 
-            for (int i = a; i < b; i++) {
+            for (int i = start; i < end; i++) {
                 int selectChildId = headerSortView != null ? headerSortView.getSelectedChildId() : 0;
 
                 String adzoneId = null;
@@ -1316,7 +1316,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     if (baoGuangInfos == null || baoGuangInfos.size() == 0) {
 
                         TextView textView = new TextView(getActivity());
-                        textView.setText("可见" + b + "第一个可见位置" + a + CommonUtils2.formatText(((DataEntity) data.get(i)).getTitle()));
+                        textView.setText("可见" + end + "第一个可见位置" + start + CommonUtils2.formatText(((DataEntity) data.get(i)).getTitle()));
                         textView.setTextSize(12);
                         textView.setTextColor(Color.parseColor("#ffffff"));
                         textView.setSingleLine();
@@ -1332,14 +1332,14 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                     } else {
 
                         if (baoGuangInfos != null && baoGuangInfos.size() > 0) {
-                            BaoGuangInfo baoGuangInfo1 = baoGuangInfos.get(0);
-                            if (baoGuangInfo1 != null) {
-                                if (!CommonUtils.isEmpty(baoGuangInfo1.getData())) {
+                            BaoGuangInfo storedInfo = baoGuangInfos.get(0);
+                            if (storedInfo != null) {
+                                if (!CommonUtils.isEmpty(storedInfo.getData())) {
                                     // A stored row is recorded again only once its data timestamp
                                     // is outdated. Long.parseLong throws on a non-numeric value.
-                                    if (CommonUtils.isOutdated(Long.parseLong(baoGuangInfo1.getData()))) {
+                                    if (CommonUtils.isOutdated(Long.parseLong(storedInfo.getData()))) {
                                         TextView textView = new TextView(getActivity());
-                                        textView.setText("可见" + b + "第一个可见位置" + a + CommonUtils2.formatText(((DataEntity) data.get(i)).getTitle()));
+                                        textView.setText("可见" + end + "第一个可见位置" + start + CommonUtils2.formatText(((DataEntity) data.get(i)).getTitle()));
                                         textView.setTextSize(12);
                                         textView.setTextColor(Color.parseColor("#ffffff"));
                                         textView.setSingleLine();

@@ -380,7 +380,7 @@ public class CommonNewFragment extends BaseFragment
         loadData(false, false, 0);
     }
 
-    public void loadData(boolean refresh7, boolean showLoading, int from) {
+    public void loadData(boolean refresh, boolean showLoading, int from) {
         CommonUtils.log('i', "当前点击loadData--" + from);
         if (menuBean == null) {
             CommonUtils.log('i', "setMenuidSelects--当前位置3.6");
@@ -852,7 +852,7 @@ public class CommonNewFragment extends BaseFragment
 
         int visibleItemCount = 0;
         int firstvisibelitemposition = 0;
-        int lastvisibleitemcount = 0;
+        int lastVisibleItem = 0;
         int totalcount = 0;
         // The manager that is actually installed on the list is the one measured.
         if (recyclerView != null && recyclerView.getLayoutManager() == linearLayoutManager) {
@@ -862,7 +862,7 @@ public class CommonNewFragment extends BaseFragment
             visibleItemCount = linearLayoutManager.getChildCount();
 //          获取第一个可见视图的位置
             firstvisibelitemposition = linearLayoutManager.findFirstVisibleItemPosition();
-            lastvisibleitemcount= linearLayoutManager.findLastVisibleItemPosition();
+            lastVisibleItem= linearLayoutManager.findLastVisibleItemPosition();
             totalcount=linearLayoutManager.getItemCount();
         }else {
 
@@ -875,31 +875,31 @@ public class CommonNewFragment extends BaseFragment
             // Worked example: first visible 3, 5 visible, 30 total gives an end of 3 + 5 - 1 = 7,
             // so items 3 to 6 are checked. When first + visible reaches the total, the end becomes
             // data.size() instead. With a header, the header count is taken off both ends.
-            lastvisibleitemcount= gridLayoutManager.findLastVisibleItemPosition();
+            lastVisibleItem= gridLayoutManager.findLastVisibleItemPosition();
             totalcount=gridLayoutManager.getItemCount();
         }
         CommonUtils.log('i',"当前可见视图的个数--"+visibleItemCount+"--当前第一个可见视图的位置--"+firstvisibelitemposition
-        +"---头部的数量————"+adapter.getHeaderLayoutCount()+"===lastvisibleitemcount=="+lastvisibleitemcount);
+        +"---头部的数量————"+adapter.getHeaderLayoutCount()+"===lastvisibleitemcount=="+lastVisibleItem);
         if (adapter == null)
             return;
         List data = adapter.getData();
         if (data==null || data.size()<=0)
             return;
-        int finalvisibleitemcount = 0;
+        int end = 0;
         if (adapter.getHeaderLayoutCount() > 0) {
 //          header视图
 
             if (firstvisibelitemposition==0){
                 if((firstvisibelitemposition+visibleItemCount)>=totalcount){
-                    finalvisibleitemcount = data.size();
+                    end = data.size();
                 }else {
-                    finalvisibleitemcount = 0+(visibleItemCount-1);
+                    end = 0+(visibleItemCount-1);
                 }
             }else {
                 if((firstvisibelitemposition+visibleItemCount)>=totalcount){
-                    finalvisibleitemcount = data.size();
+                    end = data.size();
                 }else {
-                    finalvisibleitemcount = (firstvisibelitemposition+visibleItemCount)-1-adapter.getHeaderLayoutCount();
+                    end = (firstvisibelitemposition+visibleItemCount)-1-adapter.getHeaderLayoutCount();
                 }
                 firstvisibelitemposition -= adapter.getHeaderLayoutCount();
             }
@@ -907,29 +907,29 @@ public class CommonNewFragment extends BaseFragment
 //          没有header
             if (firstvisibelitemposition==0){
                 if((firstvisibelitemposition+visibleItemCount)>=totalcount){
-                    finalvisibleitemcount = data.size();
+                    end = data.size();
                 }else {
-                    finalvisibleitemcount = 0+(visibleItemCount-1);
+                    end = 0+(visibleItemCount-1);
                 }
             }else {
                 if((firstvisibelitemposition+visibleItemCount)>=totalcount){
-                    finalvisibleitemcount = data.size();
+                    end = data.size();
                 }else {
-                    finalvisibleitemcount = (firstvisibelitemposition+visibleItemCount)-1;
+                    end = (firstvisibelitemposition+visibleItemCount)-1;
                 }
             }
 
         }
-        CommonUtils.log('i',"当前可见视图的个数2--"+finalvisibleitemcount+"--当前第一个可见视图的位置--"+firstvisibelitemposition);
+        CommonUtils.log('i',"当前可见视图的个数2--"+end+"--当前第一个可见视图的位置--"+firstvisibelitemposition);
         // A negative first position or end means nothing usable is laid out, so nothing is
         // recorded.
-        if (firstvisibelitemposition <0 || finalvisibleitemcount <0)
+        if (firstvisibelitemposition <0 || end <0)
             return ;
         // The container is cleared on every pass, and each recorded item adds a label to it while
         // it stays GONE.
         ll_baoguang_root.setVisibility(View.GONE);
         ll_baoguang_root.removeAllViews();
-        for (int i = firstvisibelitemposition; i < finalvisibleitemcount; i++) {
+        for (int i = firstvisibelitemposition; i < end; i++) {
             String eventType = "";
 
             if (headerSortView != null) {
@@ -952,11 +952,11 @@ public class CommonNewFragment extends BaseFragment
             // An item is recorded only when no stored row has its item_id, or when the stored
             // row's data holds a timestamp that CommonUtils.isExpired accepts. Long.parseLong
             // throws if that data is not numeric.
-            List<BaoGuangInfo> infolitpel = DataSupport.where("item_id = ?", ((DataEntity) data.get(i)).getItem_id()).find(BaoGuangInfo.class);
+            List<BaoGuangInfo> storedInfos = DataSupport.where("item_id = ?", ((DataEntity) data.get(i)).getItem_id()).find(BaoGuangInfo.class);
 //            判断 上次商品id和当前的商品id进行比较
-            if (infolitpel==null ||infolitpel.size()==0){
+            if (storedInfos==null ||storedInfos.size()==0){
                 TextView textView = new TextView(getActivity());
-                textView.setText("可见"+finalvisibleitemcount + "第一个可见位置" + firstvisibelitemposition + CommonUtils2.formatText(((DataEntity) data.get(i)).getTitle()));
+                textView.setText("可见"+end + "第一个可见位置" + firstvisibelitemposition + CommonUtils2.formatText(((DataEntity) data.get(i)).getTitle()));
                 textView.setTextSize(12);
                 textView.setTextColor(Color.parseColor("#ffffff"));
                 textView.setSingleLine();
@@ -973,12 +973,12 @@ public class CommonNewFragment extends BaseFragment
                 StatisticsUtil.recordBaoGuang(info);
             }else {
 //                进行数据库数据比较 ---存入的data是比较的
-                if(infolitpel != null && infolitpel.size() > 0){
-                    BaoGuangInfo info1 = infolitpel.get(0);
-                    if (info1 !=null&& !CommonUtils.isEmpty(info1.getData()) && CommonUtils.isExpired(Long.parseLong(info1.getData()))){
+                if(storedInfos != null && storedInfos.size() > 0){
+                    BaoGuangInfo storedInfo = storedInfos.get(0);
+                    if (storedInfo !=null&& !CommonUtils.isEmpty(storedInfo.getData()) && CommonUtils.isExpired(Long.parseLong(storedInfo.getData()))){
 //                        相同商品，间隔时间到了才能提交
                         TextView textView = new TextView(getActivity());
-                        textView.setText("可见"+finalvisibleitemcount + "第一个可见位置" + firstvisibelitemposition + CommonUtils2.formatText(((DataEntity) data.get(i)).getTitle()));
+                        textView.setText("可见"+end + "第一个可见位置" + firstvisibelitemposition + CommonUtils2.formatText(((DataEntity) data.get(i)).getTitle()));
                         textView.setTextSize(12);
                         textView.setTextColor(Color.parseColor("#ffffff"));
                         textView.setSingleLine();
