@@ -182,7 +182,7 @@ public class ActFragment extends BaseFragment {
     }
 
     private String buildUrl(String url) {
-        String url2 = null;
+        String fullUrl = null;
         // A url that already has a query gets "&" and any other url gets "?". For example, a?x=1
         // becomes a?x=1&pkg=...
         String params = (!CommonUtils.isEmpty(url) && url.contains("?")) ? "&pkg=" : "?pkg=";
@@ -192,11 +192,11 @@ public class ActFragment extends BaseFragment {
             sb.append("&uid=").append(AppNetworkManager.getDeviceId());
             sb.append("&v=").append(CommonUtils.versionName);
             sb.append("&c=").append(CommonUtils.channel);
-            url2 = sb.toString();
-            CommonUtils.log('i', "XG--->ActFragment,url=" + url2);
+            fullUrl = sb.toString();
+            CommonUtils.log('i', "XG--->ActFragment,url=" + fullUrl);
         }
         // This returns null for an empty url.
-        return url2;
+        return fullUrl;
     }
 
     public void loadMenuPage() {

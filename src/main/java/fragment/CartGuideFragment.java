@@ -36,7 +36,7 @@ public class CartGuideFragment extends fragment.base.BaseFragment {
     @BindView(R.id.tv_title)
     TextView tv_title;
     String url = "";
-    String title3 = "";
+    String title = "";
 
     public static CartGuideFragment newInstance(String url, String title) {
         CartGuideFragment fragment = new CartGuideFragment();
@@ -55,9 +55,9 @@ public class CartGuideFragment extends fragment.base.BaseFragment {
         // Without arguments, url and title stay empty strings and no page loads.
         if (args != null) {
             url = args.getString("url");
-            title3 = args.getString("title");
+            title = args.getString("title");
         }
-        tv_title.setText(title3);
+        tv_title.setText(title);
         // Settings and clients are set before loadUrl so that the first load already uses them.
         configureSettings();
         initWebClients();
@@ -135,14 +135,14 @@ public class CartGuideFragment extends fragment.base.BaseFragment {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 CommonUtils.log('i', "标题--onReceivedTitles--222-" + title);
-                String text2;
+                String pageTitle;
                 try {
-                    text2 = new String(view.getTitle().toString().getBytes(), "UTF-8");
+                    pageTitle = new String(view.getTitle().toString().getBytes(), "UTF-8");
                     if (tv_title != null) {
                         // A title that is contained in the current url does not replace the shown
                         // text.
-                        if (!view.getUrl().contains(text2)) {
-                            tv_title.setText(text2);
+                        if (!view.getUrl().contains(pageTitle)) {
+                            tv_title.setText(pageTitle);
                         }
                     }
                 } catch (UnsupportedEncodingException e) {

@@ -178,7 +178,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         hideStub(false,contentLoadingStub,progressBar);
         // The response is stored under whichever tab is selected when it arrives.
         cacheContent(category);
-        showContent2(category);
+        renderContent(category);
     }
     @Override
     public void showTitle(String title) {
@@ -283,7 +283,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 presenter.loadContent(categoryId);
             }
         } else {
-            showContent2(content);
+            renderContent(content);
         }
     }
 
@@ -452,7 +452,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     /**
      * 加载内容
      */
-    public void showContent2(CategoryContentBean categoryContent) {
+    public void renderContent(CategoryContentBean categoryContent) {
         // Null content leaves the current list untouched.
         if (categoryContent != null) {
             mListContent.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
          * offset.
          */
         private List<CategoryGoodsBean> goodsList;
-        private CategoryHeaderBean header2 = null;
+        private CategoryHeaderBean headerBean = null;
         private Context context2;
 
         public ContentAdapter(Context context) {
@@ -509,8 +509,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             return content != null && !CommonUtils.isEmpty(content.lable) ? 2 : 3;
         }
 
-        public void setHeader(CategoryHeaderBean header2) {
-            this.header2 = header2;
+        public void setHeader(CategoryHeaderBean headerBean) {
+            this.headerBean = headerBean;
             notifyDataSetChanged();
         }
 
@@ -575,10 +575,10 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void bind(int position) {
-                // header2 must be set before this runs; showContent2 sets it whenever a header
+                // headerBean must be set before this runs; renderContent sets it whenever a header
                 // bean exists.
-                String logoUrl = header2.head_img;
-                String name = header2.lable;
+                String logoUrl = headerBean.head_img;
+                String name = headerBean.lable;
                 if (!CommonUtils.isEmpty(logoUrl)) {
                     ImageLoader.loadImage(context2,logoUrl, logoImage);
                     logoImage.setVisibility(View.VISIBLE);
@@ -599,12 +599,12 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                     case R.id.imageview_head_logo:
                         // Type 1 opens the category header with getResult(). Type 2 opens a web
                         // page only when type_detail is non-empty. Other types do nothing.
-                        int type = header2.type;
+                        int type = headerBean.type;
                         if (type == 1) {
-                            ItemJumper.openCategoryHeader(CategoryFragment.this.activity,header2.getResult());
+                            ItemJumper.openCategoryHeader(CategoryFragment.this.activity,headerBean.getResult());
                         } else if (type == 2) {
-                            String url = header2.type_detail;
-                            String title = header2.lable;
+                            String url = headerBean.type_detail;
+                            String title = headerBean.lable;
                             if (!CommonUtils.isEmpty(url)) {
                                 ItemJumper.openGroupWebView(CategoryFragment.this.activity, url, title, null);
                             }

@@ -53,7 +53,7 @@ import widget.HeaderViewAdapter;
  * reported to the host activity through UiCallback.
  */
 public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailCallback {
-    private XgRecyclerView recyclerView2;
+    private XgRecyclerView stickyRecyclerView;
     private UiCallback listener;
     private GoodsListAdapter adapter;
     public boolean loadingMore;
@@ -119,13 +119,13 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (recyclerView2 != null) {
-            recyclerView2.removeOnScrollListener(scrollListener);
-            recyclerView2.removeAllViews();
+        if (stickyRecyclerView != null) {
+            stickyRecyclerView.removeOnScrollListener(scrollListener);
+            stickyRecyclerView.removeAllViews();
             // The listener is removed before this field is cleared, so the RecyclerView keeps no
             // reference to it.
             scrollListener = null;
-            recyclerView2 = null;
+            stickyRecyclerView = null;
         }
 
         if (adapter != null) {
@@ -175,9 +175,9 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
         footerView = (LinearLayout) LayoutInflater.from(view.getContext()).inflate(R.layout.layout_list_footer_view, null);
 
         reloadLayout = (LinearLayout) view.findViewById(R.id.layout_reload);
-        recyclerView2 = mStickyView.getRecyclerView();
+        stickyRecyclerView = mStickyView.getRecyclerView();
 
-        recyclerView2.setHasFixedSize(true);
+        stickyRecyclerView.setHasFixedSize(true);
         linearLayoutManager = new XgLinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gridLayoutManager = new XgGridLayoutManager(activity,2);
@@ -204,24 +204,24 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
 
         // The saved "switch_view_state" defaults to true, which means list mode. The adapter style
         // matches: 1 for list, 2 for grid.
-        recyclerView2.setLayoutManager(listMode ? linearLayoutManager : gridLayoutManager);
+        stickyRecyclerView.setLayoutManager(listMode ? linearLayoutManager : gridLayoutManager);
         addScrollListener();
 
-        adapter = new GoodsListAdapter(getActivity(), recyclerView2, listMode ? 1 : 2);
+        adapter = new GoodsListAdapter(getActivity(), stickyRecyclerView, listMode ? 1 : 2);
         // Order matters: the wrapper needs the adapter, addHeader and setupFooter need the
         // wrapper, and the wrapper is attached last.
         headerWrapper = new HeaderViewAdapter(adapter);
         addHeader();
         setupFooter();
         adapter.setDecoration(headerWrapper);
-        recyclerView2.setAdapter(headerWrapper);
+        stickyRecyclerView.setAdapter(headerWrapper);
 
         mNoticeView.setFocusable(true);
         mNoticeView.setHorizontallyScrolling(true);
     }
 
     private void addScrollListener() {
-        recyclerView2.addOnScrollListener(scrollListener);
+        stickyRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -338,13 +338,13 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
         final int style = adapter.getStyle();
         // The style is read now and applied 800 ms later. The post is skipped if the activity is
         // gone or finishing, or the list view has been released.
-        recyclerView2.postDelayed(new Runnable() {
+        stickyRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (activity == null || activity.isFinishing() || recyclerView2 == null) {
+                if (activity == null || activity.isFinishing() || stickyRecyclerView == null) {
                     return;
                 }
-                recyclerView2.setLayoutManagerKeepPosition(style == 1 ? linearLayoutManager : gridLayoutManager);
+                stickyRecyclerView.setLayoutManagerKeepPosition(style == 1 ? linearLayoutManager : gridLayoutManager);
             }
         }, scrollDelay);
     }
@@ -421,14 +421,14 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
 
     @Override
     public void scrollToTop() {
-        if (recyclerView2 != null) {
-            recyclerView2.scrollToPosition(0);
+        if (stickyRecyclerView != null) {
+            stickyRecyclerView.scrollToPosition(0);
         }
     }
 
     public boolean isEmpty() {
         // False before the views are set up, so a failure at that stage shows no reload layout.
-        return recyclerView2 != null && adapter != null && adapter.getDataSize() < 1;
+        return stickyRecyclerView != null && adapter != null && adapter.getDataSize() < 1;
     }
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -465,7 +465,7 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
                         // second.
                         loadingMore = true;
                         listener.onRetry2();
-                        recyclerView2.postDelayed(new Runnable() {
+                        stickyRecyclerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadingMore = false;
@@ -523,10 +523,10 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
     public LinearLayoutManager getActiveLayoutManager() {
         // Grid is checked first because GridLayoutManager extends LinearLayoutManager. Any other
         // manager type returns null.
-        if (recyclerView2.getLayoutManager() instanceof GridLayoutManager) {
-            return (GridLayoutManager) recyclerView2.getLayoutManager();
-        } else if (recyclerView2.getLayoutManager() instanceof LinearLayoutManager) {
-            return (LinearLayoutManager) recyclerView2.getLayoutManager();
+        if (stickyRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            return (GridLayoutManager) stickyRecyclerView.getLayoutManager();
+        } else if (stickyRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            return (LinearLayoutManager) stickyRecyclerView.getLayoutManager();
         }
         return null;
     }

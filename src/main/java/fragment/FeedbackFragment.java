@@ -62,7 +62,7 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
         private final int minPage = 0;
         private final int pageSize = 3;
         private DataLoadListener listener = null;
-        private LayoutInflater inflater2 = null;
+        private LayoutInflater appInflater = null;
         private FeedbackListAdapter adapter = null;
         private AppDatabase cacheHelper = null;
         private boolean loading = false;
@@ -185,7 +185,7 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
         }
 
         private void initData() {
-                inflater2 = LayoutInflater.from(AppNetworkManager.appContext);
+                appInflater = LayoutInflater.from(AppNetworkManager.appContext);
                 cacheHelper = AppDatabase.getInstance(getActivity());
         }
 
@@ -267,9 +267,9 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
                                         for (int i = feedbacks.size() - 1; i >= 0; i--) {
                                                 //存本地
                                                 FeedBackInfo feedback = feedbacks.get(i);
-                                                FeedBackInfo feedback2 = DataSupport.where(
+                                                FeedBackInfo storedFeedback = DataSupport.where(
                                                         "msgId =?", String.valueOf(feedback.getMsgId())).findFirst(FeedBackInfo.class);
-                                                if (feedback2 == null || feedback2.getMsgId() != feedback.getMsgId())
+                                                if (storedFeedback == null || storedFeedback.getMsgId() != feedback.getMsgId())
                                                         feedback.save();
                                                 if (CommonUtils.getLatestFeedbackMsgId(activity) < feedback.getMsgId()) {
                                                         CommonUtils.setLatestFeedbackMsgId(activity, feedback.getMsgId());
@@ -355,12 +355,12 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
                         SettingsStore.save(getActivity());
                 }
 
-                MessageCenterInfo info2 = getMessageCenterInfo();
+                MessageCenterInfo currentInfo = getMessageCenterInfo();
 
                 loading = false;
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = info2;
+                msg.obj = currentInfo;
                 msgHandler.sendMessage(msg);
         }
 

@@ -186,8 +186,8 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
                 mSelectMode = false;
                 Fragment homePageFragment = fragments.get(mPageTabs.getCurrentTab());
                 if (homePageFragment instanceof HomeFootMartFragment) {
-                    HomeFootMartFragment FootPrintFragment = (HomeFootMartFragment) homePageFragment;
-                    FootPrintFragment.setSelectMode(mSelectMode);
+                    HomeFootMartFragment footPrintFragment = (HomeFootMartFragment) homePageFragment;
+                    footPrintFragment.setSelectMode(mSelectMode);
                 } else if (homePageFragment instanceof CollectionFragmentHome) {
                     ((CollectionFragmentHome) homePageFragment).setEditMode(mSelectMode);
                 }
@@ -199,8 +199,8 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
                 mSelectMode = false;
                 Fragment homePageFragment2 = fragments.get(mPageTabs.getCurrentTab());
                 if (homePageFragment2 instanceof HomeFootMartFragment) {
-                    HomeFootMartFragment FootPrintFragment = (HomeFootMartFragment) homePageFragment2;
-                    FootPrintFragment.setSelectMode(mSelectMode);
+                    HomeFootMartFragment footPrintFragment = (HomeFootMartFragment) homePageFragment2;
+                    footPrintFragment.setSelectMode(mSelectMode);
                 } else if (homePageFragment2 instanceof CollectionFragmentHome) {
                     ((CollectionFragmentHome) homePageFragment2).setEditMode(mSelectMode);
                 }
@@ -213,8 +213,8 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
                     img_all_select.setImageDrawable(getActivity().getDrawable(R.drawable.img_unselect));
                     isAllSelect = false;
                     if (fragment2 instanceof HomeFootMartFragment) {
-                        HomeFootMartFragment FootPrintFragment = (HomeFootMartFragment) fragment2;
-                        FootPrintFragment.selectAll(isAllSelect);
+                        HomeFootMartFragment footPrintFragment = (HomeFootMartFragment) fragment2;
+                        footPrintFragment.selectAll(isAllSelect);
                     } else if (fragment2 instanceof CollectionFragmentHome) {
                         ((CollectionFragmentHome) fragment2).selectAll(isAllSelect);
                     }
@@ -222,8 +222,8 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
                     img_all_select.setImageDrawable(getActivity().getDrawable(R.drawable.img_select));
                     isAllSelect = true;
                     if (fragment2 instanceof HomeFootMartFragment) {
-                        HomeFootMartFragment FootPrintFragment = (HomeFootMartFragment) fragment2;
-                        FootPrintFragment.selectAll(isAllSelect);
+                        HomeFootMartFragment footPrintFragment = (HomeFootMartFragment) fragment2;
+                        footPrintFragment.selectAll(isAllSelect);
                     } else if (fragment2 instanceof CollectionFragmentHome) {
                         ((CollectionFragmentHome) fragment2).selectAll(isAllSelect);
                     }
@@ -323,8 +323,8 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
             mSelectMode = false;
             Fragment homePageFragment = fragments.get(mPageTabs.getCurrentTab());
             if (homePageFragment instanceof HomeFootMartFragment) {
-                HomeFootMartFragment FootPrintFragment = (HomeFootMartFragment) homePageFragment;
-                FootPrintFragment.setSelectMode(mSelectMode);
+                HomeFootMartFragment footPrintFragment = (HomeFootMartFragment) homePageFragment;
+                footPrintFragment.setSelectMode(mSelectMode);
             } else if (homePageFragment instanceof CollectionFragmentHome) {
                 ((CollectionFragmentHome) homePageFragment).setEditMode(mSelectMode);
             }

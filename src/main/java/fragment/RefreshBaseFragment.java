@@ -35,17 +35,17 @@ public abstract class RefreshBaseFragment extends BaseFragment implements PtrHan
     protected int startPage = 1;
     protected HomeMenuBean menuBean;
     private boolean loaded;
-    private View rootView2;
+    private View rootView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         // super must inflate the layout first. initView then runs only after the handler is
         // attached.
-        rootView2 = super.onCreateView(inflater,container,savedInstanceState);
-        refreshLayout =(PtrClassicFrameLayout) rootView2.findViewById(R.id.refresh_list_view_frame);
+        rootView = super.onCreateView(inflater,container,savedInstanceState);
+        refreshLayout =(PtrClassicFrameLayout) rootView.findViewById(R.id.refresh_list_view_frame);
         refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
-        initView(rootView2);
-        return rootView2;
+        initView(rootView);
+        return rootView;
     }
 
     /**
@@ -59,9 +59,9 @@ public abstract class RefreshBaseFragment extends BaseFragment implements PtrHan
      * 自动刷新
      */
     protected void autoRefresh() {
-        // Looks the layout up again from rootView2, which is only set once onCreateView has run.
+        // Looks the layout up again from rootView, which is only set once onCreateView has run.
         if(refreshLayout == null) {
-            refreshLayout = (PtrClassicFrameLayout) rootView2.findViewById(R.id.refresh_list_view_frame);
+            refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.refresh_list_view_frame);
             refreshLayout.disableWhenHorizontalMove(true);
             refreshLayout.setPtrHandler(this);
             CommonUtils.log('i',"setMenuidSelects--当前位置2");

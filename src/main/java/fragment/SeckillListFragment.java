@@ -59,7 +59,7 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
     @BindView(R.id.status_view)
     MultipleStatusView outerStatusView;
     private String pid;
-    private XgRecyclerView recyclerView3;
+    private XgRecyclerView stickyRecyclerView;
     private LinearLayout footerView;
     private StatInfo statInfo;
 
@@ -172,25 +172,25 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.refresh_list_view_frame);
         refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setPtrHandler(this);
-        recyclerView3 = mStickyView.getRecyclerView();
-        recyclerView3.setHasFixedSize(true);
+        stickyRecyclerView = mStickyView.getRecyclerView();
+        stickyRecyclerView.setHasFixedSize(true);
         layoutManager = new XgLinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView3.setLayoutManager(layoutManager);
+        stickyRecyclerView.setLayoutManager(layoutManager);
         adapter = new SeckillListAdapter(index);
-        recyclerView3.setAdapter(adapter);
+        stickyRecyclerView.setAdapter(adapter);
         footerView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.loadmore_footer, null);
         mStickyView.setListener((ValueCallback2) activity);
         adapter.setOnItemClickListener(this);
-        adapter.setOnLoadMoreListener(this, recyclerView3);
+        adapter.setOnLoadMoreListener(this, stickyRecyclerView);
         // Load-more fires when the list is scrolled to within 4 items of its end.
         adapter.setPreLoadNumber(4);
-        EndLoadMoreView view1 = new EndLoadMoreView();
-        view1.setEndText(getString(R.string.str_load_end_text));
-        adapter.setLoadMoreView(view1);
+        EndLoadMoreView loadMoreView = new EndLoadMoreView();
+        loadMoreView.setEndText(getString(R.string.str_load_end_text));
+        adapter.setLoadMoreView(loadMoreView);
         // Binds only once, since the adapter may already be bound to the view.
         if (adapter.hasNoRecyclerView()) {
-            adapter.bindToRecyclerView(recyclerView3);
+            adapter.bindToRecyclerView(stickyRecyclerView);
         }
     }
 
@@ -255,7 +255,7 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
         }
         // Reached only when the activity is missing or finishing.
         if (adapter.hasNoRecyclerView()) {
-            adapter.bindToRecyclerView(recyclerView3);
+            adapter.bindToRecyclerView(stickyRecyclerView);
             adapter.setEmptyView(R.layout.empty_view);
             adapter.getEmptyView().findViewById(R.id.tv_re_laoad).setOnClickListener(this);
         }

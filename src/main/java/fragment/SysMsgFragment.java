@@ -61,7 +61,7 @@ public class SysMsgFragment extends BaseMsgFragment {
     private MessageAdapter adapter;
     private RelativeLayout emptyNoticeView;
     private boolean loaded;
-    private LayoutInflater inflater3;
+    private LayoutInflater appInflater;
     private boolean isRequesting;
     private boolean forceReload;
     private List<MessageSystemDetail> messageList;
@@ -77,7 +77,7 @@ public class SysMsgFragment extends BaseMsgFragment {
         layoutManager = null;
         emptyNoticeView = null;
         adapter = null;
-        inflater3 = null;
+        appInflater = null;
         isRequesting = false;
         forceReload = false;
         messageList = new ArrayList<>();
@@ -91,7 +91,7 @@ public class SysMsgFragment extends BaseMsgFragment {
      * format and parse round trip, because the pattern has no milliseconds. For example,
      * 12:00:00.750 becomes 12:00:00.000.
      */
-    public static String loadChildMenus() throws ParseException {
+    public static String getCurrentTime() throws ParseException {
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date date = formatter.parse(formatter.format(curDate));
@@ -224,7 +224,7 @@ public class SysMsgFragment extends BaseMsgFragment {
     }
 
     private void initInflater() {
-        inflater3 = LayoutInflater.from(AppNetworkManager.appContext);
+        appInflater = LayoutInflater.from(AppNetworkManager.appContext);
     }
 
     /**
@@ -351,17 +351,17 @@ public class SysMsgFragment extends BaseMsgFragment {
      */
     private String formatTime(String time) {
         Long timestamp = Long.parseLong(time);
-        String du = "MM-dd HH:mm";
-        SimpleDateFormat format = new SimpleDateFormat(du);
+        String pattern = "MM-dd HH:mm";
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
         String date = format.format(new Date(timestamp));
-        String date1 = date.substring(0, 6); // 08-24
+        String msgDay = date.substring(0, 6); // 08-24
 
         try {
-            String time1 = loadChildMenus();
-            Long timestamp2 = Long.parseLong(time1);
-            String date2 = format.format(new Date(timestamp2));
-            String date3 = date2.substring(0, 6);
-            if (date1.equals(date3)) {
+            String now = getCurrentTime();
+            Long nowMillis = Long.parseLong(now);
+            String nowDate = format.format(new Date(nowMillis));
+            String today = nowDate.substring(0, 6);
+            if (msgDay.equals(today)) {
                 date = new SimpleDateFormat("HH:mm").format(new Date(timestamp));
             } else {
                 date = new SimpleDateFormat("yy/MM/dd").format(new Date(timestamp));
