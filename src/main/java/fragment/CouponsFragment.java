@@ -942,8 +942,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
 
         if (dataEntity.getActivity_3() != null && dataEntity.getActivity_3().size() >= 1) {
             horizontalRecycler.setVisibility(View.VISIBLE);
-            GridLayoutManager tmpGridLayoutManager = new GridLayoutManager(activity, row_number);
-            horizontalRecycler.setLayoutManager(tmpGridLayoutManager);
+            horizontalRecycler.setLayoutManager(new GridLayoutManager(activity, row_number));
             HorizontalAdapter horizontalAdapter = new HorizontalAdapter(R.layout.item_horizontal_rv, row_number);
             horizontalRecycler.setAdapter(horizontalAdapter);
             horizontalAdapter.setNewData(dataEntity.getActivity_3());

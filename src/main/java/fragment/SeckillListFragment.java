@@ -316,8 +316,7 @@ public class SeckillListFragment extends RefreshBaseFragment implements View.OnC
             }
             isRefreshing = true;
             isLoadingMore = true;
-            int i = ++pageNum;
-            presenter.loadItem(index, i);
+            presenter.loadItem(index, ++pageNum);
         }
     }
 

@@ -95,8 +95,7 @@ public class SysMsgFragment extends BaseMsgFragment {
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date date = formatter.parse(formatter.format(curDate));
-        String ts = "" + date.getTime();
-        return ts;
+        return "" + date.getTime();
     }
 
     /**

@@ -262,8 +262,7 @@ public class YaBiDetailFragment extends BaseFragment implements BaseQuickAdapter
         YaBiDetailInfo.ResultBeanX.DataBean.ResultBean item = (YaBiDetailInfo.ResultBeanX.DataBean.ResultBean ) adapter.getData().get(position);
         if (item!=null&&!CommonUtils.isEmpty(item.getType())&&item.getType().equals("1")&&!CommonUtils.isEmpty(item.getOrder_id())) {
             if(getActivity()!=null){
-                Intent JumpIntent = new Intent(getActivity(),OrderDeatailsActivity.class).putExtra("orderId",item.getOrder_id());
-                startActivity(JumpIntent);
+                startActivity(new Intent(getActivity(),OrderDeatailsActivity.class).putExtra("orderId",item.getOrder_id()));
             }
         }
     }
