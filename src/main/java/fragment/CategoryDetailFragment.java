@@ -263,9 +263,9 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                 // waiting for this request.
                 activityLoaded = true;
                 refreshVisibility();
-                String jsonPattern = result.optString("result");
-                if (jsonPattern != null) {
-                    ActivityInfo activityInfo = JsonUtils.parseObject(jsonPattern, ActivityInfo.class);
+                String resultJson = result.optString("result");
+                if (resultJson != null) {
+                    ActivityInfo activityInfo = JsonUtils.parseObject(resultJson, ActivityInfo.class);
                     bindData(activityInfo);
                 }
             }

@@ -395,8 +395,8 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
                 TradeHelper.login(loginCallback);
                 break;
             case R.id.rl_tao_mark:
-                boolean isobject = ConfigPrefs.getBoolean(activity, "ispercenter_calltaobaoclient", false);
-                TradeHelper.openByUrlWithType(activity, "", isobject ? OpenType.Native : OpenType.Auto, null, true, null);
+                boolean isCall = ConfigPrefs.getBoolean(activity, "ispercenter_calltaobaoclient", false);
+                TradeHelper.openByUrlWithType(activity, "", isCall ? OpenType.Native : OpenType.Auto, null, true, null);
                 StatisticsUtil.recordEvent(7);
                 break;
             case R.id.rl_set_push:

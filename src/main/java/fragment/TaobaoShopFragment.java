@@ -96,12 +96,12 @@ public class TaobaoShopFragment extends BaseFragment implements View.OnClickList
         WebViewUtils.configureWebView(activity, mWebView);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                if (s.contains("login.m.taobao.com")) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.contains("login.m.taobao.com")) {
                     TradeHelper.login(loginCallback);
                     return true;
                 }
-                Matcher matcher = SHOP_ID.matcher(s);
+                Matcher matcher = SHOP_ID.matcher(url);
                 if (matcher.find()) {
                     queryShopCoupons(matcher.group(1));
                     return true;
@@ -110,8 +110,8 @@ public class TaobaoShopFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 if (img_loading != null) {
                     img_loading.setVisibility(View.GONE);
                 }
