@@ -862,25 +862,25 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                 }
 
             }
-            testLog(firstvisibleitemcount, lastVisibleItemCount, itemInfoList);
+            recordExposures(firstvisibleitemcount, lastVisibleItemCount, itemInfoList);
         }
     }
 
     /**
-     * The second parameter is an exclusive end index, not a count. Items from first up to end - 1
+     * The second parameter is an exclusive end index, not a count. Items from start up to end - 1
      * are checked. Only items of type 1 or 6 are considered. Negative bounds skip the whole pass.
      * An end index beyond the data size makes get(i) throw.
      */
-    private void testLog(int firstvisibleitemcount, int visibleitemCount, List<DataEntity> itemInfoList) {
+    private void recordExposures(int start, int end, List<DataEntity> itemInfoList) {
 
-        if (firstvisibleitemcount < 0 || visibleitemCount < 0) return;
+        if (start < 0 || end < 0) return;
 
         // The label container is hidden and cleared on every pass. Labels are added below, but
         // this method never makes the container visible.
         ll_baoguang_root.setVisibility(View.GONE);
         ll_baoguang_root.removeAllViews();
 
-        for (int i = firstvisibleitemcount; i < visibleitemCount; i++) {
+        for (int i = start; i < end; i++) {
 
             if (itemInfoList.get(i).getType() == 1 || itemInfoList.get(i).getType() == 6) {
                 String bc_adzoneId = null;
@@ -895,7 +895,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                 if (list == null || list.size() == 0) {
 
                     TextView textView = new TextView(getActivity());
-                    textView.setText("可见" + visibleitemCount + "第一个可见位置" + firstvisibleitemcount + CommonUtils2.decodeUrl(itemInfoList.get(i).getTitle()));
+                    textView.setText("可见" + end + "第一个可见位置" + start + CommonUtils2.decodeUrl(itemInfoList.get(i).getTitle()));
                     textView.setTextSize(12);
                     textView.setTextColor(Color.parseColor("#ffffff"));
                     textView.setSingleLine();
@@ -912,7 +912,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                     if (baoGuangInfo != null && !CommonUtils.isEmpty(baoGuangInfo.getData()) && CommonUtils.isExpired(Long.parseLong(baoGuangInfo.getData()))) {//已存在且满足时间条件时再次记录
 
                         TextView textView = new TextView(getActivity());
-                        textView.setText("可见" + visibleitemCount + "第一个可见位置" + firstvisibleitemcount + CommonUtils2.decodeUrl(itemInfoList.get(i).getTitle()));
+                        textView.setText("可见" + end + "第一个可见位置" + start + CommonUtils2.decodeUrl(itemInfoList.get(i).getTitle()));
                         textView.setTextSize(12);
                         textView.setTextColor(Color.parseColor("#ffffff"));
                         textView.setSingleLine();
