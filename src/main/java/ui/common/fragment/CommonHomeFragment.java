@@ -23,7 +23,6 @@ import api.HomeApi;
 import api.parser.ResultParser;
 import api.callback.SimpleResultCallback;
 import api.model.HomeMenuBean;
-import api.model.HomeMenuChildBean;
 import api.model.HomeTemplateBean1;
 import api.model.HomeTemplateBean2;
 import api.model.HomeTemplateBean3;
@@ -233,7 +232,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             // The childId from the bundle is always replaced here: by the first child's id when
             // children exist, else by the menu's own id.
             if (menuBean.getChild() != null && menuBean.getChild().size() > 0) {
-                childId = ((HomeMenuChildBean) menuBean.getChild().get(0)).getId();
+                childId = menuBean.getChild().get(0).getId();
             } else {
                 childId = menuBean.getId();
             }
@@ -428,7 +427,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
         // when the child list is null or empty.
         if (childId == 0) {
             //更新childId
-            childId = (menuBean.getChild() == null || menuBean.getChild().size() == 0) ? menuBean.getId() : ((HomeMenuChildBean) menuBean.getChild().get(0)).getId();
+            childId = (menuBean.getChild() == null || menuBean.getChild().size() == 0) ? menuBean.getId() : menuBean.getChild().get(0).getId();
         }
 
         // The page sent is the field curPage. onLoadMoreRequested has already advanced it for
@@ -888,7 +887,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
         Logger.debug("小圆点点击:%d", i);
         if (adapter instanceof CommonHomeAdapter) {
             CommonHomeAdapter homeAdapter = (CommonHomeAdapter) adapter;
-            DataEntity dataEntity = (DataEntity) homeAdapter.getData().get(i);
+            DataEntity dataEntity = homeAdapter.getData().get(i);
             Logger.debug("小圆点点击 type:%d", dataEntity.getType());
 
             int childId = 0;
@@ -944,7 +943,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
         } else if (adapter instanceof HorizontalAdapter) {
             Logger.debug("小圆点点击广告");
             HorizontalAdapter horizontalAdapter = (HorizontalAdapter) adapter;
-            ActivityInfo.DataEntity.Activity2Entity data = (ActivityInfo.DataEntity.Activity2Entity) horizontalAdapter.getData().get(i);
+            ActivityInfo.DataEntity.Activity2Entity data = horizontalAdapter.getData().get(i);
             int childId = 0;
             if (sortView != null) {
                 childId = sortView.getSelectedChildId();

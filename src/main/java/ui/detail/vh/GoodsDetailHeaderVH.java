@@ -175,7 +175,7 @@ public class GoodsDetailHeaderVH extends RecyclerView.ViewHolder implements Scro
     }
 
     private void setupBanner(ArrayList banners) {
-        ((XgDetailBanner)banner.setSource(banners)).setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class).startScroll();
+        banner.setSource(banners).setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class).startScroll();
     }
 
     @SuppressLint("SetTextI18n")

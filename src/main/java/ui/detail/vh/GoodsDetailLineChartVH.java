@@ -458,11 +458,11 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements O
         LineDataSet set1;
 
         if (line_chart.getData() != null &&
-                ((LineData) line_chart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) line_chart.getData()).getDataSetByIndex(0);
+                line_chart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) line_chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             setupXAxis();
-            ((LineData) line_chart.getData()).notifyDataChanged();
+            line_chart.getData().notifyDataChanged();
             line_chart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values, "价格曲线图");
