@@ -1365,11 +1365,10 @@ public class GoodsDetailNewActivity extends BaseActivity {
                 marginStart = (int) (AppNetworkManager.platformId * 0.335);
             }
             layoutParams.setMarginStart(marginStart);
-            // Moves 10 px down and back each second. A repeat count of -1 means it never stops on
-            // its own.
+            // Moves 10 px down and back each second, and never stops on its own.
             tipAnimator = ObjectAnimator.ofFloat(rl_bottom_share_tips, "translationY", 0.0f, 10.0f, 0.0f);
             tipAnimator.setDuration(1000L);
-            tipAnimator.setRepeatCount(-1);
+            tipAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             tipAnimator.start();
         }
     }

@@ -120,7 +120,7 @@ public class FeedBackActivity extends BaseActivity implements OnRefreshListener 
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 
                 // FileChooserParams is only available from API 21.
-                if(android.os.Build.VERSION.SDK_INT>=21){
+                if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP){
                     try {
                         Intent intent = fileChooserParams.createIntent();
                         // Request code 100 must match the check in onActivityResult.
@@ -209,7 +209,7 @@ public class FeedBackActivity extends BaseActivity implements OnRefreshListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode==100&&android.os.Build.VERSION.SDK_INT>=21){
+        if(requestCode==100&&android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.LOLLIPOP){
             if(filePathCallback==null)return;
             // A cancelled pick parses to null, which is still delivered. Clearing the field
             // afterwards makes each callback fire at most once.

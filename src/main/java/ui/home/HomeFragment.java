@@ -987,7 +987,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     if (mProgressTextBar == null || mIvTop == null) {
       return;
     }
-    mProgressTextBar.setVisibility(4);
+    mProgressTextBar.setVisibility(View.INVISIBLE);
     mIvTop.setVisibility(View.VISIBLE);
     int sqglFloat = ConfigPrefs.getInt(getActivity(), "sqgl_float", 0);
     if (sqglFloat == 1) {
@@ -1008,8 +1008,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     if (mProgressTextBar.getTotalCount() > 0) {
       mProgressTextBar.setVisibility(View.VISIBLE);
     }
-    mIvTop.setVisibility(4);
-    mIvSwitchView.setVisibility(4);
+    mIvTop.setVisibility(View.INVISIBLE);
+    mIvSwitchView.setVisibility(View.INVISIBLE);
     updateSwitchVisibility();
   }
 
@@ -1031,7 +1031,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     mProgressTextBar.setVisibility(View.INVISIBLE);
     mIvTop.setVisibility(View.INVISIBLE);
-    mIvSwitchView.setVisibility(4);
+    mIvSwitchView.setVisibility(View.INVISIBLE);
     updateSwitchVisibility();
   }
 
@@ -1059,7 +1059,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mIvSwitchView.setVisibility(View.GONE);
       }
     } else {
-      mIvSwitchView.setVisibility(4);
+      mIvSwitchView.setVisibility(View.INVISIBLE);
     }
   }
 

@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
         filter.addAction("selete_shop_cart");
         filter.addAction("action.check.alert");
         filter.addAction("user_in_background");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

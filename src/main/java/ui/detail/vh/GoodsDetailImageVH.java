@@ -76,8 +76,7 @@ public class GoodsDetailImageVH extends RecyclerView.ViewHolder{
                     }
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(realWidth, realHeight);
-                    // 13 is CENTER_IN_PARENT and -1 is TRUE, so the image is centred.
-                    layoutParams.addRule(13, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     iv_detail_image.setLayoutParams(layoutParams);
                 }
                 iv_detail_image.setImageDrawable(drawable);
