@@ -288,10 +288,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     userMobile = ConfigPrefs.getString(getActivity(), "user_mobile", null);
     int isShowSearch = ConfigPrefs.getInt(getActivity(), "is_show_search", 1);
     if (isShowSearch == 0) {
-      RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-      lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-      img_logo.setLayoutParams(lp2);
+      logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+      img_logo.setLayoutParams(logoParams);
       mEtSearch.setVisibility(View.GONE);
     }
     String searchFtag = ConfigPrefs.getString(getActivity(), "search_tag", "搜索关键词或粘贴商品链接");
@@ -543,10 +543,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     activity.setSupportActionBar(mToolbar);
     int isShowSearch = ConfigPrefs.getInt(getActivity(), "is_show_search", 1);
     if (isShowSearch == 0) {
-      RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-      lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-      img_logo.setLayoutParams(lp2);
+      logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+      img_logo.setLayoutParams(logoParams);
       mEtSearch.setVisibility(View.GONE);
     }
 

@@ -37,7 +37,7 @@ public class DialogTipAllowanceActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void onSuccess(int i, String s, String s1) {
+        public void onSuccess(int loginResult, String openId, String userNick) {
             Session loginUser = TradeHelper.getSession2();
             ConfigPrefs.setString(DialogTipAllowanceActivity.this, "tao_bao_openid", loginUser.openId);
             CommonUtils.log('i',"第三方登录--"+loginUser.openId+"---"+loginUser.avatarUrl+"---"+loginUser.nick);

@@ -69,7 +69,7 @@ public class WaimaiActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(int i, String s, String s1) {
+        public void onSuccess(int loginResult, String openId, String userNick) {
             // Every successful login reloads the list, before the third-party bind runs.
             loadWaimaiData();
 

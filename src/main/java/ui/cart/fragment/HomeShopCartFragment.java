@@ -189,20 +189,20 @@ public class HomeShopCartFragment extends BaseFragment implements View.OnClickLi
     private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
             if (fragments != null && fragments.size() > 0 && viewPager != null) {
                 // The page is looked up through getCurrentItem(), and the notice below is chosen
-                // from arg0.
+                // from position.
                 Fragment fragment = fragments.get(viewPager.getCurrentItem());
                 if (fragment instanceof TaobaoShopFragment) {
                     TaobaoShopFragment shopFragment = (TaobaoShopFragment) fragment;
@@ -217,20 +217,20 @@ public class HomeShopCartFragment extends BaseFragment implements View.OnClickLi
                 // Tabs 0 and 1 use the light notice style with the icon; tab 2 uses white text on
                 // red without the icon.
                 if (1 == ConfigPrefs.getInt(getActivity(), "g_s1", 1)) {
-                    if (arg0 == 0) {
+                    if (position == 0) {
 
                         img_notice.setVisibility(View.VISIBLE);
                         tv_tao_tips.setTextColor(Color.parseColor("#ff5000"));
                         rl_notice.setBackgroundColor(Color.parseColor("#fff9e3"));
                         noticeText = ConfigPrefs.getString(getActivity(), "tb_cart_tip", null);
 
-                    } else if (arg0 == 1) {
+                    } else if (position == 1) {
                         img_notice.setVisibility(View.VISIBLE);
                         tv_tao_tips.setTextColor(Color.parseColor("#ff5000"));
                         rl_notice.setBackgroundColor(Color.parseColor("#fff9e3"));
                         noticeText = ConfigPrefs.getString(getActivity(), "tb_collect_tip", null);
 
-                    } else if (arg0 == 2) {
+                    } else if (position == 2) {
                         noticeText = ConfigPrefs.getString(getActivity(), "tb_shop_tip", null);
                         img_notice.setVisibility(View.GONE);
 

@@ -254,8 +254,8 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnCompletionL
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        Logger.log("错误信息==" + i + "----ex---" + i1);
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        Logger.log("错误信息==" + what + "----ex---" + extra);
         cancelTimer();
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion.

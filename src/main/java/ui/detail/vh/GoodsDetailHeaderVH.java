@@ -65,7 +65,7 @@ public class GoodsDetailHeaderVH extends RecyclerView.ViewHolder implements Scro
     private GoodsDetailNewActivity activity;
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

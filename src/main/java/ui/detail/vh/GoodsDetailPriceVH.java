@@ -84,8 +84,8 @@ public class GoodsDetailPriceVH extends RecyclerView.ViewHolder {
      * the decoded title.
      */
     private SpannableString buildTitle(String title,int shopType) {
-        String str1 = "淘";
-        SpannableString name = new SpannableString(str1 + CommonUtils2.decodeUrl(" " + title));
+        String iconPlaceholder = "淘";
+        SpannableString name = new SpannableString(iconPlaceholder + CommonUtils2.decodeUrl(" " + title));
         Drawable drawable;
         if(shopType ==0) {
             drawable = context.getResources().getDrawable(R.drawable.img_source_tao_new);
@@ -95,7 +95,7 @@ public class GoodsDetailPriceVH extends RecyclerView.ViewHolder {
 
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ImageSpan span = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
-        name.setSpan(span, 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        name.setSpan(span, 0, iconPlaceholder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return name;
     }
 }
