@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   private String userMobile; //用户手机号码
   private boolean hasNetwork = false;
   private HomeReceiver homeReceiver; //首页广播
-  protected NoScrollViewPager viewPager3 ;
+  protected NoScrollViewPager viewPager ;
   int syncCartCount = 0;
   int syncOrderCount = 0;
   protected PtrFrameLayout ptrLayout = null;
@@ -345,8 +345,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     if (!CommonUtils.isEmpty(couponNum)) {
       tv_quan_num.showNumber(Float.parseFloat(couponNum), "%1$01.0f");
     }
-    if (fragments != null && viewPager3 != null && fragments.size() > 0) {
-      Fragment currentFragment = fragments.get(viewPager3.getCurrentItem());
+    if (fragments != null && viewPager != null && fragments.size() > 0) {
+      Fragment currentFragment = fragments.get(viewPager.getCurrentItem());
       if (currentFragment instanceof CommonFragment) {
         ((CommonFragment) currentFragment).resetToFirstPage();
         ((CommonFragment) currentFragment).requestData(false, false, 5);
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
       mIvSwitchView.setVisibility(View.GONE);
     }
     tabLayout = (SlidingTabLayout) view.findViewById(R.id.homepage_tabs);
-    viewPager3 = (NoScrollViewPager) view.findViewById(R.id.homepage_viewpager);
+    viewPager = (NoScrollViewPager) view.findViewById(R.id.homepage_viewpager);
     textView = (TextView)view.findViewById(R.id.tv_re_laoad);
     textView.setOnClickListener(this);
     mIvSwitchView.setOnClickListener(this);
@@ -636,8 +636,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
   @Override
   public void onPageReady(){
-    if(fragments !=null&&fragments.size()>0&&viewPager3!=null) {
-      Fragment currentFragment = fragments.get(viewPager3.getCurrentItem());
+    if(fragments !=null&&fragments.size()>0&&viewPager!=null) {
+      Fragment currentFragment = fragments.get(viewPager.getCurrentItem());
       if (currentFragment instanceof CommonFragment) {
         ((CommonFragment) currentFragment).onRevisit();
       } else if (currentFragment instanceof CommonHomeFragment) {
@@ -701,8 +701,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (viewPager3 != null) {
-      viewPager3.removeOnPageChangeListener(pageChangeListener);
+    if (viewPager != null) {
+      viewPager.removeOnPageChangeListener(pageChangeListener);
     }
     destroyWebView();
   }
@@ -839,7 +839,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
       fragment.selectSortOption(sortType, fromType);
       CommonUtils.log('i', "setMenuidSelects--当前位置10");
     }
-    if (tabLayout == null || viewPager3 == null || fragments == null || fragments.size() <= 0) {
+    if (tabLayout == null || viewPager == null || fragments == null || fragments.size() <= 0) {
       return;
     }
     tabLayout.setCurrentTab(pageIndex);
@@ -906,10 +906,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         startActivity(new Intent(getActivity(), SearchActivity.class));
         break;
       case R.id.circle_iv_top:
-        if (fragments == null || viewPager3 == null) {
+        if (fragments == null || viewPager == null) {
           return;
         }
-        Fragment fragment = fragments.get(viewPager3.getCurrentItem());
+        Fragment fragment = fragments.get(viewPager.getCurrentItem());
         if (fragment instanceof CommonFragment) {
           CommonFragment commonFragment = (CommonFragment) fragment;
           if (commonFragment != null) {
@@ -1076,10 +1076,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     int nav_s = ConfigPrefs.getInt(getActivity(), "nav_s", 0);
 
     if (hasCommonHome && nav_s == 1) {
-      viewPager3.setScroll(false);
+      viewPager.setScroll(false);
       rl_memu.setVisibility(View.GONE);
     } else {
-      viewPager3.setScroll(true);
+      viewPager.setScroll(true);
     }
     if (menus != null && menus.size() > 0) {
       if (CommonUtils.isEmpty(NineApplication.menuId)) {
@@ -1200,10 +1200,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   @Override
   public void setupTabs(ViewPager.OnPageChangeListener listener, TabSelectListener tabSelectListener) {
     pagerAdapter = new FragmentsAdapter(getChildFragmentManager(), fragments, titles);
-    viewPager3.setAdapter(pagerAdapter);
-    viewPager3.addOnPageChangeListener(listener);
-    tabLayout.setViewPager(viewPager3);
-    viewPager3.setOffscreenPageLimit(pagerAdapter.getCount());
+    viewPager.setAdapter(pagerAdapter);
+    viewPager.addOnPageChangeListener(listener);
+    tabLayout.setViewPager(viewPager);
+    viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
     tabLayout.setOnTabSelectListener(tabSelectListener);
     tabLayout.setCurrentTab(0);
     tabLayout.notifyDataSetChanged();
@@ -1265,8 +1265,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
   protected void syncSwitchView() {
     boolean state = ConfigPrefs.getBoolean(activity, "switch_view_state", false);
-    if (fragments != null && viewPager3 != null && fragments.size() > 0) {
-      Fragment fragment = fragments.get(viewPager3.getCurrentItem());
+    if (fragments != null && viewPager != null && fragments.size() > 0) {
+      Fragment fragment = fragments.get(viewPager.getCurrentItem());
       if (fragment == null) {
         return;
       }
@@ -1291,14 +1291,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
       }
     }
 
-    if (viewPager3 == null) {
+    if (viewPager == null) {
       return;
     }
-    int item = viewPager3.getCurrentItem() + 1;
+    int item = viewPager.getCurrentItem() + 1;
     if (item > titles.size()) {
       return;
     }
-    viewPager3.setCurrentItem(item);
+    viewPager.setCurrentItem(item);
     handler3.postDelayed(new Runnable() {
       @Override public void run() {
         NineApplication.getInstance().setAutoSlideDone(true);
@@ -1336,13 +1336,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   }
 
   public void refreshSlideSize() {
-    if (fragments == null || viewPager3 == null) {
+    if (fragments == null || viewPager == null) {
       return;
     }
-    if (fragments.size() <= viewPager3.getCurrentItem()) {
+    if (fragments.size() <= viewPager.getCurrentItem()) {
       return;
     }
-    Fragment fragment = fragments.get(viewPager3.getCurrentItem());
+    Fragment fragment = fragments.get(viewPager.getCurrentItem());
     if (fragment instanceof CommonFragment) {
       CommonFragment mFragment = (CommonFragment) fragment;
       CommonUtils.log('e', "reShowSlideSize :" + mFragment.getTotalCount());

@@ -594,9 +594,9 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
         // One params object sizes both the picture and its container to the same square,
         // (platformId - 15) / 2, e.g. 1080 gives 532.
         int imgW = (AppNetworkManager.platformId - 15) / 2;
-        RelativeLayout.LayoutParams lp2_layoutPic = new RelativeLayout.LayoutParams(imgW, imgW);
-        ivPic.setLayoutParams(lp2_layoutPic);
-        rlPic.setLayoutParams(lp2_layoutPic);
+        RelativeLayout.LayoutParams picParams = new RelativeLayout.LayoutParams(imgW, imgW);
+        ivPic.setLayoutParams(picParams);
+        rlPic.setLayoutParams(picParams);
 
         // Picture priority is the item's own img, then the result's img, then an empty string when
         // there is no result.

@@ -661,21 +661,21 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                     switch (element.get("template").getAsInt()) {
                         case 1: {
                             TypeOneWidget typeOneWidget = new TypeOneWidget(activity);
-                            HomeTemplateBean1 bean1 = gson.fromJson(element, HomeTemplateBean1.class);
+                            HomeTemplateBean1 templateBean = gson.fromJson(element, HomeTemplateBean1.class);
 
                             // A type-1 template is dropped unless its result has a non-empty
                             // image.
-                            if (bean1 != null && bean1.getResult() != null && !CommonUtils.isEmpty(bean1.getResult().getImg())) {
-                                typeOneWidget.setData(bean1);
+                            if (templateBean != null && templateBean.getResult() != null && !CommonUtils.isEmpty(templateBean.getResult().getImg())) {
+                                typeOneWidget.setData(templateBean);
                                 bottomContainer.addView(typeOneWidget);
                             }
                             break;
                         }
                         case 2: {
-                            HomeTemplateBean2 templateBean2 = gson.fromJson(element, HomeTemplateBean2.class);
-                            if (templateBean2 != null) {
+                            HomeTemplateBean2 templateBean = gson.fromJson(element, HomeTemplateBean2.class);
+                            if (templateBean != null) {
                                 TypeTwoWidget typeTwoWidget = new TypeTwoWidget(getActivity());
-                                typeTwoWidget.setData(templateBean2);
+                                typeTwoWidget.setData(templateBean);
                                 bottomContainer.addView(typeTwoWidget);
                             }
                             break;

@@ -179,13 +179,13 @@ public class GoodsDetailCouponVH extends RecyclerView.ViewHolder implements Acti
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Splits the remaining time into days, hours, minutes and seconds.
-                            // Example: 90061750 ms gives seconds0 90061, which is 1 day, 1 hour, 1
+                            // Example: 90061750 ms gives totalSeconds 90061, which is 1 day, 1 hour, 1
                             // minute and 1 second, with haoMiao 7.
-                            long seconds0 = millisUntilFinished / 1000;
-                            int tianShu = (int) (seconds0 / 60 / 60 / 24);
-                            int shi = (int) (seconds0 / 60 / 60 - tianShu * 24);
-                            int fen = (int) (seconds0 / 60 - tianShu * 24 * 60 - shi * 60);
-                            int miao = (int) (seconds0 - tianShu * 24 * 60 * 60 - shi * 60 * 60 - fen * 60);
+                            long totalSeconds = millisUntilFinished / 1000;
+                            int tianShu = (int) (totalSeconds / 60 / 60 / 24);
+                            int shi = (int) (totalSeconds / 60 / 60 - tianShu * 24);
+                            int fen = (int) (totalSeconds / 60 - tianShu * 24 * 60 - shi * 60);
+                            int miao = (int) (totalSeconds - tianShu * 24 * 60 * 60 - shi * 60 * 60 - fen * 60);
                             // Tenths of a second, 0 to 9.
                             int haoMiao = (int) (millisUntilFinished % 1000 / 100);
                             // Days are shown unpadded and may take any number of digits.
