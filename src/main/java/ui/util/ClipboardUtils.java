@@ -109,8 +109,7 @@ public class ClipboardUtils {
         if (TextUtils.isEmpty(sequence)) {
           return copiedText;
         } else {
-          copiedText = sequence.toString();
-          return copiedText;
+          return sequence.toString();
         }
       } else {
         return copiedText;

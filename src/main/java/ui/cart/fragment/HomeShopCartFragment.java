@@ -51,8 +51,7 @@ public class HomeShopCartFragment extends BaseFragment implements View.OnClickLi
      * Holds no arguments; tabs are built in initViews.
      */
     public static HomeShopCartFragment newInstance() {
-        HomeShopCartFragment fragment = new HomeShopCartFragment();
-        return fragment;
+        return new HomeShopCartFragment();
     }
 
     /**

@@ -1428,8 +1428,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
      * Returns null when no menu detail was passed.
      */
     public String getMenuId() {
-        HomeMenuBean mainMenu = menuDetail;
-        return mainMenu != null ? String.valueOf(menuDetail.getId()) : null;
+        return menuDetail != null ? String.valueOf(menuDetail.getId()) : null;
     }
 
     public void scrollToTop() {

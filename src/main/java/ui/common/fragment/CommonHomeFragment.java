@@ -299,8 +299,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
     @Override
     public void initViews(View rootView) {
         // isSpecial only mirrors the login state at the time the views are created.
-        boolean loggedIn = AppNavigator.isLoggedIn(activity);
-        isSpecial = loggedIn;
+        isSpecial = AppNavigator.isLoggedIn(activity);
 
         //提升列表性能
         //每个item的内容不改变RecyclerView的高度，就设置固定高度：提升列表性能
