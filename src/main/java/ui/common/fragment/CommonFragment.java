@@ -855,9 +855,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             // A closed notice is remembered by the MD5 of its text (see onClick). A notice with
             // different text shows again, while the same text stays hidden.
             String md5Key = CommonUtils2.md5(data.getNotice());
-            String null_key = ConfigPrefs.getString(activity, md5Key, null);
+            String closedMark = ConfigPrefs.getString(activity, md5Key, null);
 
-            if (TextUtils.isEmpty(null_key)){
+            if (TextUtils.isEmpty(closedMark)){
                 mNoticeRootView.setVisibility(View.VISIBLE);
                 mNoticeView.setText(data.getNotice());
             }else {
@@ -1500,8 +1500,8 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         XgLinearLayoutManager linearlayoutmanager =null;
         XgGridLayoutManager gridlayoutmanager = null;
         int visibleItemCount ;
-        int firstvisibleitemcount;
-        int lastvisibleitemcount;
+        int firstVisiblePosition;
+        int lastVisiblePosition;
         int totalItemCount;
         // showType 1 reads the linear manager, any other value the grid. showType is set from the
         // first loaded page.
@@ -1509,76 +1509,76 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             linearlayoutmanager = linearLayoutManager;
             if (linearlayoutmanager==null)return;
             visibleItemCount = linearlayoutmanager.getChildCount();
-            firstvisibleitemcount = linearlayoutmanager.findFirstVisibleItemPosition();
-            lastvisibleitemcount = linearlayoutmanager.findLastVisibleItemPosition();
+            firstVisiblePosition = linearlayoutmanager.findFirstVisibleItemPosition();
+            lastVisiblePosition = linearlayoutmanager.findLastVisibleItemPosition();
             totalItemCount = linearlayoutmanager.getItemCount();
 
         }else{
             gridlayoutmanager = gridLayoutManager;
             if (gridlayoutmanager==null)return;
             visibleItemCount = gridlayoutmanager.getChildCount();
-            firstvisibleitemcount = gridlayoutmanager.findFirstVisibleItemPosition();
-            lastvisibleitemcount = gridlayoutmanager.findLastVisibleItemPosition();
+            firstVisiblePosition = gridlayoutmanager.findFirstVisibleItemPosition();
+            lastVisiblePosition = gridlayoutmanager.findLastVisibleItemPosition();
             totalItemCount = gridlayoutmanager.getItemCount();
 
         }
 
-        CommonUtils.log('i',"当前可见视图的个数--"+visibleItemCount+"--当前第一个可见视图的位置--"+firstvisibleitemcount+"---头部的数量————"+adapter.getHeaderLayoutCount()+"===lastvisibleitemcount=="+lastvisibleitemcount);
+        CommonUtils.log('i',"当前可见视图的个数--"+visibleItemCount+"--当前第一个可见视图的位置--"+firstVisiblePosition+"---头部的数量————"+adapter.getHeaderLayoutCount()+"===lastvisibleitemcount=="+lastVisiblePosition);
 
         if (adapter==null)return;
         final List<DataEntity> datalist = adapter.getData();
         if (datalist != null&&datalist.size()>0){
-            int lastpostion;
+            int lastPosition;
                 if (adapter.getHeaderLayoutCount() > 0){
                     //表示有头部
-                    if (firstvisibleitemcount==0){
+                    if (firstVisiblePosition==0){
                         // When everything fits (first + visible >= total), the range runs to the
                         // end of the data. Otherwise it ends at first + visible - 1, exclusive.
                         // Example: one header, first 3, visible 6, total 40 gives data 2 to 6.
-                        if (firstvisibleitemcount+visibleItemCount>=totalItemCount){
-                            lastpostion=datalist.size();
-                            firstvisibleitemcount = 0;
+                        if (firstVisiblePosition+visibleItemCount>=totalItemCount){
+                            lastPosition=datalist.size();
+                            firstVisiblePosition = 0;
                         }else {
-                            lastpostion = visibleItemCount+firstvisibleitemcount-1;
+                            lastPosition = visibleItemCount+firstVisiblePosition-1;
                         }
                     }else {
-                        if (visibleItemCount+firstvisibleitemcount>=totalItemCount){
-                            lastpostion=datalist.size();
+                        if (visibleItemCount+firstVisiblePosition>=totalItemCount){
+                            lastPosition=datalist.size();
                         }else {
-                            lastpostion = visibleItemCount+firstvisibleitemcount-1-adapter.getHeaderLayoutCount();
+                            lastPosition = visibleItemCount+firstVisiblePosition-1-adapter.getHeaderLayoutCount();
                         }
-                        firstvisibleitemcount -= adapter.getHeaderLayoutCount();
+                        firstVisiblePosition -= adapter.getHeaderLayoutCount();
                     }
 
                 }else{
                     //表示没有头部
-                    if (firstvisibleitemcount==0){
+                    if (firstVisiblePosition==0){
                         // Without a header, a first position of 0 stays 0 in both cases.
-                        if (firstvisibleitemcount+visibleItemCount>=totalItemCount){
-                            lastpostion=datalist.size();
-                            firstvisibleitemcount = 0;
+                        if (firstVisiblePosition+visibleItemCount>=totalItemCount){
+                            lastPosition=datalist.size();
+                            firstVisiblePosition = 0;
                         }else {
-                            lastpostion = visibleItemCount+firstvisibleitemcount-1;
-                            firstvisibleitemcount = 0;
+                            lastPosition = visibleItemCount+firstVisiblePosition-1;
+                            firstVisiblePosition = 0;
                         }
                     }else {
-                        if (visibleItemCount+firstvisibleitemcount>=totalItemCount){
-                            lastpostion=datalist.size();
+                        if (visibleItemCount+firstVisiblePosition>=totalItemCount){
+                            lastPosition=datalist.size();
                         }else {
-                            lastpostion = visibleItemCount+firstvisibleitemcount-1;
+                            lastPosition = visibleItemCount+firstVisiblePosition-1;
                         }
                     }
                 }
 
-                CommonUtils.log('i',"当前可见视图的个数2--"+lastpostion+"--当前第一个可见视图的位置--"+firstvisibleitemcount);
+                CommonUtils.log('i',"当前可见视图的个数2--"+lastPosition+"--当前第一个可见视图的位置--"+firstVisiblePosition);
 
 
             // The overlay is cleared and hidden before each pass, then refilled with one label per
             // exposure recorded in this pass.
-            if (firstvisibleitemcount>=0&&lastpostion>=0){
+            if (firstVisiblePosition>=0&&lastPosition>=0){
                 ll_baoguang_root.setVisibility(View.GONE);
                 ll_baoguang_root.removeAllViews();
-                for (int i = firstvisibleitemcount; i<lastpostion;i++){
+                for (int i = firstVisiblePosition; i<lastPosition;i++){
 
                     int childId = 0;
                     if (sortView!=null){
@@ -1605,7 +1605,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                         // again only when its saved time is outdated per CommonUtils.isOutdated.
                         if (finds==null||finds.size()==0){
                             TextView textView = new TextView(getActivity());
-                            textView.setText("可见"+lastpostion+"第一个可见位置"+firstvisibleitemcount+CommonUtils2.decodeUrl(datalist.get(i).getTitle()));
+                            textView.setText("可见"+lastPosition+"第一个可见位置"+firstVisiblePosition+CommonUtils2.decodeUrl(datalist.get(i).getTitle()));
                             textView.setTextSize(12);
                             textView.setTextColor(Color.parseColor("#ffffff"));
                             textView.setSingleLine();
@@ -1627,7 +1627,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                                 // NumberFormatException otherwise.
                                 if (findInfo!=null&&!CommonUtils.isEmpty(findInfo.getData())&&CommonUtils.isOutdated(Long.parseLong(findInfo.getData()))){
                                     TextView textView = new TextView(getActivity());
-                                    textView.setText("可见"+lastpostion+"第一个可见位置"+firstvisibleitemcount+CommonUtils2.decodeUrl(datalist.get(i).getTitle()));
+                                    textView.setText("可见"+lastPosition+"第一个可见位置"+firstVisiblePosition+CommonUtils2.decodeUrl(datalist.get(i).getTitle()));
                                     textView.setTextSize(12);
                                     textView.setTextColor(Color.parseColor("#ffffff"));
                                     textView.setSingleLine();

@@ -172,8 +172,8 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnCompletionL
                     }
                     // Runs for 24 hours with 1 s ticks; it acts as a repeating progress poller,
                     // not a real countdown.
-                    final long toltal = 24 * 60 * 60 * 1000;//总时长
-                    timer = new CountDownTimer(toltal, 1000) {
+                    final long total = 24 * 60 * 60 * 1000;//总时长
+                    timer = new CountDownTimer(total, 1000) {
                         @Override
                         public void onTick(long l) {
                             if (mediaPlayer != null) {
