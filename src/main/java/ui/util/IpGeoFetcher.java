@@ -27,9 +27,9 @@ public class IpGeoFetcher {
 
   public static void fetchIpGeo(Context context, GeoCallback callback) {
     //此处去拿接口
-    int getIpGeoFlag = ConfigPrefs.getInt(context, "XG_IS_GET_IP_GEO", 0);
+    int ipGeoFlag = ConfigPrefs.getInt(context, "XG_IS_GET_IP_GEO", 0);
     String urlGet = ConfigPrefs.getString(context, "XG_GET_IP_GEO_URL", null);
-    if (getIpGeoFlag == 0 || TextUtils.isEmpty(urlGet) || !urlGet.startsWith("http")) {
+    if (ipGeoFlag == 0 || TextUtils.isEmpty(urlGet) || !urlGet.startsWith("http")) {
       Logger.info("client get ip geo is off...");
       callback.onResponse("client get ip geo is off...");
       return;
@@ -72,26 +72,26 @@ public class IpGeoFetcher {
 
 
   private static boolean isValidGeoJson(String geo) {
-    boolean faildIp = false;
+    boolean valid = false;
     if (TextUtils.isEmpty(geo)) {
-      return faildIp;
+      return valid;
     }
 
     if (!geo.contains("ip")) {
-      return faildIp;
+      return valid;
     }
 
     try {
       JSONObject json = JSON.parseObject(geo);
       if (json == null) {
-        faildIp = false;
+        valid = false;
       } else {
-        faildIp = json.containsKey("ip");
+        valid = json.containsKey("ip");
       }
     } catch (Exception e) {
       Logger.error("checkGeoFormat error geo=%s", geo + "  " + e.toString());
     }
-    return faildIp;
+    return valid;
   }
 
   public interface GeoCallback {

@@ -96,15 +96,15 @@ public class NewCartAdapter extends BaseMultiItemQuickAdapter<NewCartAdapter.Car
                 }
                 // Goods rows always carry goodsData; only shopBean is null for them.
                 DataEntity model = item.goodsData;
-                DataEntity.ResultEntity _result = model.getResult();
+                DataEntity.ResultEntity result = model.getResult();
 
                 //标题
                 if (!CommonUtils.isEmpty(model.getTitle())) { // 如果title存在，则显示title
                     helper.setVisible(R.id.tv_title, true);
                     helper.setText(R.id.tv_title, CommonUtils2.decodeUrl(model.getTitle()));
-                } else if (null != _result && !CommonUtils.isEmpty(_result.getTitle())) {
+                } else if (null != result && !CommonUtils.isEmpty(result.getTitle())) {
                     helper.setVisible(R.id.tv_title, true);
-                    helper.setText(R.id.tv_title, CommonUtils2.decodeUrl(_result.getTitle()));
+                    helper.setText(R.id.tv_title, CommonUtils2.decodeUrl(result.getTitle()));
                 } else { // 标题为空，则隐去不显示
                     helper.setVisible(R.id.tv_title, false);
                 }
@@ -203,16 +203,16 @@ public class NewCartAdapter extends BaseMultiItemQuickAdapter<NewCartAdapter.Car
                         imageUrl = model.getResult().getImg();
                     }
                     // 使用拼单图片
-                    if (_result != null
-                            && !CommonUtils.isEmpty(_result.getOver_img())) {
-                        int over_image_cnt = _result.getPreset_num();            // 拼单件数
-                        int _curr_deals_cnt = _result.getNum();            // 已拼商品件数
+                    if (result != null
+                            && !CommonUtils.isEmpty(result.getOver_img())) {
+                        int over_image_cnt = result.getPreset_num();            // 拼单件数
+                        int _curr_deals_cnt = result.getNum();            // 已拼商品件数
 
                         // Integer division means the group image is used once num reaches
                         // preset_num, e.g. preset 5 with num 7 gives 1 and swaps the image, while
                         // num 4 gives 0 and keeps it. A zero or negative preset always swaps.
                         if (over_image_cnt <= 0 || (_curr_deals_cnt / over_image_cnt) >= 1) {
-                            imageUrl = _result.getOver_img();
+                            imageUrl = result.getOver_img();
                         }
                     }
                     ImageLoader.loadBlurredImage(mContext,imageUrl,R.drawable.goods_default,R.drawable.goods_default, iv_pic);

@@ -755,10 +755,10 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 progressBar.setVisibility(View.VISIBLE);
                 // Progress shows the share remaining, not the share sold. For example, preset 50
                 // and num 20 give 30 / 50 = 0.6, so progress is 60 and the text reports 30.
-                float result1 = (float) (results.getPreset_num() - results.getNum()) / (results.getPreset_num());
+                float remainingRatio = (float) (results.getPreset_num() - results.getNum()) / (results.getPreset_num());
 
                 tvRob.setText("\u5269\u4f59" + (results.getPreset_num() - results.getNum()) + "\u4ef6");
-                progressBar.setProgress((int) (result1 * 100));
+                progressBar.setProgress((int) (remainingRatio * 100));
                 // The gray background from a sold-out bind must be cleared, because the recycled
                 // row may have shown one.
                 mProgressRoot.setBackgroundResource(0);

@@ -611,9 +611,9 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                 // rows; otherwise they are left as they are.
                 if (childCount <= dataEntity.getActivity_4().size()) {
                     for (int i = 0; i < childCount; i++) {
-                        View vTemp = activityContainer.getChildAt(i);
-                        if (vTemp != null && vTemp instanceof ActivityView) {
-                            ActivityView activityView = (ActivityView) vTemp;
+                        View child = activityContainer.getChildAt(i);
+                        if (child != null && child instanceof ActivityView) {
+                            ActivityView activityView = (ActivityView) child;
                             int childId = 0;
                             if (sortView != null) {
                                 childId = sortView.getSelectedChildId();

@@ -405,26 +405,26 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements O
         // Example: min 80, max 120, basePrice 100 give margin (120-80)/2*0.8 = 16, so the axis
         // runs from 64 to 136. With basePrice 130 the max becomes 130, margin 20, and the axis
         // runs from 60 to 150.
-        float chartMine = minPrice;
-        float chartMaxe = maxPrice;
+        float chartMin = minPrice;
+        float chartMax = maxPrice;
         if (basePrice > maxPrice) {
-            chartMaxe = basePrice;
+            chartMax = basePrice;
         }
         // When basePrice is 0, it pulls the lower bound to 0 for any positive prices.
         if (basePrice <= minPrice) {
             clamped = false;
-            chartMine = basePrice;
+            chartMin = basePrice;
         }
-        float margin = (chartMaxe - chartMine) / 2 * 0.80f;
+        float margin = (chartMax - chartMin) / 2 * 0.80f;
         // With a flat line, for example all prices 100 and basePrice 100, the margin comes from
         // half the max: 40, so the axis runs from 60 to 140.
         if (margin == 0) {
-            margin = chartMaxe / 2 * 0.80f;
+            margin = chartMax / 2 * 0.80f;
         }
         YAxis leftAxis = line_chart.getAxisLeft();
         // The lower bound is never below 0.
-        leftAxis.setAxisMinimum(Math.max(chartMine - margin, 0));
-        leftAxis.setAxisMaximum(Math.max(chartMaxe + margin, chartMaxe));
+        leftAxis.setAxisMinimum(Math.max(chartMin - margin, 0));
+        leftAxis.setAxisMaximum(Math.max(chartMax + margin, chartMax));
         applyDataSet(entries);
     }
 
