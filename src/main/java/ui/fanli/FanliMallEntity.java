@@ -12,7 +12,7 @@ public class FanliMallEntity extends SectionEntity<FanliMallBean.Item> {
     /**
      * Stays 0 unless set by the index constructor or the setter.
      */
-    private int listPostion ;
+    private int listPosition ;
 
     public FanliMallEntity(boolean isHeader, String header) {
         super(isHeader, header);
@@ -24,14 +24,14 @@ public class FanliMallEntity extends SectionEntity<FanliMallBean.Item> {
 
     public FanliMallEntity(FanliMallBean.Item item, int index) {
         super(item);
-        listPostion = index;
+        listPosition = index;
     }
 
-    public int getListPostion() {
-        return listPostion;
+    public int getListPosition() {
+        return listPosition;
     }
 
-    public void setListPostion(int listPostion) {
-        this.listPostion = listPostion;
+    public void setListPosition(int listPosition) {
+        this.listPosition = listPosition;
     }
 }

@@ -122,7 +122,7 @@ public class FanliMallListFragment extends BaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     FanliMallEntity entity = rightAdapter.getItem(firstVisiblePosition);
                     if (entity != null) {
-                        rv_left.smoothScrollToPosition(entity.getListPostion());
+                        rv_left.smoothScrollToPosition(entity.getListPosition());
                     }
                 }
             }
@@ -140,7 +140,7 @@ public class FanliMallListFragment extends BaseFragment {
                 if (entity == null) {
                     return;
                 }
-                leftAdapter.selectItem(entity.getListPostion());
+                leftAdapter.selectItem(entity.getListPosition());
             }
 
         });
@@ -276,14 +276,14 @@ public class FanliMallListFragment extends BaseFragment {
                 for (int groupIndex = 0; groupIndex < response.getResult().getResult().size(); groupIndex++) {
                     FanliMallBean mallBean = response.getResult().getResult().get(groupIndex);
                     FanliMallEntity entity = new FanliMallEntity(true, mallBean.getName());
-                    entity.setListPostion(groupIndex);
+                    entity.setListPosition(groupIndex);
                     // Only the first category starts selected, matching the right list opening at
                     // its first header.
                     categories.add(new FanliMallLeftEntity(mallBean.getName(),  groupIndex == 0));
                     entities.add(entity);
                     for (int itemIndex = 0; itemIndex < mallBean.getItems().size(); itemIndex++) {
                         entity = new FanliMallEntity(mallBean.getItems().get(itemIndex));
-                        entity.setListPostion(groupIndex);
+                        entity.setListPosition(groupIndex);
                         entities.add(entity);
                     }
                 }
