@@ -87,7 +87,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
      */
     @Override
     protected int getDefItemViewType(int position) {
-        DataEntity item = (DataEntity) mData.get(position);
+        DataEntity item = mData.get(position);
         if (!(item instanceof MultiItemEntity)) {
             // Returned for an item that is not a MultiItemEntity. No layout is registered under
             // this value.
@@ -118,7 +118,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, DataEntity item) {
-        DataEntity dataEntity = (DataEntity) item;
+        DataEntity dataEntity = item;
         bindByType(helper, dataEntity);
     }
 

@@ -29,7 +29,7 @@ public class FanXianAdapter extends BaseQuickAdapter<OrderDetailBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailBean item) {
-        bindOrder(helper, (OrderDetailBean) item);
+        bindOrder(helper, item);
     }
 
     /**

@@ -23,7 +23,7 @@ public class HorizontalAdapter extends BaseQuickAdapter<ActivityInfo.DataEntity.
 
     @Override
     protected void convert(BaseViewHolder helper, ActivityInfo.DataEntity.Activity2Entity item) {
-        bindEntity(helper, (ActivityInfo.DataEntity.Activity2Entity) item);
+        bindEntity(helper, item);
     }
 
     /**

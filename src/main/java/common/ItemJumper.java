@@ -617,7 +617,7 @@ public class ItemJumper implements AppStoreConfig {
             if (is_ad != null) {
                 if (!CommonUtils.isWithinDays(first_enter_time, Integer.parseInt(is_ad))) {
                     if (CommonUtils.isEmpty(data.getResult().getPrice() + "")) {
-                        TalkingDataAppCpa.onViewItem(data.getResult().getGoods_id() + "", "1", data.getResult().getTitle(), (int) 0);
+                        TalkingDataAppCpa.onViewItem(data.getResult().getGoods_id() + "", "1", data.getResult().getTitle(), 0);
                     } else {
                         TalkingDataAppCpa.onViewItem(data.getResult().getGoods_id() + "", "1", data.getResult().getTitle(), new Double(data.getResult().getPrice()).intValue());
                     }
@@ -730,7 +730,7 @@ public class ItemJumper implements AppStoreConfig {
         if (is_ad != null) {
             if (!CommonUtils.isWithinDays(first_enter_time, Integer.parseInt(is_ad))) {
                 if (CommonUtils.isEmpty(data.getPrice() + "")) {
-                    TalkingDataAppCpa.onViewItem(data.getPid() + "", "0", data.getTitle(), (int) 0);
+                    TalkingDataAppCpa.onViewItem(data.getPid() + "", "0", data.getTitle(), 0);
                 } else {
                     TalkingDataAppCpa.onViewItem(data.getPid() + "", "0", data.getTitle(), new Double(data.getPrice()).intValue());
                 }
