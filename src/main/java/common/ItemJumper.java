@@ -430,7 +430,7 @@ public class ItemJumper implements AppStoreConfig {
         // Both listeners are empty, so the response and any error are dropped. The request is only
         // queued.
         StringBuffer buffer = new StringBuffer("http://app.example/9k9by-v2/index.php?/stat/init").append(ApiUrls.getQuery());
-        com.android.volley.toolbox.JsonObjectRequest jr = new com.android.volley.toolbox.JsonObjectRequest(1, buffer.toString(), ApiParser.buildShareStatRequest(type, num),
+        com.android.volley.toolbox.JsonObjectRequest jr = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, buffer.toString(), ApiParser.buildShareStatRequest(type, num),
                 new com.android.volley.Response.Listener<JSONObject>() {
 
                     @Override

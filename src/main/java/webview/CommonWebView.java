@@ -252,7 +252,7 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
             CommonUtils.log('i', "XG--->CommonWebView,web_url=" + web_url);
             mWebView.loadUrl(web_url);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
         }

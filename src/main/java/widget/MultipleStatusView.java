@@ -48,11 +48,11 @@ public class MultipleStatusView extends RelativeLayout {
     // Index 0 is the content layout; -1 means use the child with id content_view. Indices 1–4 are
     // the empty, error, loading and no-data layouts.
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView, defStyleAttr, 0);
-    emptyLayoutId = typedArray.getResourceId(1, R.layout.empty_view);
-    errorLayoutId = typedArray.getResourceId(2, R.layout.error_view);
-    loadingLayoutId = typedArray.getResourceId(3, R.layout.loading_view);
-    noDataLayoutId = typedArray.getResourceId(4, R.layout.empty_view);
-    contentLayoutId = typedArray.getResourceId(0, -1);
+    emptyLayoutId = typedArray.getResourceId(R.styleable.MultipleStatusView_msv_empty_view, R.layout.empty_view);
+    errorLayoutId = typedArray.getResourceId(R.styleable.MultipleStatusView_msv_error_view, R.layout.error_view);
+    loadingLayoutId = typedArray.getResourceId(R.styleable.MultipleStatusView_msv_loading_view, R.layout.loading_view);
+    noDataLayoutId = typedArray.getResourceId(R.styleable.MultipleStatusView_msv_no_network_view, R.layout.empty_view);
+    contentLayoutId = typedArray.getResourceId(R.styleable.MultipleStatusView_msv_content_view, -1);
     typedArray.recycle();
   }
 

@@ -70,7 +70,7 @@ public class MyStickyView extends FrameLayout {
         // The layout comes from the first PullToLoadView attribute and defaults to
         // my_list_sticky_view.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToLoadView, defStyle, 0);
-        layoutResId = a.getResourceId(0, R.layout.my_list_sticky_view);
+        layoutResId = a.getResourceId(R.styleable.PullToLoadView_ptl_layout, R.layout.my_list_sticky_view);
         a.recycle();
         inflater.inflate(layoutResId, this, true);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

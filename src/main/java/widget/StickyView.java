@@ -76,7 +76,7 @@ public class StickyView extends FrameLayout {
         // Attribute index 0 of PullToLoadView can replace the layout. The replacement must still
         // contain an XgRecyclerView with id recyclerView, because the scroll listener below is
         // attached to it.
-        layoutId = typedArray.getResourceId(0, R.layout.list_sticky_view);
+        layoutId = typedArray.getResourceId(R.styleable.PullToLoadView_ptl_layout, R.layout.list_sticky_view);
         typedArray.recycle();
         inflater.inflate(layoutId, this, true);
 

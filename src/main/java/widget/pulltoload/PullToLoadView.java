@@ -57,7 +57,7 @@ public class PullToLoadView extends FrameLayout implements View.OnClickListener 
         // R.layout.loadview. It must contain R.id.recyclerView.
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.PullToLoadView, defStyleAttr, 0);
-        layoutRes = a.getResourceId(0, R.layout.loadview);
+        layoutRes = a.getResourceId(R.styleable.PullToLoadView_ptl_layout, R.layout.loadview);
         a.recycle();
         inflater.inflate(layoutRes, this, true);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
