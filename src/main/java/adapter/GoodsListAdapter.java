@@ -183,11 +183,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // of 1080 px gives 1080 / 2.25 = 480 px.
                 int itemWidth = AppNetworkManager.platformId - 0;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, (int) (itemWidth / aspectRatio));
-                searchSingleViewHolder.a.setLayoutParams(layoutParams);
+                searchSingleViewHolder.bigPic.setLayoutParams(layoutParams);
 
                 DisplayImageOptions options = DisplayOptions.buildDisplayOptions(R.drawable.brand_goods_default);
                 // 加载图片
-                ImageViewAware bitmapDisplayer = new ImageViewAware(searchSingleViewHolder.a, false);
+                ImageViewAware bitmapDisplayer = new ImageViewAware(searchSingleViewHolder.bigPic, false);
                 // While loading, the placeholder shows centered and unscaled through the first
                 // callback. A finished bitmap is stretched to fill the view with FIT_XY.
                 imageLoader.displayImage(goodsDetail.mSearchStruct.search_big_img, bitmapDisplayer, options, new SimpleImageLoadingListener() {
@@ -229,12 +229,12 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 int height = AppNetworkManager.platformId;
                 int imgSize = (int) (height * 0.36d);
                 // The group-buy icon shows only for gtype 2.
-                shoppingViewHolder.p.setVisibility((gtype == 2 && goodsDetail.gtype != 5) ? View.VISIBLE : View.GONE);
+                shoppingViewHolder.groupIcon.setVisibility((gtype == 2 && goodsDetail.gtype != 5) ? View.VISIBLE : View.GONE);
 
                 // Clears the black background that onLoadingComplete may have put on this recycled
                 // holder while it showed an earlier, used-up coupon item.
-                shoppingViewHolder.c.setBackgroundResource(0);
-                shoppingViewHolder.c.setAlpha(255);
+                shoppingViewHolder.goodsPic.setBackgroundResource(0);
+                shoppingViewHolder.goodsPic.setAlpha(255);
 
                 //优惠券
                 CommonUtils.log('e', "pos ==" + position + "detailPrice" + goodsDetail.couponPrice);
@@ -242,112 +242,112 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // with a positive shopCouponPrice shows the bare amount and a tag image: quan_part
                 // for status 0 or 1, quan_all for status 2.
                 if ((goodsDetail.gtype == 5 && goodsDetail.couponPrice > 0) || (goodsDetail.gtype == 6 && goodsDetail.couponPrice > 0)) {
-                    shoppingViewHolder.s.setVisibility(View.VISIBLE);
-                    shoppingViewHolder.t.setText("立减" + String.valueOf(goodsDetail.couponPrice) + "元");
+                    shoppingViewHolder.couponLayout.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.coupon.setText("立减" + String.valueOf(goodsDetail.couponPrice) + "元");
                 }else if (goodsDetail.gtype == 3 && goodsDetail.shopCouponPrice > 0) {
-                    shoppingViewHolder.s.setVisibility(View.VISIBLE);
-                    shoppingViewHolder.t.setText(String.valueOf(goodsDetail.shopCouponPrice));
+                    shoppingViewHolder.couponLayout.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.coupon.setText(String.valueOf(goodsDetail.shopCouponPrice));
                     if (goodsDetail.status == 0 || goodsDetail.status == 1) {
-                        shoppingViewHolder.C.setVisibility(View.VISIBLE);
-                        shoppingViewHolder.C.setImageResource(R.drawable.quan_part);
+                        shoppingViewHolder.couponTag.setVisibility(View.VISIBLE);
+                        shoppingViewHolder.couponTag.setImageResource(R.drawable.quan_part);
                     }else {
                         if (goodsDetail.status == 2) {
-                            shoppingViewHolder.C.setVisibility(View.VISIBLE);
-                            shoppingViewHolder.C.setImageResource(R.drawable.quan_all);
+                            shoppingViewHolder.couponTag.setVisibility(View.VISIBLE);
+                            shoppingViewHolder.couponTag.setImageResource(R.drawable.quan_all);
                         }
                     }
                     // 6 dp of padding on each side, converted to pixels for the device density.
                     int paddingLeft = CommonUtils.dipToPx(context, 6);
-                    shoppingViewHolder.u.setPadding(paddingLeft, 0, paddingLeft, 0);
+                    shoppingViewHolder.strCoupon.setPadding(paddingLeft, 0, paddingLeft, 0);
                 }else {
-                    shoppingViewHolder.s.setVisibility(View.GONE);
-                    shoppingViewHolder.C.setVisibility(View.GONE);
+                    shoppingViewHolder.couponLayout.setVisibility(View.GONE);
+                    shoppingViewHolder.couponTag.setVisibility(View.GONE);
                 }
 
 
                 if (!CommonUtils.isEmpty(goodsDetail.goodsTip)) {
-                    shoppingViewHolder.q.setText(CommonUtils.formatText(goodsDetail.goodsTip));
-                    shoppingViewHolder.q.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.homeNew.setText(CommonUtils.formatText(goodsDetail.goodsTip));
+                    shoppingViewHolder.homeNew.setVisibility(View.VISIBLE);
                 } else {
-                    shoppingViewHolder.q.setVisibility(View.GONE);
+                    shoppingViewHolder.homeNew.setVisibility(View.GONE);
                 }
 
                 // The shop strip shows only for gtype 3 with a non-empty goodsSum. shop_name_color
                 // must be in a form Color.parseColor accepts, such as #RRGGBB or #AARRGGBB, or it
                 // throws IllegalArgumentException.
                 if (!CommonUtils.isEmpty(goodsDetail.goodsSum) && goodsDetail.gtype == 3) {// 店铺
-                    shoppingViewHolder.x.setVisibility(View.VISIBLE);
-                    shoppingViewHolder.z.setText(goodsDetail.shop_logo_name);
+                    shoppingViewHolder.shopTips.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.shopName.setText(goodsDetail.shop_logo_name);
                     if (!CommonUtils.isEmpty(goodsDetail.shop_name_color)) {
-                        shoppingViewHolder.z.setTextColor(Color.parseColor(goodsDetail.shop_name_color));
+                        shoppingViewHolder.shopName.setTextColor(Color.parseColor(goodsDetail.shop_name_color));
                     }
-                    shoppingViewHolder.A.setText(goodsDetail.goodsSum);
-                    shoppingViewHolder.y.setAlpha(0.10f);
+                    shoppingViewHolder.shopNum.setText(goodsDetail.goodsSum);
+                    shoppingViewHolder.shopBg.setAlpha(0.10f);
                 } else
-                    shoppingViewHolder.x.setVisibility(View.GONE);
+                    shoppingViewHolder.shopTips.setVisibility(View.GONE);
 
                 // The special label shows only for gtype 4 with linkType 1 and a non-empty
                 // goodsSum.
                 if ((gtype == 4 && goodsDetail.linkType == 1 && !CommonUtils.isEmpty(goodsDetail.goodsSum)))
                 {
-                    shoppingViewHolder.r.setVisibility(View.VISIBLE);
-                    shoppingViewHolder.r.setText(goodsDetail.goodsSum);
+                    shoppingViewHolder.goodsSum.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.goodsSum.setText(goodsDetail.goodsSum);
                 } else
-                    shoppingViewHolder.r.setVisibility(View.GONE);
+                    shoppingViewHolder.goodsSum.setVisibility(View.GONE);
 
                 // The seckill icon shows only for gtype 4 with isSeckill 1.
                 if (gtype == 4 && isSeckill == 1)
-                    shoppingViewHolder.a.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.seckillIcon.setVisibility(View.VISIBLE);
                 else
-                    shoppingViewHolder.a.setVisibility(View.GONE);
+                    shoppingViewHolder.seckillIcon.setVisibility(View.GONE);
 
                 // The source icon shows only for "taobao" or "tmall". Any other value, or an empty
                 // one, hides it.
                 if (!CommonUtils.isEmpty(goodsDetail.fromSource)) {
                     if ("taobao".equals(goodsDetail.fromSource)) {
-                        shoppingViewHolder.j.setVisibility(View.VISIBLE);
-                        shoppingViewHolder.j.setImageResource(R.drawable.ico_taobao);
+                        shoppingViewHolder.goodsSource.setVisibility(View.VISIBLE);
+                        shoppingViewHolder.goodsSource.setImageResource(R.drawable.ico_taobao);
                     } else if ("tmall".equals(goodsDetail.fromSource)) {
-                        shoppingViewHolder.j.setVisibility(View.VISIBLE);
-                        shoppingViewHolder.j.setImageResource(R.drawable.ico_tmall);
+                        shoppingViewHolder.goodsSource.setVisibility(View.VISIBLE);
+                        shoppingViewHolder.goodsSource.setImageResource(R.drawable.ico_tmall);
                     } else
-                        shoppingViewHolder.j.setVisibility(View.GONE);
+                        shoppingViewHolder.goodsSource.setVisibility(View.GONE);
                 } else
-                    shoppingViewHolder.j.setVisibility(View.GONE);
+                    shoppingViewHolder.goodsSource.setVisibility(View.GONE);
 
                 if (goodsDetail.gtype != 1) {
-                    shoppingViewHolder.g.setVisibility(View.VISIBLE);
-                    shoppingViewHolder.g.setText("¥" + goodsDetail.originalPrice);
-                    shoppingViewHolder.g.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    shoppingViewHolder.originalPrice.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.originalPrice.setText("¥" + goodsDetail.originalPrice);
+                    shoppingViewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 // A packet text other than the goods_baoyou string takes over the tag area.
                 // Otherwise the vip tag wins, then the photograph tag, then the plain
                 // free-shipping tag.
                 if (!CommonUtils.isEmpty(goodsDetail.packet)
                         && !goodsDetail.packet.equals(context.getString(R.string.goods_baoyou))) {  // packet
-                    shoppingViewHolder.i.setVisibility(View.VISIBLE);
-                    shoppingViewHolder.k.setVisibility(View.GONE);
-                    shoppingViewHolder.n.setVisibility(View.GONE);
-                    shoppingViewHolder.i.setText(goodsDetail.packet);
-                    shoppingViewHolder.b.setVisibility(View.GONE);
-                    shoppingViewHolder.g.setVisibility(View.GONE);
+                    shoppingViewHolder.baoyou.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.buySale.setVisibility(View.GONE);
+                    shoppingViewHolder.vipPrice.setVisibility(View.GONE);
+                    shoppingViewHolder.baoyou.setText(goodsDetail.packet);
+                    shoppingViewHolder.normalBaoyou.setVisibility(View.GONE);
+                    shoppingViewHolder.originalPrice.setVisibility(View.GONE);
                 } else {
                     if (is_vip == 1) {  // vip
-                        shoppingViewHolder.n.setVisibility(View.VISIBLE);
-                        shoppingViewHolder.k.setVisibility(View.GONE);
-                        shoppingViewHolder.i.setVisibility(View.GONE);
-                        shoppingViewHolder.b.setVisibility(View.GONE);
+                        shoppingViewHolder.vipPrice.setVisibility(View.VISIBLE);
+                        shoppingViewHolder.buySale.setVisibility(View.GONE);
+                        shoppingViewHolder.baoyou.setVisibility(View.GONE);
+                        shoppingViewHolder.normalBaoyou.setVisibility(View.GONE);
                     } else {
-                        shoppingViewHolder.n.setVisibility(View.GONE);
+                        shoppingViewHolder.vipPrice.setVisibility(View.GONE);
                         if (is_photograph == 1) {   // photograph
-                            shoppingViewHolder.k.setVisibility(View.VISIBLE);
-                            shoppingViewHolder.i.setVisibility(View.GONE);
-                            shoppingViewHolder.b.setVisibility(View.GONE);
+                            shoppingViewHolder.buySale.setVisibility(View.VISIBLE);
+                            shoppingViewHolder.baoyou.setVisibility(View.GONE);
+                            shoppingViewHolder.normalBaoyou.setVisibility(View.GONE);
                         } else {    // baoyou
-                            shoppingViewHolder.k.setVisibility(View.GONE);
-                            shoppingViewHolder.i.setVisibility(View.GONE);
-                            shoppingViewHolder.b.setVisibility(View.VISIBLE);
-                            shoppingViewHolder.b.setText(context.getString(R.string.goods_baoyou));
+                            shoppingViewHolder.buySale.setVisibility(View.GONE);
+                            shoppingViewHolder.baoyou.setVisibility(View.GONE);
+                            shoppingViewHolder.normalBaoyou.setVisibility(View.VISIBLE);
+                            shoppingViewHolder.normalBaoyou.setText(context.getString(R.string.goods_baoyou));
                         }
                     }
                 }
@@ -355,53 +355,53 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The special-remark block shows only when shop_tip has text. Its text is set
                 // further down under the same test.
                 if (!CommonUtils.isEmpty(goodsDetail.shop_tip)) { // remark special
-                    shoppingViewHolder.l.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.specialLayout.setVisibility(View.VISIBLE);
                 } else {
-                    shoppingViewHolder.l.setVisibility(View.GONE);
+                    shoppingViewHolder.specialLayout.setVisibility(View.GONE);
                 }
 
 
                 // This runs after the packet branch. Any packet row whose gtype is not 1 shows the
                 // struck original price again, even though the packet branch hid it.
                 if (goodsDetail.gtype == 1) {
-                    shoppingViewHolder.g.setVisibility(View.GONE);
+                    shoppingViewHolder.originalPrice.setVisibility(View.GONE);
                 } else {
-                    shoppingViewHolder.g.setVisibility(View.VISIBLE);
-                    shoppingViewHolder.g.setText("\u00A5" + goodsDetail.originalPrice);
-                    shoppingViewHolder.g.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    shoppingViewHolder.originalPrice.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.originalPrice.setText("\u00A5" + goodsDetail.originalPrice);
+                    shoppingViewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
 
 
                 if (!CommonUtils.isEmpty(goodsDetail.shop_tip)) { // remark special
-                    shoppingViewHolder.m.setText(goodsDetail.shop_tip);
+                    shoppingViewHolder.specialText.setText(goodsDetail.shop_tip);
                 }
 
                 // For gtype 2, 5 and 6 the buy count is INVISIBLE rather than GONE, so it keeps
                 // its space and the row layout does not shift.
                 if (gtype == 2 || goodsDetail.gtype == 5 || goodsDetail.gtype == 6) {
-                    shoppingViewHolder.d.setVisibility(View.INVISIBLE);
+                    shoppingViewHolder.orderCount.setVisibility(View.INVISIBLE);
                 } else {
-                    shoppingViewHolder.d.setVisibility(View.VISIBLE);
+                    shoppingViewHolder.orderCount.setVisibility(View.VISIBLE);
                 }
-                shoppingViewHolder.d.setText(goodsDetail.buyCount);
+                shoppingViewHolder.orderCount.setText(goodsDetail.buyCount);
 
                 if (goodsDetail.gtype == 3) {
                     CommonUtils.log('e', "buyCount =" + goodsDetail.buyCount + "title =" + goodsDetail.title);
                 }
 
-                shoppingViewHolder.e.setText(goodsDetail.price);
+                shoppingViewHolder.price.setText(goodsDetail.price);
 
-                shoppingViewHolder.o.setText(goodsDetail.title);
+                shoppingViewHolder.title.setText(goodsDetail.title);
 
                 // 图片加载
                 DisplayImageOptions options = DisplayOptions.buildDisplayOptions(R.drawable.goods_default);
 
                 // 加载图片
-                ImageViewAware bitmapDisplayer = new ImageViewAware(shoppingViewHolder.c, false);
+                ImageViewAware bitmapDisplayer = new ImageViewAware(shoppingViewHolder.goodsPic, false);
 
                 RelativeLayout.LayoutParams imgparams = new RelativeLayout.LayoutParams(imgSize, imgSize);
-                shoppingViewHolder.c.setLayoutParams(imgparams);
+                shoppingViewHolder.goodsPic.setLayoutParams(imgparams);
 
                 imageLoader.displayImage(goodsDetail.bigImgUrl,
                         bitmapDisplayer, options, new SimpleImageLoadingListener() {
@@ -438,15 +438,15 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     // has arrived.
                                     if (((goodsDetail.gtype == 5 && goodsDetail.couponPrice > 0)) || goodsDetail.gtype == 6) {//券包
                                         if (goodsDetail.couponNum < 1) {
-                                            shoppingViewHolder.c.setBackgroundColor(Color.BLACK);
+                                            shoppingViewHolder.goodsPic.setBackgroundColor(Color.BLACK);
 
-                                            shoppingViewHolder.c.setAlpha(201);
+                                            shoppingViewHolder.goodsPic.setAlpha(201);
                                         }
                                     }else if (goodsDetail.gtype == 3 && goodsDetail.shopCouponPrice > 0) {//领券
                                         if (goodsDetail.status == 2) {
-                                            shoppingViewHolder.c.setBackgroundColor(Color.BLACK);
+                                            shoppingViewHolder.goodsPic.setBackgroundColor(Color.BLACK);
 
-                                            shoppingViewHolder.c.setAlpha(201);
+                                            shoppingViewHolder.goodsPic.setAlpha(201);
                                         }
 
                                     }
@@ -470,21 +470,21 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String desctipt = goodsDetail.mSearchStruct.search_child_title;
 
                 if (!CommonUtils.isEmpty(title))
-                    searchDoubleViewHolder.b.setText(title);
+                    searchDoubleViewHolder.title.setText(title);
                 if (!CommonUtils.isEmpty(desctipt))
-                    searchDoubleViewHolder.c.setText(desctipt);
+                    searchDoubleViewHolder.subtitle.setText(desctipt);
 
                 // 长竖线
                 switch (headerCount) {
                     case 0:
                     case 1:
-                        searchDoubleViewHolder.e.setVisibility((position - headerCount) % 2 == 0 ? View.VISIBLE : View.GONE);
+                        searchDoubleViewHolder.verticalLine.setVisibility((position - headerCount) % 2 == 0 ? View.VISIBLE : View.GONE);
                         break;
                     case 2:
-                        searchDoubleViewHolder.e.setVisibility(position % 2 == 0 ? View.GONE : View.VISIBLE);
+                        searchDoubleViewHolder.verticalLine.setVisibility(position % 2 == 0 ? View.GONE : View.VISIBLE);
                         break;
                     default:
-                        searchDoubleViewHolder.e.setVisibility(View.VISIBLE);
+                        searchDoubleViewHolder.verticalLine.setVisibility(View.VISIBLE);
                         break;
                 }
 
@@ -492,10 +492,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 switch (headerCount) {
                     case 0:
                     case 1:
-                        searchDoubleViewHolder.d.setVisibility((position == 0 || position == 1) ? View.VISIBLE : View.GONE);
+                        searchDoubleViewHolder.firstLine.setVisibility((position == 0 || position == 1) ? View.VISIBLE : View.GONE);
                         break;
                     case 2:
-                        searchDoubleViewHolder.d.setVisibility((position == 1 || position == 2) ? View.VISIBLE : View.GONE);
+                        searchDoubleViewHolder.firstLine.setVisibility((position == 1 || position == 2) ? View.VISIBLE : View.GONE);
                         break;
                 }
 
@@ -503,11 +503,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 DisplayImageOptions options = DisplayOptions.buildDisplayOptions(R.drawable.goods_default);
 
                 // 加载图片
-                ImageViewAware bitmapDisplayer = new ImageViewAware(searchDoubleViewHolder.a, false);
+                ImageViewAware bitmapDisplayer = new ImageViewAware(searchDoubleViewHolder.pic, false);
                 // A square picture half of platformId on each side. 1080 gives 540 px.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.platformId / 2,
                         AppNetworkManager.platformId / 2);
-                searchDoubleViewHolder.a.setLayoutParams(params);
+                searchDoubleViewHolder.pic.setLayoutParams(params);
                 imageLoader.displayImage(goodsDetail.mSearchStruct.search_small_img,
                         bitmapDisplayer,
                         options,
@@ -547,64 +547,64 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 switch (headerCount) {
                     case 0:
                     case 1:
-                        doubleGoodsViewHolder.b.setVisibility((position - headerCount) % 2 == 0 ? View.VISIBLE : View.GONE);
+                        doubleGoodsViewHolder.verticalLine.setVisibility((position - headerCount) % 2 == 0 ? View.VISIBLE : View.GONE);
                         break;
                     case 2:
-                        doubleGoodsViewHolder.b.setVisibility(position % 2 == 0 ? View.GONE : View.VISIBLE);
+                        doubleGoodsViewHolder.verticalLine.setVisibility(position % 2 == 0 ? View.GONE : View.VISIBLE);
                         break;
                     default:
-                        doubleGoodsViewHolder.b.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.verticalLine.setVisibility(View.VISIBLE);
                         break;
                 }
                 // Top-row line, by the same rule as the search-ad rows.
                 switch (headerCount) {
                     case 0:
                     case 1:
-                        doubleGoodsViewHolder.c.setVisibility((position == 0 || position == 1) ? View.VISIBLE : View.GONE);
+                        doubleGoodsViewHolder.firstLine.setVisibility((position == 0 || position == 1) ? View.VISIBLE : View.GONE);
                         break;
                     case 2:
-                        doubleGoodsViewHolder.c.setVisibility((position == 1 || position == 2) ? View.VISIBLE : View.GONE);
+                        doubleGoodsViewHolder.firstLine.setVisibility((position == 1 || position == 2) ? View.VISIBLE : View.GONE);
                         break;
                 }
                 // Clears the black background that onLoadingComplete may have left on this
                 // recycled holder from an earlier item.
-                doubleGoodsViewHolder.e.setBackgroundResource(0);
-                doubleGoodsViewHolder.e.setAlpha(255);
+                doubleGoodsViewHolder.goodsPic.setBackgroundResource(0);
+                doubleGoodsViewHolder.goodsPic.setAlpha(255);
 
                 //领券
                 if ((goodsDetail.gtype == 5 && goodsDetail.couponPrice > 0) || (goodsDetail.gtype == 6 && goodsDetail.couponPrice > 0)) {
-                    doubleGoodsViewHolder.n.setVisibility(View.VISIBLE);
-                    doubleGoodsViewHolder.o.setText(String.valueOf(goodsDetail.couponPrice) + "元劵");
+                    doubleGoodsViewHolder.couponLayout.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.coupon.setText(String.valueOf(goodsDetail.couponPrice) + "元劵");
                     if (goodsDetail.couponNum > 0) {
-                        doubleGoodsViewHolder.v.setVisibility(View.GONE);
+                        doubleGoodsViewHolder.couponTag.setVisibility(View.GONE);
                     }
                 } else if (goodsDetail.gtype == 3 && goodsDetail.shopCouponPrice > 0) {
-                    doubleGoodsViewHolder.n.setVisibility(View.VISIBLE);
-                    doubleGoodsViewHolder.o.setText(String.valueOf(goodsDetail.shopCouponPrice));
+                    doubleGoodsViewHolder.couponLayout.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.coupon.setText(String.valueOf(goodsDetail.shopCouponPrice));
                     if (goodsDetail.status == 0 || goodsDetail.status == 1) {
-                        doubleGoodsViewHolder.v.setVisibility(View.VISIBLE);
-                        doubleGoodsViewHolder.v.setImageResource(R.drawable.quan_part);
+                        doubleGoodsViewHolder.couponTag.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.couponTag.setImageResource(R.drawable.quan_part);
                     } else if (goodsDetail.status == 2) {
-                        doubleGoodsViewHolder.v.setVisibility(View.VISIBLE);
-                        doubleGoodsViewHolder.v.setImageResource(R.drawable.quan_all);
+                        doubleGoodsViewHolder.couponTag.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.couponTag.setImageResource(R.drawable.quan_all);
                     }
                 }else {
-                    doubleGoodsViewHolder.n.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.v.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.couponLayout.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.couponTag.setVisibility(View.GONE);
                 }
 
-                doubleGoodsViewHolder.f.setText(goodsDetail.price);
+                doubleGoodsViewHolder.price.setText(goodsDetail.price);
                 // The group-buy icon shows only for gtype 2.
-                doubleGoodsViewHolder.i.setVisibility(gtype == 2 && goodsDetail.gtype != 5 ? View.VISIBLE : View.GONE);
+                doubleGoodsViewHolder.groupIcon.setVisibility(gtype == 2 && goodsDetail.gtype != 5 ? View.VISIBLE : View.GONE);
 
-                doubleGoodsViewHolder.j.setText(goodsDetail.title);
+                doubleGoodsViewHolder.title.setText(goodsDetail.title);
 
                 // home_product_tip
                 if (!CommonUtils.isEmpty(goodsDetail.goodsTip)) {
-                    doubleGoodsViewHolder.g.setText(CommonUtils.formatText(goodsDetail.goodsTip));
-                    doubleGoodsViewHolder.g.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.homeNew.setText(CommonUtils.formatText(goodsDetail.goodsTip));
+                    doubleGoodsViewHolder.homeNew.setVisibility(View.VISIBLE);
                 } else
-                    doubleGoodsViewHolder.g.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.homeNew.setVisibility(View.GONE);
 
                 // remark special
                 if (!CommonUtils.isEmpty(goodsDetail.goodsSum) && goodsDetail.gtype == 3)// 店铺
@@ -615,56 +615,56 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.platformId / 2, this.context.getResources()
                             .getDimensionPixelSize(R.dimen.size_shop_height));
                     params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.imageview_double_goods_pic);
-                    doubleGoodsViewHolder.q.setLayoutParams(params);
+                    doubleGoodsViewHolder.shopTips.setLayoutParams(params);
                     // Color.parseColor throws IllegalArgumentException on a malformed colour
                     // string.
                     if (!CommonUtils.isEmpty(goodsDetail.shop_name_color)) {
-                        doubleGoodsViewHolder.s.setTextColor(Color.parseColor(goodsDetail.shop_name_color));
+                        doubleGoodsViewHolder.shopName.setTextColor(Color.parseColor(goodsDetail.shop_name_color));
                     }
-                    doubleGoodsViewHolder.r.setAlpha(0.10f);
+                    doubleGoodsViewHolder.shopBg.setAlpha(0.10f);
 
-                    doubleGoodsViewHolder.q.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.shopTips.setVisibility(View.VISIBLE);
 
-                    doubleGoodsViewHolder.s.setText(goodsDetail.shop_logo_name);
-                    doubleGoodsViewHolder.t.setText(goodsDetail.goodsSum);
+                    doubleGoodsViewHolder.shopName.setText(goodsDetail.shop_logo_name);
+                    doubleGoodsViewHolder.shopNum.setText(goodsDetail.goodsSum);
                 } else
-                    doubleGoodsViewHolder.q.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.shopTips.setVisibility(View.GONE);
 
                 if ((gtype == 4 && goodsDetail.linkType == 1 && !CommonUtils.isEmpty(goodsDetail.goodsSum))) {
-                    doubleGoodsViewHolder.a.setVisibility(View.VISIBLE);
-                    doubleGoodsViewHolder.a.setText(goodsDetail.goodsSum);
+                    doubleGoodsViewHolder.goodsSum.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.goodsSum.setText(goodsDetail.goodsSum);
                 } else
-                    doubleGoodsViewHolder.a.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.goodsSum.setVisibility(View.GONE);
 
                 // The seckill icon shows only for gtype 4 with isSeckill 1.
                 if (gtype == 4 && isSeckill == 1)
-                    doubleGoodsViewHolder.d.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.seckillIcon.setVisibility(View.VISIBLE);
                 else
-                    doubleGoodsViewHolder.d.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.seckillIcon.setVisibility(View.GONE);
 
 
                 // The source icon shows only for "taobao" or "tmall". Any other value, or an empty
                 // one, hides it.
                 if (!CommonUtils.isEmpty(goodsDetail.fromSource)) {
                     if ("taobao".equals(goodsDetail.fromSource)) {
-                        doubleGoodsViewHolder.k.setVisibility(View.VISIBLE);
-                        doubleGoodsViewHolder.k.setImageResource(R.drawable.ico_taobao);
+                        doubleGoodsViewHolder.goodsSource.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.goodsSource.setImageResource(R.drawable.ico_taobao);
                     } else if ("tmall".equals(goodsDetail.fromSource)) {
-                        doubleGoodsViewHolder.k.setVisibility(View.VISIBLE);
-                        doubleGoodsViewHolder.k.setImageResource(R.drawable.ico_tmall);
+                        doubleGoodsViewHolder.goodsSource.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.goodsSource.setImageResource(R.drawable.ico_tmall);
                     } else
-                        doubleGoodsViewHolder.k.setVisibility(View.GONE);
+                        doubleGoodsViewHolder.goodsSource.setVisibility(View.GONE);
                 } else
-                    doubleGoodsViewHolder.k.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.goodsSource.setVisibility(View.GONE);
 
                 DisplayImageOptions options = DisplayOptions.buildDisplayOptions(R.drawable.goods_default);
 
                 // 加载图片
-                ImageViewAware bitmapDisplayer = new ImageViewAware(doubleGoodsViewHolder.e, false);
+                ImageViewAware bitmapDisplayer = new ImageViewAware(doubleGoodsViewHolder.goodsPic, false);
                 // A square picture half of platformId on each side. 1080 gives 540 px.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.platformId / 2,
                         AppNetworkManager.platformId / 2);
-                doubleGoodsViewHolder.e.setLayoutParams(params);
+                doubleGoodsViewHolder.goodsPic.setLayoutParams(params);
 
                 imageLoader.displayImage(goodsDetail.bigImgUrl,
                         bitmapDisplayer, options, new SimpleImageLoadingListener() {
@@ -700,13 +700,13 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     // after a bitmap has loaded.
                                     if (((goodsDetail.gtype == 5 && goodsDetail.couponPrice > 0)) || (goodsDetail.gtype == 6)) {//劵包
                                         if (goodsDetail.couponNum < 1) {
-                                            doubleGoodsViewHolder.e.setBackgroundColor(Color.BLACK);
-                                            doubleGoodsViewHolder.e.setAlpha(201);
+                                            doubleGoodsViewHolder.goodsPic.setBackgroundColor(Color.BLACK);
+                                            doubleGoodsViewHolder.goodsPic.setAlpha(201);
                                         }
                                     }else if (goodsDetail.gtype == 3 && goodsDetail.shopCouponPrice > 0) {//领券
                                         if (goodsDetail.status == 2) {
-                                            doubleGoodsViewHolder.e.setBackgroundColor(Color.BLACK);
-                                            doubleGoodsViewHolder.e.setAlpha(201);
+                                            doubleGoodsViewHolder.goodsPic.setBackgroundColor(Color.BLACK);
+                                            doubleGoodsViewHolder.goodsPic.setAlpha(201);
                                         }
 
                                     }
@@ -717,44 +717,44 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // is_vip
                 if (goodsDetail.is_vip == 1) {
 
-                    doubleGoodsViewHolder.x.setVisibility(View.VISIBLE);
-                    doubleGoodsViewHolder.w.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.h.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.l.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.m.setVisibility(View.VISIBLE);
-                    doubleGoodsViewHolder.m.setText(goodsDetail.buyCount);
+                    doubleGoodsViewHolder.vipPrice.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.buySale.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.baoyou.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.originalPrice.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.orderCount.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.orderCount.setText(goodsDetail.buyCount);
                 } else if (goodsDetail.is_photograph == 1) {
-                    doubleGoodsViewHolder.w.setVisibility(View.VISIBLE);
-                    doubleGoodsViewHolder.x.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.h.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.l.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.m.setVisibility(View.VISIBLE);
-                    doubleGoodsViewHolder.m.setText(goodsDetail.buyCount);
+                    doubleGoodsViewHolder.buySale.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.vipPrice.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.baoyou.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.originalPrice.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.orderCount.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.orderCount.setText(goodsDetail.buyCount);
                 } else if (!CommonUtils.isEmpty(goodsDetail.packet)
                         && !goodsDetail.packet.equals(context.getString(R.string.goods_baoyou))) {  // packet
-                    doubleGoodsViewHolder.h.setVisibility(View.VISIBLE);
-                    doubleGoodsViewHolder.h.setText(goodsDetail.packet);
-                    doubleGoodsViewHolder.l.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.baoyou.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.baoyou.setText(goodsDetail.packet);
+                    doubleGoodsViewHolder.originalPrice.setVisibility(View.GONE);
                     // INVISIBLE keeps the space of the sales count while the packet text shows.
-                    doubleGoodsViewHolder.m.setVisibility(View.INVISIBLE);
-                    doubleGoodsViewHolder.w.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.x.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.orderCount.setVisibility(View.INVISIBLE);
+                    doubleGoodsViewHolder.buySale.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.vipPrice.setVisibility(View.GONE);
                 } else {    // baoyou
-                    doubleGoodsViewHolder.w.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.x.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.h.setVisibility(View.GONE);
-                    doubleGoodsViewHolder.l.setVisibility(View.VISIBLE);
+                    doubleGoodsViewHolder.buySale.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.vipPrice.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.baoyou.setVisibility(View.GONE);
+                    doubleGoodsViewHolder.originalPrice.setVisibility(View.VISIBLE);
                     // INVISIBLE keeps the space of the sales count, so the columns stay aligned
                     // for gtype 2, 5 and 6.
-                    doubleGoodsViewHolder.m.setVisibility((gtype == 2 || goodsDetail.gtype == 5
+                    doubleGoodsViewHolder.orderCount.setVisibility((gtype == 2 || goodsDetail.gtype == 5
                             || goodsDetail.gtype == 6) ? View.INVISIBLE : View.VISIBLE);
-                    doubleGoodsViewHolder.m.setText(goodsDetail.buyCount);
+                    doubleGoodsViewHolder.orderCount.setText(goodsDetail.buyCount);
 
                     // For a gtype other than 1, l holds the struck original price.
                     if (goodsDetail.gtype != 1) {
-                        doubleGoodsViewHolder.l.setVisibility(View.VISIBLE);
-                        doubleGoodsViewHolder.l.setText("\u00A5" + goodsDetail.originalPrice);
-                        doubleGoodsViewHolder.l.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        doubleGoodsViewHolder.originalPrice.setVisibility(View.VISIBLE);
+                        doubleGoodsViewHolder.originalPrice.setText("\u00A5" + goodsDetail.originalPrice);
+                        doubleGoodsViewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
             }
@@ -858,77 +858,77 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public class ShoppingViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder implements
             View.OnClickListener {
-        public ImageView c;
-        public TextView d;
-        public TextView e;
-        public TextView f;
-        public TextView g; //  原价格
-        public LinearLayout h;
-        public TextView i; // 包邮显示
-        public ImageView j; // 来源
-        public TextView k;
-        public TextView n; // vip_price
-        public TextView o; // 商品名称
-        public RelativeLayout l; // remark特价显示
-        public TextView m;
-        public TextView q; // home_new：新品， home_product_tip：当商品是供应商的商品时，则该字段不为空，并显示提示文字
-        public TextView r; //  特殊标识
-        public ImageView p; //拼团的标识
-        public ImageView a; // 秒杀的标识
-        public TextView b; // 普通商品“包邮”显示
-        public RelativeLayout s; // rl优惠券
-        public TextView t;
-        public TextView u;
-        public RelativeLayout v; // 右边背景
-        public TextView w; // packet tag
-        public FrameLayout x; // 容纳shop标示布局
-        public View y; // shop标示背景
-        public TextView z; // 店铺标示
-        public TextView A;
+        public ImageView goodsPic;
+        public TextView orderCount;
+        public TextView price;
+        public TextView tag;
+        public TextView originalPrice; //  原价格
+        public LinearLayout rootContent;
+        public TextView baoyou; // 包邮显示
+        public ImageView goodsSource; // 来源
+        public TextView buySale;
+        public TextView vipPrice; // vip_price
+        public TextView title; // 商品名称
+        public RelativeLayout specialLayout; // remark特价显示
+        public TextView specialText;
+        public TextView homeNew; // home_new：新品， home_product_tip：当商品是供应商的商品时，则该字段不为空，并显示提示文字
+        public TextView goodsSum; //  特殊标识
+        public ImageView groupIcon; //拼团的标识
+        public ImageView seckillIcon; // 秒杀的标识
+        public TextView normalBaoyou; // 普通商品“包邮”显示
+        public RelativeLayout couponLayout; // rl优惠券
+        public TextView coupon;
+        public TextView strCoupon;
+        public RelativeLayout rightBg; // 右边背景
+        public TextView packetTag; // packet tag
+        public FrameLayout shopTips; // 容纳shop标示布局
+        public View shopBg; // shop标示背景
+        public TextView shopName; // 店铺标示
+        public TextView shopNum;
 
-        private final ImageView C;
+        private final ImageView couponTag;
 
         /**
-         * Only h listens for clicks, so a tap elsewhere in the row does not open the goods. f and
-         * w are both bound to R.id.tag.
+         * Only rootContent listens for clicks, so a tap elsewhere in the row does not open the
+         * goods. tag and packetTag are both bound to R.id.tag.
          */
         protected ShoppingViewHolder(View itemView) {
             super(itemView);
 
-            c = (ImageView) findViewById(R.id.imageview_goods_pic);
-            d = (TextView) findViewById(R.id.text_order_count);
-            e = (TextView) findViewById(R.id.text_price);
-            f = (TextView) findViewById(R.id.tag);
-            o = (TextView) findViewById(R.id.textview_notice);
-            g = (TextView) findViewById(R.id.text_original_price); // 原价
-            h = (LinearLayout) findViewById(R.id.layout_root_content);
-            i = (TextView) findViewById(R.id.tv_baoyou); // 包邮显示
-            j = (ImageView) findViewById(R.id.iv_goods_source); // 来源
-            k = (TextView) findViewById(R.id.tv_buy_sale);
-            l = (RelativeLayout) findViewById(R.id.goodls_rl_special); // 特价
-            m = (TextView) findViewById(R.id.goodls_tv_special_text);
-            n = (TextView) findViewById(R.id.text_vip_price); // vip价格
-            p = (ImageView) findViewById(R.id.iv_goods_group); // 拼团的标识
-            q = (TextView) findViewById(R.id.tv_home_new); // 新品
-            r = (TextView) findViewById(R.id.tv_goods_sum); // 特殊标识
-            a = (ImageView) findViewById(R.id.iv_home_seckill); // 秒杀的标识
-            b = (TextView) findViewById(R.id.tv_normal_baoyou); // 包邮显示
+            goodsPic = (ImageView) findViewById(R.id.imageview_goods_pic);
+            orderCount = (TextView) findViewById(R.id.text_order_count);
+            price = (TextView) findViewById(R.id.text_price);
+            tag = (TextView) findViewById(R.id.tag);
+            title = (TextView) findViewById(R.id.textview_notice);
+            originalPrice = (TextView) findViewById(R.id.text_original_price); // 原价
+            rootContent = (LinearLayout) findViewById(R.id.layout_root_content);
+            baoyou = (TextView) findViewById(R.id.tv_baoyou); // 包邮显示
+            goodsSource = (ImageView) findViewById(R.id.iv_goods_source); // 来源
+            buySale = (TextView) findViewById(R.id.tv_buy_sale);
+            specialLayout = (RelativeLayout) findViewById(R.id.goodls_rl_special); // 特价
+            specialText = (TextView) findViewById(R.id.goodls_tv_special_text);
+            vipPrice = (TextView) findViewById(R.id.text_vip_price); // vip价格
+            groupIcon = (ImageView) findViewById(R.id.iv_goods_group); // 拼团的标识
+            homeNew = (TextView) findViewById(R.id.tv_home_new); // 新品
+            goodsSum = (TextView) findViewById(R.id.tv_goods_sum); // 特殊标识
+            seckillIcon = (ImageView) findViewById(R.id.iv_home_seckill); // 秒杀的标识
+            normalBaoyou = (TextView) findViewById(R.id.tv_normal_baoyou); // 包邮显示
 
-            s = (RelativeLayout) findViewById(R.id.rl_coupon);
-            t = (TextView) findViewById(R.id.tv_coupon);
-            u = (TextView) findViewById(R.id.tv_str_coupon);
-            v = (RelativeLayout) findViewById(R.id.rl_right_bg);
-            w = (TextView) findViewById(R.id.tag); // packet tag
+            couponLayout = (RelativeLayout) findViewById(R.id.rl_coupon);
+            coupon = (TextView) findViewById(R.id.tv_coupon);
+            strCoupon = (TextView) findViewById(R.id.tv_str_coupon);
+            rightBg = (RelativeLayout) findViewById(R.id.rl_right_bg);
+            packetTag = (TextView) findViewById(R.id.tag); // packet tag
 
-            C = (ImageView) findViewById(R.id.mIvCouponTag);
+            couponTag = (ImageView) findViewById(R.id.mIvCouponTag);
 
-            x = (FrameLayout) findViewById(R.id.layout_shop_tips);
-            y = findViewById(R.id.view_shop_bg);
-            z = (TextView) findViewById(R.id.tv_shop_name);
-            A = (TextView) findViewById(R.id.tv_shop_num);
+            shopTips = (FrameLayout) findViewById(R.id.layout_shop_tips);
+            shopBg = findViewById(R.id.view_shop_bg);
+            shopName = (TextView) findViewById(R.id.tv_shop_name);
+            shopNum = (TextView) findViewById(R.id.tv_shop_num);
 
 
-            h.setOnClickListener(this);
+            rootContent.setOnClickListener(this);
         }
 
         @Override
@@ -944,29 +944,29 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public class DoubleGoodsViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder implements
             View.OnClickListener {
-        public ImageView e;
-        public TextView f;
-        public TextView g; // 新品
-        public TextView a; // 特殊标识
-        public TextView h; // packet
-        public ImageView k; // 来源图标
-        public TextView j; // 商品名称
-        public ImageView i; // 拼团的标识
-        public TextView l; // 商品原价
-        public TextView m; // 真实销量
-        public View b; // 竖线
-        public ImageView d;// 秒杀
-        public View c; // 第一行
-        public RelativeLayout n; //rl_coupon 优惠券
-        public TextView o;//优惠券的金额
-        public TextView p;
-        public FrameLayout q; // 容纳shop标示布局
-        public View r; // shop标示背景
-        public TextView s; // 店铺标示
-        public TextView t;
-        private final ImageView v;
-        private final TextView w;    // tv_buy_sale
-        private final TextView x;    // text_vip_price
+        public ImageView goodsPic;
+        public TextView price;
+        public TextView homeNew; // 新品
+        public TextView goodsSum; // 特殊标识
+        public TextView baoyou; // packet
+        public ImageView goodsSource; // 来源图标
+        public TextView title; // 商品名称
+        public ImageView groupIcon; // 拼团的标识
+        public TextView originalPrice; // 商品原价
+        public TextView orderCount; // 真实销量
+        public View verticalLine; // 竖线
+        public ImageView seckillIcon;// 秒杀
+        public View firstLine; // 第一行
+        public RelativeLayout couponLayout; //rl_coupon 优惠券
+        public TextView coupon;//优惠券的金额
+        public TextView packetTag;
+        public FrameLayout shopTips; // 容纳shop标示布局
+        public View shopBg; // shop标示背景
+        public TextView shopName; // 店铺标示
+        public TextView shopNum;
+        private final ImageView couponTag;
+        private final TextView buySale;    // tv_buy_sale
+        private final TextView vipPrice;    // text_vip_price
 
 
         /**
@@ -974,32 +974,32 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public DoubleGoodsViewHolder(View itemView) {
             super(itemView);
-            e = (ImageView) findViewById(R.id.imageview_double_goods_pic);
-            f = (TextView) findViewById(R.id.textview_double_goods_price); // 商品价钱
-            g = (TextView) findViewById(R.id.tv_home_new); // 新品
-            a = (TextView) findViewById(R.id.tv_goods_sum); // 特殊标识
-            h = (TextView) findViewById(R.id.tv_baoyou); // 包邮显示
-            k = (ImageView) findViewById(R.id.iv_goods_source); // 来源
-            j = (TextView) findViewById(R.id.tv_home_title); // 商品名称
-            i = (ImageView) findViewById(R.id.iv_goods_group); // 拼团的标识
-            l = (TextView) findViewById(R.id.text_original_price); // 商品原价
-            m = (TextView) findViewById(R.id.text_order_count);
-            b = findViewById(R.id.goods_item_vertical_line);
-            d = (ImageView) findViewById(R.id.iv_home_seckill); // 秒杀icon
-            c = findViewById(R.id.first_line);
+            goodsPic = (ImageView) findViewById(R.id.imageview_double_goods_pic);
+            price = (TextView) findViewById(R.id.textview_double_goods_price); // 商品价钱
+            homeNew = (TextView) findViewById(R.id.tv_home_new); // 新品
+            goodsSum = (TextView) findViewById(R.id.tv_goods_sum); // 特殊标识
+            baoyou = (TextView) findViewById(R.id.tv_baoyou); // 包邮显示
+            goodsSource = (ImageView) findViewById(R.id.iv_goods_source); // 来源
+            title = (TextView) findViewById(R.id.tv_home_title); // 商品名称
+            groupIcon = (ImageView) findViewById(R.id.iv_goods_group); // 拼团的标识
+            originalPrice = (TextView) findViewById(R.id.text_original_price); // 商品原价
+            orderCount = (TextView) findViewById(R.id.text_order_count);
+            verticalLine = findViewById(R.id.goods_item_vertical_line);
+            seckillIcon = (ImageView) findViewById(R.id.iv_home_seckill); // 秒杀icon
+            firstLine = findViewById(R.id.first_line);
 
 
-            n = (RelativeLayout) findViewById(R.id.rl_coupon);
-            o = (TextView) findViewById(R.id.tv_coupon);
-            p = (TextView) findViewById(R.id.tag); // packet tag
-            v = (ImageView) findViewById(R.id.mIvCouponTag);
-            q = (FrameLayout) findViewById(R.id.layout_shop_tips);
-            r = findViewById(R.id.view_shop_bg);
-            s = (TextView) findViewById(R.id.tv_shop_name);
-            t = (TextView) findViewById(R.id.tv_shop_num);
-            w = (TextView) findViewById(R.id.tv_buy_sale);
+            couponLayout = (RelativeLayout) findViewById(R.id.rl_coupon);
+            coupon = (TextView) findViewById(R.id.tv_coupon);
+            packetTag = (TextView) findViewById(R.id.tag); // packet tag
+            couponTag = (ImageView) findViewById(R.id.mIvCouponTag);
+            shopTips = (FrameLayout) findViewById(R.id.layout_shop_tips);
+            shopBg = findViewById(R.id.view_shop_bg);
+            shopName = (TextView) findViewById(R.id.tv_shop_name);
+            shopNum = (TextView) findViewById(R.id.tv_shop_num);
+            buySale = (TextView) findViewById(R.id.tv_buy_sale);
 
-            x = (TextView) findViewById(R.id.text_vip_price);
+            vipPrice = (TextView) findViewById(R.id.text_vip_price);
 
             itemView.setOnClickListener(this);
         }
@@ -1012,19 +1012,19 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public class SearchDoubleViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder implements
             View.OnClickListener {
-        public ImageView a;
-        public TextView b; // 主标题
-        public TextView c; // 副标题
-        public View d;
-        public View e; // 竖线
+        public ImageView pic;
+        public TextView title; // 主标题
+        public TextView subtitle; // 副标题
+        public View firstLine;
+        public View verticalLine; // 竖线
 
         public SearchDoubleViewHolder(View itemView) {
             super(itemView);
-            a = (ImageView) findViewById(R.id.iv_pic);
-            b = (TextView) findViewById(R.id.tv_title);
-            c = (TextView) findViewById(R.id.tv_desctipt);
-            d = findViewById(R.id.first_line);
-            e = findViewById(R.id.goods_item_vertical_line);
+            pic = (ImageView) findViewById(R.id.iv_pic);
+            title = (TextView) findViewById(R.id.tv_title);
+            subtitle = (TextView) findViewById(R.id.tv_desctipt);
+            firstLine = findViewById(R.id.first_line);
+            verticalLine = findViewById(R.id.goods_item_vertical_line);
 
             itemView.setOnClickListener(this);
         }
@@ -1037,7 +1037,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public class SearchSingleViewHolder extends com.chanven.lib.cptr.recyclerview.RecyclerViewAdapter.ViewHolder implements
             View.OnClickListener {
-        public ImageView a; // 大图
+        public ImageView bigPic; // 大图
 
         public SearchSingleViewHolder(View itemView) {
             super(itemView);
