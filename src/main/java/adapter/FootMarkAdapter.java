@@ -309,8 +309,8 @@ public class FootMarkAdapter extends RecyclerView.Adapter {
                 // Both prices are parsed from strings, so a null or non-numeric value throws. Foot
                 // marks saved by PinTuanAdapter store them as number strings; "19.9" and "9.9"
                 // give 拼团立省10.0元.
-                BigDecimal disk = new BigDecimal(Double.valueOf(entity.getOriginal_price()) - Double.valueOf(entity.getPrice()));
-                String discount = "拼团立省".concat(disk.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "").concat("元");
+                BigDecimal saving = new BigDecimal(Double.valueOf(entity.getOriginal_price()) - Double.valueOf(entity.getPrice()));
+                String discount = "拼团立省".concat(saving.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "").concat("元");
                 holder.discountTextBig.setText(discount);
                 // Same two-character split as PinTuanAdapter; a tip shorter than three characters
                 // is shown as it is.

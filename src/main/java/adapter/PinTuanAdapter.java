@@ -77,17 +77,17 @@ public class PinTuanAdapter extends RecyclerViewAdapter<RecyclerViewAdapter.View
         if (holder == null || item == null) {
             return;
         }
-        PinTuanAdapter.PinTuanViewHolder holder1 = (PinTuanAdapter.PinTuanViewHolder) holder;
-        holder1.titleText.setText(item.title);
-        holder1.priceText.setText(String.valueOf(item.regiment_price));
+        PinTuanAdapter.PinTuanViewHolder pinTuanHolder = (PinTuanAdapter.PinTuanViewHolder) holder;
+        pinTuanHolder.titleText.setText(item.title);
+        pinTuanHolder.priceText.setText(String.valueOf(item.regiment_price));
 
         // The square image side is platformId divided by 2.25; for example, 1080 gives 480 px.
         int imageSize = (int) (AppNetworkManager.platformId / 2.25F);
         // Passing false means the loader does not take the target size from the view's measured
         // size.
-        com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(holder1.picture, false);
+        com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(pinTuanHolder.picture, false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageSize, imageSize);
-        holder1.picture.setLayoutParams(layoutParams);
+        pinTuanHolder.picture.setLayoutParams(layoutParams);
         DisplayImageOptions options = DisplayOptions.buildDisplayOptions(R.drawable.goods_default);
         imageLoader.displayImage(item.list_img, imageAware, options, new SimpleImageLoadingListener() {
             @Override
@@ -113,39 +113,39 @@ public class PinTuanAdapter extends RecyclerViewAdapter<RecyclerViewAdapter.View
 
         });
 
-        holder1.peopleCountText.setText(item.number + "人团");
+        pinTuanHolder.peopleCountText.setText(item.number + "人团");
         if (!CommonUtils.isEmpty(item.amount)) {
-            holder1.amountText.setVisibility(View.VISIBLE);
-            holder1.amountText.setText(item.amount);
+            pinTuanHolder.amountText.setVisibility(View.VISIBLE);
+            pinTuanHolder.amountText.setText(item.amount);
         } else {
-            holder1.amountText.setVisibility(View.GONE);
+            pinTuanHolder.amountText.setVisibility(View.GONE);
         }
-        holder1.originalPriceText.setText("¥" + item.sell_price);
-        holder1.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        pinTuanHolder.originalPriceText.setText("¥" + item.sell_price);
+        pinTuanHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The price difference is rounded half up to two places and then printed as a double; for
         // example, 5.456 shows as 5.46, and 10 shows as 10.0 because doubleValue drops the
         // trailing zero.
-        BigDecimal disk = new BigDecimal(item.sell_price - item.regiment_price);
-        String discount = "拼团立省".concat(String.valueOf(disk.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())).concat("元");
-        holder1.discountText.setText(discount);
+        BigDecimal saving = new BigDecimal(item.sell_price - item.regiment_price);
+        String discount = "拼团立省".concat(String.valueOf(saving.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())).concat("元");
+        pinTuanHolder.discountText.setText(discount);
         // A tip of three or more characters is split after its first two; for example, "ABCD"
         // becomes "AB\nCD". A non-empty tip shorter than three characters is shown as it is.
         if (!CommonUtils.isEmpty(item.tip)) {
             if (item.tip.length() >= 3) {
-                String sssss = item.tip.substring(0, 2).concat("\n").concat(item.tip.substring(2));
-                holder1.newBadge.setText(sssss);
-                holder1.newBadge.setVisibility(View.VISIBLE);
+                String splitTip = item.tip.substring(0, 2).concat("\n").concat(item.tip.substring(2));
+                pinTuanHolder.newBadge.setText(splitTip);
+                pinTuanHolder.newBadge.setVisibility(View.VISIBLE);
             } else {
-                holder1.newBadge.setText(item.tip);
-                holder1.newBadge.setVisibility(View.VISIBLE);
+                pinTuanHolder.newBadge.setText(item.tip);
+                pinTuanHolder.newBadge.setVisibility(View.VISIBLE);
             }
         } else {
-            holder1.newBadge.setVisibility(View.GONE);
+            pinTuanHolder.newBadge.setVisibility(View.GONE);
         }
 
-        holder1.titleText.setText(item.title);
+        pinTuanHolder.titleText.setText(item.title);
         // INVISIBLE rather than GONE, so the flag keeps its space in the layout.
-        holder1.drawFlag.setVisibility(item.is_draw == 1 ? View.VISIBLE : View.INVISIBLE);
+        pinTuanHolder.drawFlag.setVisibility(item.is_draw == 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -123,71 +123,71 @@ public class ShareManager implements ShareItemConfig {
     }
 
     /**
-     * Copies the twelve title/url pairs into a ShareInfo. Every getStr1() to getStr12() of ggg
+     * Copies the twelve title/url pairs into a ShareInfo. Every getStr1() to getStr12() of shareBean
      * must be non-null; the first null one throws before the sheet is shown.
      */
     public void showShareDialogFromBean(Activity activity, String goodsId, String regimenId,
-                                        GoodsDetailShareBean ggg) {
+                                        GoodsDetailShareBean shareBean) {
         GoodsDetailInfoBean.ResultBean.ShareInfo share = new GoodsDetailInfoBean.ResultBean.ShareInfo();
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str1 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str1.setTitle(ggg.getStr1().getTitle());
-        str1.setUrl(ggg.getStr1().getUrl());
+        str1.setTitle(shareBean.getStr1().getTitle());
+        str1.setUrl(shareBean.getStr1().getUrl());
         share.setStr1(str1);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str2 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str2.setTitle(ggg.getStr2().getTitle());
-        str2.setUrl(ggg.getStr2().getUrl());
+        str2.setTitle(shareBean.getStr2().getTitle());
+        str2.setUrl(shareBean.getStr2().getUrl());
         share.setStr2(str2);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str3 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str3.setTitle(ggg.getStr3().getTitle());
-        str3.setUrl(ggg.getStr3().getUrl());
+        str3.setTitle(shareBean.getStr3().getTitle());
+        str3.setUrl(shareBean.getStr3().getUrl());
         share.setStr3(str3);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str4 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str4.setTitle(ggg.getStr4().getTitle());
-        str4.setUrl(ggg.getStr4().getUrl());
+        str4.setTitle(shareBean.getStr4().getTitle());
+        str4.setUrl(shareBean.getStr4().getUrl());
         share.setStr4(str4);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str5 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str5.setTitle(ggg.getStr5().getTitle());
-        str5.setUrl(ggg.getStr5().getUrl());
+        str5.setTitle(shareBean.getStr5().getTitle());
+        str5.setUrl(shareBean.getStr5().getUrl());
         share.setStr5(str5);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str6 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str6.setTitle(ggg.getStr6().getTitle());
-        str6.setUrl(ggg.getStr6().getUrl());
+        str6.setTitle(shareBean.getStr6().getTitle());
+        str6.setUrl(shareBean.getStr6().getUrl());
         share.setStr6(str6);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str7 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str7.setTitle(ggg.getStr7().getTitle());
-        str7.setUrl(ggg.getStr7().getUrl());
+        str7.setTitle(shareBean.getStr7().getTitle());
+        str7.setUrl(shareBean.getStr7().getUrl());
         share.setStr7(str7);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str8 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str8.setTitle(ggg.getStr8().getTitle());
-        str8.setUrl(ggg.getStr8().getUrl());
+        str8.setTitle(shareBean.getStr8().getTitle());
+        str8.setUrl(shareBean.getStr8().getUrl());
         share.setStr8(str8);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str9 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str9.setTitle(ggg.getStr9().getTitle());
-        str9.setUrl(ggg.getStr9().getUrl());
+        str9.setTitle(shareBean.getStr9().getTitle());
+        str9.setUrl(shareBean.getStr9().getUrl());
         share.setStr9(str9);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str10 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str10.setTitle(ggg.getStr10().getTitle());
-        str10.setUrl(ggg.getStr10().getUrl());
+        str10.setTitle(shareBean.getStr10().getTitle());
+        str10.setUrl(shareBean.getStr10().getUrl());
         share.setStr10(str10);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str11 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str11.setTitle(ggg.getStr11().getTitle());
-        str11.setUrl(ggg.getStr11().getUrl());
+        str11.setTitle(shareBean.getStr11().getTitle());
+        str11.setUrl(shareBean.getStr11().getUrl());
         share.setStr11(str11);
 
         GoodsDetailInfoBean.ResultBean.ShareConfig str12 = new GoodsDetailInfoBean.ResultBean.ShareConfig();
-        str12.setTitle(ggg.getStr12().getTitle());
-        str12.setUrl(ggg.getStr12().getUrl());
+        str12.setTitle(shareBean.getStr12().getTitle());
+        str12.setUrl(shareBean.getStr12().getUrl());
         share.setStr12(str12);
 
         showShareDialog(activity, goodsId, regimenId, share);
