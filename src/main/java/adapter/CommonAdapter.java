@@ -133,28 +133,28 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 bindGridItem(helper, dataEntity);
                 break;
             case 12:
-                ImageView img2 = helper.getView(R.id.img_specil_grid);
-                if (img2 != null) {
+                ImageView iv_special_grid = helper.getView(R.id.img_specil_grid);
+                if (iv_special_grid != null) {
                     View itemView = helper.itemView;
                     if (itemView != null) {
                         // Copies the current layout params so the width and height from the layout
                         // survive. Only the margins are replaced.
-                        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(itemView.getLayoutParams());
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemView.getLayoutParams());
                         // The adapter position counts header views, so the headers are subtracted
                         // to get the item's own index before choosing a column. With one header,
                         // position 1 is index 0, which is even, so it gets the 30 px outer margin
                         // on the left and 10 px on the right. Odd indexes get the mirror image.
                         if ((helper.getAdapterPosition() - getHeaderLayoutCount()) % 2 == 0) {
-                            params2.setMargins(30, 0, 10, 20);
-                            itemView.setLayoutParams(params2);
+                            params.setMargins(30, 0, 10, 20);
+                            itemView.setLayoutParams(params);
                         } else {
-                            params2.setMargins(10, 0, 30, 20);
-                            itemView.setLayoutParams(params2);
+                            params.setMargins(10, 0, 30, 20);
+                            itemView.setLayoutParams(params);
                         }
                     }
                     if (dataEntity.getResult() != null) {
                         ImageLoader.loadResourceImageSized(mContext, dataEntity.getResult().getCover_img(),
-                                R.drawable.brand_goods_default, R.drawable.brand_goods_default, img2);
+                                R.drawable.brand_goods_default, R.drawable.brand_goods_default, iv_special_grid);
                     }
                 }
                 break;
@@ -176,9 +176,9 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 }
                 if (iv_pic != null) {
                     iv_pic.setVisibility(View.VISIBLE);
-                    RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) iv_pic.getLayoutParams();
-                    params2.width = other_width;
-                    params2.height = other_width;
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_pic.getLayoutParams();
+                    params.width = other_width;
+                    params.height = other_width;
                 }
                 if (rl_right_container != null) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_right_container.getLayoutParams();
@@ -240,17 +240,17 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 break;
             // Through getDefItemViewType, only entity types 7 and 10 reach this case.
             case 8: {
-                View view2 = helper.itemView;
+                View itemView = helper.itemView;
                 CommonUtils.log('i', "getHeaderLayoutCount():" + getHeaderLayoutCount() + "position" + helper.getAdapterPosition());
-                if (view2 != null) {
+                if (itemView != null) {
 //                    {left, top, right, bottom,}
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view2.getLayoutParams());
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemView.getLayoutParams());
                     if ((helper.getAdapterPosition() - getHeaderLayoutCount()) % 2 == 0) {
                         params.setMargins(30, 0, 10, 20);
-                        view2.setLayoutParams(params);
+                        itemView.setLayoutParams(params);
                     } else {
                         params.setMargins(10, 0, 30, 20);
-                        view2.setLayoutParams(params);
+                        itemView.setLayoutParams(params);
                     }
                 }
                 ImageView iv_pic = helper.getView(R.id.iv_pic);
@@ -315,8 +315,8 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
      */
     private void bindSubjectItem(BaseViewHolder helper, DataEntity dataEntity) {
 
-        TextView tv1 = helper.getView(R.id.tv_subject);
-        tv1.setText(dataEntity.getResult() == null ? "" : CommonUtils2.decodeUrl(dataEntity.getResult().getTitle()));
+        TextView tv_subject = helper.getView(R.id.tv_subject);
+        tv_subject.setText(dataEntity.getResult() == null ? "" : CommonUtils2.decodeUrl(dataEntity.getResult().getTitle()));
 
         ImageView header = helper.getView(R.id.img_one);
         ImageView content = helper.getView(R.id.img_two);

@@ -439,7 +439,7 @@ public class ItemJumper implements AppStoreConfig {
                 }, new com.android.volley.Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
         NineApplication.getInstance().getRequestQueue().add(jr);

@@ -512,8 +512,8 @@ public class TradeHelper {
 		if(CommonUtils.isEmpty(url)){
 			return null;
 		}
-		String[] p1 = url.split("[?]");
-		String content = p1[p1.length - 1];
+		String[] parts = url.split("[?]");
+		String content = parts[parts.length - 1];
 		CommonUtils.log('i', "XG--->UserSdk,url content=" + content);
 		return content;
 	}
