@@ -147,17 +147,17 @@ class AvantiIndietroLoaderJava : View {
                 // slot to the right slot.
                 if (goingForward) {
                     if (valueAnimator != null) {
-                        fraction = 1f - (valueAnimator!!.animatedFraction as Float)
+                        fraction = 1f - valueAnimator!!.animatedFraction
                     } else {
                         println("NullPoint")
-                        fraction = 1f - (valueAnimator!!.animatedFraction as Float)
+                        fraction = 1f - valueAnimator!!.animatedFraction
                     }
                 } else {
                     if (valueAnimator != null) {
-                        fraction = valueAnimator!!.animatedFraction as Float
+                        fraction = valueAnimator!!.animatedFraction
                     } else {
                         println("NullPoint")
-                        fraction = valueAnimator!!.animatedFraction as Float
+                        fraction = valueAnimator!!.animatedFraction
                     }
                 }
                 val f: FloatArray = FloatArray(2)
