@@ -56,8 +56,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
 
     public ActivityHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_pups, parent, false);
-        ActivityHolder menuHolder = new ActivityHolder(view, viewType);
-        return menuHolder;
+        return new ActivityHolder(view, viewType);
     }
 
     //在这里对RecyclerView中的控件实现数据绑定和一些点击事件

@@ -118,8 +118,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, DataEntity item) {
-        DataEntity dataEntity = item;
-        bindByType(helper, dataEntity);
+        bindByType(helper, item);
     }
 
     protected void bindByType(BaseViewHolder helper, DataEntity dataEntity) {

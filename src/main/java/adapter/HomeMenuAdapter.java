@@ -52,8 +52,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter {
 
     public HomeMenuHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_pup, parent, false);
-        HomeMenuHolder homeMenuHolder = new HomeMenuHolder(view, viewType);
-        return homeMenuHolder;
+        return new HomeMenuHolder(view, viewType);
     }
     //在这里对RecyclerView中的控件实现数据绑定和一些点击事件
     public void bindHolder(HomeMenuHolder holder, final int position) {

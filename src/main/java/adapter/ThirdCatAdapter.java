@@ -56,8 +56,7 @@ public class ThirdCatAdapter extends RecyclerView.Adapter {
 
     public CatHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_pups, parent, false);
-        CatHolder menuHolder = new CatHolder(view, viewType);
-        return menuHolder;
+        return new CatHolder(view, viewType);
     }
 
     //在这里对RecyclerView中的控件实现数据绑定和一些点击事件

@@ -446,9 +446,7 @@ public class TradeHelper {
 	}
 	
 	public static Session getSession2() {
-		AlibcLogin alibcLogin = AlibcLogin.getInstance();
-		Session session = alibcLogin.getSession();
-		return session;
+		return AlibcLogin.getInstance().getSession();
 	}
 	
 	/**

@@ -35,8 +35,7 @@ public class XgImageBanner extends BaseIndicatorBanner<ActivityInfo.DataEntity.A
     @Override
     public View onCreateIndicator() {
 
-        View image = super.onCreateIndicator();
-        return image;
+        return super.onCreateIndicator();
     }
 
     private long lastClickTime = 0;
