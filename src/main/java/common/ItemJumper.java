@@ -1062,9 +1062,9 @@ public class ItemJumper implements AppStoreConfig {
     /**
      * The click is recorded and a stat entry built before the switch, so unlisted types record a
      * click and open nothing. Cases 2, 9 and 30 call startActivityForResult or need an Activity,
-     * which is why mcontext is typed Activity.
+     * which is why the parameter is an Activity.
      */
-    public static void handleAd(Activity mcontext, AdInfo item, int position, String _id) {
+    public static void handleAd(Activity activity, AdInfo item, int position, String _id) {
         StatisticsUtil.recordAdClick(position, item.getId());
         final DataEntity itemInfo = item.getResult();
         int _ID = item.getId();
@@ -1073,36 +1073,36 @@ public class ItemJumper implements AppStoreConfig {
             case 0:
                 stat_info.setKey("goods_click");
                 StatisticsUtil.uploadStat(stat_info);
-                openGoodsItem(mcontext, itemInfo, _id, null);
+                openGoodsItem(activity, itemInfo, _id, null);
                 break;
             case 1:
-                if (checkAdResult(mcontext, item)) {
-                    openCommonList(mcontext, 1, itemInfo.getContent(), CommonUtils2.decodeUrl(item.getTitle()), stat_info, _id, null);
+                if (checkAdResult(activity, item)) {
+                    openCommonList(activity, 1, itemInfo.getContent(), CommonUtils2.decodeUrl(item.getTitle()), stat_info, _id, null);
                 }
                 break;
             case 2:
                 // On the login gates this returns before "ad_result" and "ad_click" are reset, so
                 // the saved ad can be replayed after login.
-                String mobile2 = ConfigPrefs.getString(mcontext, "user_mobile", null);
+                String mobile2 = ConfigPrefs.getString(activity, "user_mobile", null);
                 if (item.getResult() != null && !CommonUtils.isEmpty("" + item.getResult().getLogin())) {
                     if (item.getResult().getLogin() == 1 && !TradeHelper.isLoggedIn()) {
-                        TradeHelper.login(buildLoginCallback(mcontext));
+                        TradeHelper.login(buildLoginCallback(activity));
                         return;
                     } else if (item.getResult().getLogin() == 2 && !TradeHelper.isLoggedIn() && CommonUtils.isEmpty(mobile2)) {
-                        openLoginCenter(mcontext);
+                        openLoginCenter(activity);
                         return;
                     }
                 }
                 if (item.getResult() != null && item.getResult().getTaobao() == 0) {
-                    openGroupWebView(mcontext, item.getResult().getContent(), CommonUtils2.decodeUrl(item.getResult().getTitle()), _id);
+                    openGroupWebView(activity, item.getResult().getContent(), CommonUtils2.decodeUrl(item.getResult().getTitle()), _id);
                 } else if (item.getResult() != null && item.getResult().getTaobao() == 1) {
 
                     String seller_id = CommonUtils.isEmpty(item.getResult().getSeller_id()) == true ? null : item.getResult().getSeller_id();
-                    TradeHelper.openByUrlWithType(mcontext, item.getResult().getContent(), ConfigCache.isCallTaobaoClient() ?
+                    TradeHelper.openByUrlWithType(activity, item.getResult().getContent(), ConfigCache.isCallTaobaoClient() ?
                             OpenType.Native : OpenType.Auto, null, true, seller_id);
                 } else if (item.getResult() != null && item.getResult().getTaobao() == 2) {
                     // Request code 33 is shared with case 9.
-                    mcontext.startActivityForResult(new Intent(mcontext, TaoGoodsActivity.class).putExtra("url", item.getResult().getContent()), 33);//打开淘宝商品页面
+                    activity.startActivityForResult(new Intent(activity, TaoGoodsActivity.class).putExtra("url", item.getResult().getContent()), 33);//打开淘宝商品页面
                 }
                 ConfigPrefs.setString(AppNetworkManager.appContext, "ad_result", null);
                 ConfigPrefs.setInt(AppNetworkManager.appContext, "ad_click", 0);
@@ -1112,96 +1112,96 @@ public class ItemJumper implements AppStoreConfig {
                 StatisticsUtil.uploadStat(stat_info);
                 if (item.getResult() != null) {
                     if (1 == item.getResult().getResult().getLinkType()) {//本地的专题列表
-                        openSpecialList(mcontext, String.valueOf(item.getResult().getResult().getId()), CommonUtils2.decodeUrl(item.getResult().getTitle()), stat_info, _id, null);
+                        openSpecialList(activity, String.valueOf(item.getResult().getResult().getId()), CommonUtils2.decodeUrl(item.getResult().getTitle()), stat_info, _id, null);
                     } else {
                         if (item.getResult().getResult().getLinkType() == 0) {
                             String seller_id = CommonUtils.isEmpty(item.getResult().getResult().getSeller_id()) == true ? null : item.getResult().getResult().getSeller_id();
-                            TradeHelper.openByUrlWithType(mcontext, item.getResult().getResult().getLinkUrl(),
+                            TradeHelper.openByUrlWithType(activity, item.getResult().getResult().getLinkUrl(),
                                     ConfigCache.isCallTaobaoClient() ? OpenType.Native : OpenType.Auto, null, true, seller_id);
                         } else {
                             if (item.getResult() != null) {
-                                openGroupWebView(mcontext, item.getResult().getResult().getLinkUrl(), CommonUtils2.decodeUrl(item.getResult().getTitle()), _id);
+                                openGroupWebView(activity, item.getResult().getResult().getLinkUrl(), CommonUtils2.decodeUrl(item.getResult().getTitle()), _id);
                             }
                         }
                     }
                 }
                 break;
             case 4:
-                if (checkAdResult(mcontext, item)) {
-                    openCommonList(mcontext, 4, itemInfo.getContent(), CommonUtils2.decodeUrl(item.getTitle()), stat_info, _id, null);
+                if (checkAdResult(activity, item)) {
+                    openCommonList(activity, 4, itemInfo.getContent(), CommonUtils2.decodeUrl(item.getTitle()), stat_info, _id, null);
                 }
                 break;
             case 5://搜索广告
                 stat_info.setKey("ztc_click");
                 StatisticsUtil.uploadStat(stat_info);
-                if (checkAdResult(mcontext, item)) {
+                if (checkAdResult(activity, item)) {
                     SearchADListInfo.DataEntity temp = toSearchAdEntity(itemInfo);
-                    openSearchAd(mcontext, temp, stat_info);
+                    openSearchAd(activity, temp, stat_info);
                 }
                 break;
             case 6://京东广告
-                if (checkAdResult(mcontext, item)) {
-                    String mobile5 = ConfigPrefs.getString(mcontext, "user_mobile", null);
+                if (checkAdResult(activity, item)) {
+                    String mobile5 = ConfigPrefs.getString(activity, "user_mobile", null);
                     // Unlike dispatchByType, JD ads skip the to_buy_tip dialog.
                     if (CommonUtils.isEmpty(mobile5) && !TradeHelper.isLoggedIn()) {
-                        mcontext.startActivity(new Intent(mcontext, LoginCenterActivity.class).putExtra("itemInfo", item.getResult()));
+                        activity.startActivity(new Intent(activity, LoginCenterActivity.class).putExtra("itemInfo", item.getResult()));
                     } else {
                         if (!CommonUtils.isEmpty(item.getResult().getParam())) {
-                            JdOpener.openProductUrl(mcontext, item.getResult().getParam());
+                            JdOpener.openProductUrl(activity, item.getResult().getParam());
                         }
                     }
                 }
                 break;
             case 7://拼多多广告
-                if (checkAdResult(mcontext, item)) {
+                if (checkAdResult(activity, item)) {
                     // A Pinduoduo ad without a param opens nothing.
                     if (CommonUtils.isEmpty(item.getResult().getParam())) {
                         return;
                     }
                     Logger.log("open ad pdd:%s-%s", item.getTitle(), item.getResult().getParam());
-                    CommonUtils.resolveUrl(mcontext, item.getResult().getParam(), new UrlCallback() {
+                    CommonUtils.resolveUrl(activity, item.getResult().getParam(), new UrlCallback() {
                         @Override
                         public void getUrlSuccess(String url) {
                             Logger.log("pdd--商品URL1" + url);
-                            if ("1".equals(ConfigPrefs.getString(AppNetworkManager.appContext, "pdd_j_u", null)) && CommonUtils2.isAppInstalled(mcontext, "com.xunmeng.pinduoduo")) {
+                            if ("1".equals(ConfigPrefs.getString(AppNetworkManager.appContext, "pdd_j_u", null)) && CommonUtils2.isAppInstalled(activity, "com.xunmeng.pinduoduo")) {
                                 //跳转
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                mcontext.startActivity(intent);
+                                activity.startActivity(intent);
                             } else {
-                                openGroupWebViewTyped(mcontext, url, "商品详情", 1, null);
+                                openGroupWebViewTyped(activity, url, "商品详情", 1, null);
                             }
                         }
                     });
                 }
                 break;
             case 8:
-                mcontext.startActivity(new Intent(mcontext, FightGroupsActivity.class));
+                activity.startActivity(new Intent(activity, FightGroupsActivity.class));
                 break;
             case 34://切换到购物车
                 // The cart tab is switched by broadcast. SHOW_LOGIN 1 goes along with it.
                 Intent intent1 = new Intent("selete_shop_cart");
                 intent1.putExtra("SHOW_LOGIN", 1);
-                mcontext.sendBroadcast(intent1);
+                activity.sendBroadcast(intent1);
                 break;
             case 9:
-                mcontext.startActivityForResult(new Intent(mcontext, NewTemplateActivity.class)
+                activity.startActivityForResult(new Intent(activity, NewTemplateActivity.class)
                         .putExtra("gza_str", item.getGza_str())
                         .putExtra("title", item.getTitle2())
                         .putExtra("from", 1), 33);
                 break;
             case 30://拼多多
-                String is_pdd_app_url = ConfigPrefs.getString(mcontext, "is_pdd_app_url", "1");
-                if (CommonUtils2.isAppInstalled(mcontext, "com.xunmeng.pinduoduo") && is_pdd_app_url.equals("1") && !CommonUtils.isEmpty(itemInfo.getMobile_url())) {
+                String is_pdd_app_url = ConfigPrefs.getString(activity, "is_pdd_app_url", "1");
+                if (CommonUtils2.isAppInstalled(activity, "com.xunmeng.pinduoduo") && is_pdd_app_url.equals("1") && !CommonUtils.isEmpty(itemInfo.getMobile_url())) {
                     // 跳入拼多多app
-                    mcontext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemInfo.getMobile_url())));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemInfo.getMobile_url())));
                 } else {
                     if (!CommonUtils.isEmpty(itemInfo.getUrl())) {
-                        openGroupWebView(mcontext, itemInfo.getUrl(), "拼多多", _id);
+                        openGroupWebView(activity, itemInfo.getUrl(), "拼多多", _id);
                     }
                 }
                 break;
             case 19:
-                AppNavigator.openWaimai(mcontext);//外卖
+                AppNavigator.openWaimai(activity);//外卖
                 break;
         }
     }
