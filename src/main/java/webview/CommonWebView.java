@@ -92,7 +92,7 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
             return;
         }
 	    if (isFinishing()) return;
-        initViews2();
+        initCommonViews();
         registerActionReceiver();
         initWebView();
 	}
@@ -144,7 +144,7 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
             }
 	}
 
-    private void initViews2() {
+    private void initCommonViews() {
         setSubViewGone();
         initGoBackButton();
         if (mWebView != null) {
