@@ -127,30 +127,30 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder view = null;
+        RecyclerView.ViewHolder holder = null;
         View v = null;
 
         if (viewType == 0) {   // header
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list_header, parent, false);
-            view = new HeaderViewHolder(v);
+            holder = new HeaderViewHolder(v);
         } else if (viewType == 9) {   // header
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list_header, parent, false);
-            view = new HeaderViewHolder(v);
+            holder = new HeaderViewHolder(v);
         } else if (viewType == 5) {   // double goods
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_double_goods, parent, false);
-            view = new DoubleGoodsViewHolder(v);
+            holder = new DoubleGoodsViewHolder(v);
         } else if (viewType == 3) {   // shopping list
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_shopping_list, parent, false);
-            view = new ShoppingViewHolder(v);
+            holder = new ShoppingViewHolder(v);
         } else if (viewType == 6) {   // search ad, single
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_ad_single_goods, parent, false);
-            view = new SearchSingleViewHolder(v);
+            holder = new SearchSingleViewHolder(v);
         } else if (viewType == 7) {   // search ad, double
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_ad_double_goods, parent, false);
-            view = new SearchDoubleViewHolder(v);
+            holder = new SearchDoubleViewHolder(v);
         }
 
-        return view;
+        return holder;
     }
 
     @Override
