@@ -473,14 +473,14 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         TextView tv_saled_num = (TextView) helper.getView(R.id.tv_sales_volume);
         //去"拼团"
         ImageView iv_pin_buy = (ImageView) helper.getView(R.id.iv_go_tuan);
-        TextView tv_shop_name = (TextView) helper.getView(R.id.tv_title);
+        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
         TextView tv_streke_text = (TextView) helper.getView(R.id.tv_original_price);
         TextView tv_concern_user = (TextView) helper.getView(R.id.tv_label);
         TextView tv_saled_num_ = (TextView) helper.getView(R.id.tv_text_buy_num);
         TextView tv_shop_price_label = (TextView) helper.getView(R.id.tv_comm_tag);
         TextView tv_shop_price = (TextView) helper.getView(R.id.tv_str_get_coupon);
         TextView tv_shop_price_discount = (TextView) helper.getView(R.id.text_price);
-        TextView tv_shop_type = (TextView) helper.getView(R.id.tv_shop_name);
+        TextView tv_shop_name = (TextView) helper.getView(R.id.tv_shop_name);
         TextView tv_shop_tip = (TextView) helper.getView(R.id.tv_shop_num);
         TextView tlj = helper.getView(R.id.tv_red_bag_info_txt);
         View layout_shop_tips = helper.getView(R.id.layout_shop_tips);
@@ -513,14 +513,14 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         ImageLoader.loadRoundedImage(mContext, url, R.drawable.goods_default, R.drawable.goods_default, iv_shop_pic);
 
         //标题
-        tv_shop_name.setVisibility(View.VISIBLE);
+        tv_title.setVisibility(View.VISIBLE);
         if (!CommonUtils.isEmpty(dataEntity.getTitle())) {
-            tv_shop_name.setText(CommonUtils2.decodeUrl(dataEntity.getTitle()));
+            tv_title.setText(CommonUtils2.decodeUrl(dataEntity.getTitle()));
         } else {
             if (result != null && !CommonUtils.isEmpty(result.getTitle())) {
-                tv_shop_name.setText(CommonUtils2.decodeUrl(result.getTitle()));
+                tv_title.setText(CommonUtils2.decodeUrl(result.getTitle()));
             } else {
-                tv_shop_name.setVisibility(View.GONE);
+                tv_title.setVisibility(View.GONE);
             }
         }
         if (!CommonUtils.isEmpty(dataEntity.getFinal_price())) {
@@ -624,9 +624,9 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
             }
         } else if (dataEntity.getType() == 3 && result != null) {
             layout_shop_tips.setVisibility(View.VISIBLE);
-            tv_shop_type.setText(CommonUtils2.decodeUrl(result.getShop_name()));
+            tv_shop_name.setText(CommonUtils2.decodeUrl(result.getShop_name()));
             if (!CommonUtils.isEmpty(result.getShop_color())) {
-                tv_shop_type.setTextColor(Color.parseColor(result.getShop_color()));
+                tv_shop_name.setTextColor(Color.parseColor(result.getShop_color()));
             }
             tv_shop_tip.setText(CommonUtils2.decodeUrl(result.getShop_tip()));
             helper.setVisible(R.id.rl_seckill, false);
@@ -727,16 +727,16 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
      * Shows the original price prefixed by is_tmall: 1 gets one prefix and any other value gets
      * the other. An empty price hides the view.
      */
-    private void setPriceText(DataEntity dataEntity, TextView setPriceText, DataEntity.ResultEntity result) {
-        setPriceText.setVisibility(View.VISIBLE);
+    private void setPriceText(DataEntity dataEntity, TextView tv_original_price, DataEntity.ResultEntity result) {
+        tv_original_price.setVisibility(View.VISIBLE);
         if (!CommonUtils.isEmpty(dataEntity.getPrice())) {        //原价不为空才可更新;
             if (dataEntity.getIs_tmall() == 1) {
-                setPriceText.setText("天猫价 ¥" + dataEntity.getPrice());
+                tv_original_price.setText("天猫价 ¥" + dataEntity.getPrice());
             } else {
-                setPriceText.setText("淘宝价 ¥" + dataEntity.getPrice());
+                tv_original_price.setText("淘宝价 ¥" + dataEntity.getPrice());
             }
         } else {
-            setPriceText.setVisibility(View.GONE);
+            tv_original_price.setVisibility(View.GONE);
         }
     }
 
@@ -745,15 +745,15 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
      * screen, plus the source, prices, badges and tags.
      */
     private void bindListItem(BaseViewHolder helper, DataEntity dataEntity) {
-        double width2 = AppNetworkManager.platformId;
-        int h = (int) (width2 * 0.40);
+        double width = AppNetworkManager.platformId;
+        int h = (int) (width * 0.40);
         ImageView iv_shop_pic = helper.getView(R.id.iv_pic);
         TextView tv_saled_num = helper.getView(R.id.tv_sales_volume);
         //去"拼团"
-        ImageView img_go_shop = helper.getView(R.id.iv_go_tuan);
-        TextView tv_shop_name = helper.getView(R.id.tv_title);
+        ImageView img_go_tuan = helper.getView(R.id.iv_go_tuan);
+        TextView tv_title = helper.getView(R.id.tv_title);
         if (longTitle != null) {
-            tv_shop_name.setMaxLines(longTitle == 1 ? 2 : 1);
+            tv_title.setMaxLines(longTitle == 1 ? 2 : 1);
         }
         TextView tv_streke_text = helper.getView(R.id.tv_original_price);
 
@@ -764,7 +764,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         View get_coupon_root = helper.getView(R.id.get_coupon_root);
         TextView tv_shop_price = helper.getView(R.id.tv_coupon_info_txt);
         TextView tv_shop_price_discount = helper.getView(R.id.text_price);
-        TextView tv_shop_type = helper.getView(R.id.tv_shop_name);
+        TextView tv_shop_name = helper.getView(R.id.tv_shop_name);
         TextView tv_shop_tip = helper.getView(R.id.tv_shop_num);
         View layout_shop_tips = helper.getView(R.id.layout_shop_tips);
 
@@ -896,9 +896,9 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 tv_streke_text.setVisibility(View.GONE);
             }
         }
-        tv_shop_name.setVisibility(View.VISIBLE);
+        tv_title.setVisibility(View.VISIBLE);
         if (!CommonUtils.isEmpty(dataEntity.getTitle())) {
-            tv_shop_name.setText(CommonUtils2.decodeUrl(dataEntity.getTitle()));
+            tv_title.setText(CommonUtils2.decodeUrl(dataEntity.getTitle()));
             // Only product_type 2 rows whose owner is "g" get a leading icon. The first character
             // of the string is a placeholder that the span draws over.
             if (dataEntity.getProduct_type() == 2 &&
@@ -911,14 +911,14 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 DrawableSpan imageSpan = new DrawableSpan(drawable);
                 spannableString.setSpan(imageSpan, 0, 1, ImageSpan.ALIGN_BASELINE);
-                tv_shop_name.setText(spannableString);
+                tv_title.setText(spannableString);
             }
 
         } else {
             if (result != null && !CommonUtils.isEmpty(result.getTitle())) {
-                tv_shop_name.setText(CommonUtils2.decodeUrl(result.getTitle()));
+                tv_title.setText(CommonUtils2.decodeUrl(result.getTitle()));
             } else {
-                tv_shop_name.setVisibility(View.GONE);
+                tv_title.setVisibility(View.GONE);
             }
         }
 
@@ -989,9 +989,9 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
             }
         } else if (dataEntity.getType() == 3 && result != null) {
             layout_shop_tips.setVisibility(View.VISIBLE);
-            tv_shop_type.setText(CommonUtils2.decodeUrl(result.getShop_name()));
+            tv_shop_name.setText(CommonUtils2.decodeUrl(result.getShop_name()));
             if (!CommonUtils.isEmpty(result.getShop_color())) {
-                tv_shop_type.setTextColor(Color.parseColor(result.getShop_color()));
+                tv_shop_name.setTextColor(Color.parseColor(result.getShop_color()));
             }
             tv_shop_tip.setText(CommonUtils2.decodeUrl(result.getShop_tip()));
             helper.setVisible(R.id.rl_seckill, false);
@@ -1001,13 +1001,13 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         }
         if (dataEntity.getType() == 2 && dataEntity.getResult() != null) {
             tv_saled_num.setVisibility(View.INVISIBLE);
-            img_go_shop.setVisibility(View.VISIBLE);
+            img_go_tuan.setVisibility(View.VISIBLE);
             // Type 2 rows replace the strike-through text with the result's original price,
             // overriding the source-specific text set above.
             tv_streke_text.setText("¥" + result.getOriginal_price());
             CommonUtils.log('e', "convert --" + result.toString());
         } else {
-            img_go_shop.setVisibility(View.GONE);
+            img_go_tuan.setVisibility(View.GONE);
         }
 
         // Returning here skips the tag binding at the end of this method, so the tags are bound here too.
