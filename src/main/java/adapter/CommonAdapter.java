@@ -564,11 +564,11 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         } else {
             get_coupon_root.setVisibility(View.GONE);
         }
-        TextView iv_income = (TextView) helper.getView(R.id.tv_fanli);
+        TextView tv_income = (TextView) helper.getView(R.id.tv_fanli);
         RelativeLayout bottom_root = helper.getView(R.id.rl_tag_fanli);
         if (!CommonUtils.isEmpty(dataEntity.getRebate_amount_str())) {
             bottom_root.setVisibility(View.VISIBLE);
-            iv_income.setText(dataEntity.getRebate_amount_str());
+            tv_income.setText(dataEntity.getRebate_amount_str());
         } else {
             // INVISIBLE keeps the row's space, so cells with and without a rebate line up.
             bottom_root.setVisibility(View.INVISIBLE);
@@ -775,7 +775,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         RelativeLayout get_red_bag_root = helper.getView(R.id.get_red_bag_root);
 
 
-        TextView iv_income = helper.getView(R.id.tv_fanli);
+        TextView tv_income = helper.getView(R.id.tv_fanli);
         RelativeLayout bottom_root = helper.getView(R.id.rl_tag_fanli);
 
 
@@ -809,7 +809,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         if (!CommonUtils.isEmpty("" + dataEntity.getRebate_amount_str())) {
             CommonUtils.log('i', "item.getRabate_amount()=isEmpty=" + dataEntity.getRebate_amount_str());
             bottom_root.setVisibility(View.GONE);
-            iv_income.setText(dataEntity.getRebate_amount_str());
+            tv_income.setText(dataEntity.getRebate_amount_str());
         } else {
             bottom_root.setVisibility(View.GONE);
             CommonUtils.log('i', "item.getRabate_amount()=INVISIBLE=" + dataEntity.getRebate_amount_str());

@@ -60,9 +60,9 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
                 // Banner height is platformId / 7.5, truncated; for example, 1080 gives 144 px.
                 // The width fills the parent.
                 int mPlatformId = (int) (AppNetworkManager.platformId / 7.5f);
-                ImageView viewById = holder.getView(R.id.iv_topic_head);
-                viewById.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mPlatformId));
-                ImageLoader.loadImage(mContext, dataEntity.getLogo(), viewById);
+                ImageView iv_topic_head = holder.getView(R.id.iv_topic_head);
+                iv_topic_head.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mPlatformId));
+                ImageLoader.loadImage(mContext, dataEntity.getLogo(), iv_topic_head);
                 break;
             default:
                 break;
@@ -388,7 +388,7 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
         double mPlatformId1 = AppNetworkManager.platformId;
         // Picture side is 0.36 of platformId; for example, 1080 gives 388 px.
         int mPlatformId = (int) (mPlatformId1 * 0.36);
-        ImageView viewById = helper.getView(R.id.iv_pic);
+        ImageView iv_pic = helper.getView(R.id.iv_pic);
         TextView selleval_num = helper.getView(R.id.tv_sales_volume);
         ImageView iv_go_tuan = helper.getView(R.id.iv_go_tuan);
         TextView tv_title_compact = helper.getView(R.id.tv_title);
@@ -405,7 +405,7 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
         final DataEntity.ResultEntity result = item.getResult();
         LabelEntity label = item.getLabel();
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewById.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_pic.getLayoutParams();
         layoutParams.width = mPlatformId;
         layoutParams.height = mPlatformId;
 
@@ -416,7 +416,7 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
         String over_img = result != null && !CommonUtils.isEmpty(result.getOver_img()) ? result.getOver_img() : img;
 
 
-        ImageLoader.loadImage(mContext, over_img, viewById);
+        ImageLoader.loadImage(mContext, over_img, iv_pic);
 
         tv_sellevalSpecial.setText("¥" + item.getOriginal_price());
         // Paint.setFlags replaces the whole flag set rather than adding to it.
