@@ -2,6 +2,7 @@ package app;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import common.CommonUtils;
 
@@ -62,7 +63,7 @@ public class PushStore {
 
 		// multi-process mode on SDK versions above 8
 		SharedPreferences mySharePreferences = context.getSharedPreferences("push_data",
-				CommonUtils.getSdkVersion() > 8 ? 0x0004 : 0x0000);
+				CommonUtils.getSdkVersion() > Build.VERSION_CODES.FROYO ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
 
 		pushSettings.autoPushDay = mySharePreferences.getInt(PushSettings.autoPushDayKey, 3);
 		pushSettings.autoPushTime = mySharePreferences.getLong(PushSettings.autoPushTimeKey,

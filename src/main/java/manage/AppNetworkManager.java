@@ -36,6 +36,7 @@ import util.log.Logger;
 import share.ApiInitializer;
 
 import java.lang.reflect.Type;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -98,7 +99,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 			instance = new AppNetworkManager();
 		}
 		instance.gsonReader = new GsonBuilder()
-				.setDateFormat(1)
+				.setDateFormat(DateFormat.LONG)
 				.registerTypeAdapter(Integer.class, new JsonDeserializer<Integer>() {
 					@Override
 					public Integer deserialize(JsonElement json, Type typeOfT,
@@ -178,7 +179,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 		// Same lenient deserializers as the reader, plus Gson's underscore naming: a field
 		// inviteNumber maps to JSON name invite_number, so JSON from one does not match the other.
 		instance.gsonWriter = new GsonBuilder()
-				.setDateFormat(1)
+				.setDateFormat(DateFormat.LONG)
 				.registerTypeAdapter(Integer.class, new JsonDeserializer<Integer>() {
 					@Override
 					public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)

@@ -424,7 +424,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
             canvas.drawBitmap(qrcode, 325, 1280, null);
 
             final Paint p = new Paint();
-            p.setColor(0x00000000);
+            p.setColor(Color.TRANSPARENT);
             p.setStyle(Paint.Style.FILL);
             canvas.drawPaint(p);
 

@@ -14,6 +14,7 @@ import java.util.zip.InflaterInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.params.ConnRoutePNames;
@@ -163,7 +164,7 @@ public class ProtocolRunable implements Serializable,Runnable{
 
             HttpResponse res = client.execute(post);
             int retcode = res.getStatusLine().getStatusCode();
-            if (retcode == 200) {
+            if (retcode == HttpStatus.SC_OK) {
                 inputStream = res.getEntity().getContent();
 
 

@@ -221,7 +221,7 @@ public class XgService extends Service implements ApiCallback {
                     intent.setDataAndType(path, "application/vnd.android.package-archive");
                     obj.contentIntent = PendingIntent.getActivity(
                             XgService.this, obj.notificationId, intent, 0);
-                    if (android.os.Build.VERSION.SDK_INT > 16)
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN)
                         obj.notification = new Notification.Builder(XgService.this)
                                 .setContentTitle(obj.appTitle)
                                 .setContentText("\u4e0b\u8f7d\u5b8c\u6210,\u70b9\u51fb\u5b89\u88c5\u3002")
@@ -278,7 +278,7 @@ public class XgService extends Service implements ApiCallback {
                 firstActivity, 0);
         /* 创建Notication，并设置相关参数 */
         Notification notification = null;
-        if (android.os.Build.VERSION.SDK_INT > 16)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN)
             notification = new Notification.Builder(this)
                     .setContentText(latestVersion.notice).setContentIntent(pIntent)
                     .setSmallIcon(R.drawable.notification_icon)

@@ -141,7 +141,7 @@ public final class OpenInstallClient {
                 out.close();
             }
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpsURLConnection.HTTP_OK) {
                 String result = readStream(conn.getInputStream());
                 JSONObject responseObject = new JSONObject(result);
                 if (responseObject.has("config") && !responseObject.isNull("config")) {

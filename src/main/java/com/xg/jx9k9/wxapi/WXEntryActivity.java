@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -122,7 +123,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             int wxSdkVersion = wxApi.getWXAppSupportAPI();
             // Timeline sharing is refused with a toast when the installed app reports a supported
             // API level below this threshold.
-            if (shareToTimeline && launchMode == 2 && wxSdkVersion < 553779201) {
+            if (shareToTimeline && launchMode == 2 && wxSdkVersion < Build.TIMELINE_SUPPORTED_SDK_INT) {
                 CommonUtils.showToast(this, getString(R.string.str_wx_not_support_circle));
             } else {
                 switch (launchMode) {
@@ -370,14 +371,14 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 //登录成功
-                if (onResultType == 1) {
+                if (onResultType == ConstantsAPI.COMMAND_SENDAUTH) {
                     String code = ((SendAuth.Resp) baseResp).code;
                     CommonUtils.log('i', "code:------>received");
                     sendLoginBroadcast(code);
                     // Returning here skips the mini-program check below; sendLoginBroadcast has
                     // already finished the activity.
                     return;
-                } else if (onResultType == 2) {
+                } else if (onResultType == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     //分享成功
                     CommonUtils.showToast(this, "微信分享成功");
                     //显示分享弹框
@@ -392,9 +393,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 //无break，继续显示取消提示
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 String content = "";
-                if (onResultType == 1) {
+                if (onResultType == ConstantsAPI.COMMAND_SENDAUTH) {
                     content = "取消了微信登录";
-                } else if (onResultType == 2) {
+                } else if (onResultType == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     content = "取消了微信分享";
                 }
                 CommonUtils.showToast(this, content);
