@@ -68,7 +68,7 @@ public class ImageUrlLoader {
         if (blur > 0) {
             requestOptions = new RequestOptions().transform(new BlurTransform(cxt, blur));
         }
-        RequestBuilder<Drawable> glideRequest = (RequestBuilder<Drawable>) Glide.with(cxt).load(targetUrl).dontAnimate();
+        RequestBuilder<Drawable> glideRequest = Glide.with(cxt).load(targetUrl).dontAnimate();
         if (!url.equals(targetUrl)) {
             glideRequest.error(Glide.with(cxt).load(url));
         }
