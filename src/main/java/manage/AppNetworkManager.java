@@ -474,8 +474,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 			}
 			if (ProtocolRunable.CheckCommonMsg(protocol)) {
 				// The runnable reports to the caller's handler, not to this manager.
-				ProtocolRunable task2 = new ProtocolRunable(protocol, task);
-				threadPool.execute(task2);
+				threadPool.execute(new ProtocolRunable(protocol, task));
 			}
 		}
 	}
@@ -511,8 +510,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 	@Override
 	public void dispatch(int protoVer, ApiCallback callback, int fromInclusive,
 			int toInclusive, int tag, Object extra, int packetSize) {
-		String text = null;
-		if (!tryDispatch(text, protoVer, callback, fromInclusive, toInclusive,
+		if (!tryDispatch(null, protoVer, callback, fromInclusive, toInclusive,
 				tag, extra, packetSize)) {
 			callback.Resp_NetError();
 		}

@@ -660,8 +660,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
         map.put("platform_version", CommonUtils.getPlatformVersion());
         map.put("pkg", "jx9k9");
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        JSONObject json = new JSONObject(map);
-        return json;
+        return new JSONObject(map);
     }
 
     /**

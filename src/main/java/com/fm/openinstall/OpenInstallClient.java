@@ -127,8 +127,7 @@ public final class OpenInstallClient {
         HttpsURLConnection conn = null;
         OutputStream out;
         try {
-            String str = String.valueOf(System.currentTimeMillis());
-            params.put("timestamp", str);
+            params.put("timestamp", String.valueOf(System.currentTimeMillis()));
             String uri = path + "?" + buildQuery(params);
 
             conn = openConnection2(uri);

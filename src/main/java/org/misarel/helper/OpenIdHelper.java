@@ -33,7 +33,6 @@ public class OpenIdHelper {
         if (context == null) {
             return false;
         }
-        OpenIdSdk sdk=OpenIdSdk.getInstance();
-        return sdk.checkSupport(context,false);
+        return OpenIdSdk.getInstance().checkSupport(context,false);
     }
 }
