@@ -64,21 +64,21 @@ public class ExpInfo {
             final ArrayList<ExpDetail> list = new ArrayList();
             Iterator it = lists.iterator();
             while (it.hasNext()) {
-                GoodsDetail obj = (GoodsDetail) it.next();
+                GoodsDetail goods = (GoodsDetail) it.next();
                 // check scans oList, which already holds the records added earlier in this loop,
                 // so repeats within one batch are skipped as well.
-                if (!check(obj.pid, 1, date)) {
+                if (!check(goods.pid, 1, date)) {
                     ExpDetail expObj = new ExpDetail();
-                    expObj.lpId = obj.pid;
+                    expObj.lpId = goods.pid;
                     expObj.type = 1;
                     expObj.date = date;
                     oList.add(expObj);
                     list.add(expObj);
                 }
                 if (!isShop) {
-                    // For example, contRef 2, obj.type 3 and obj.pos 45 give ((2*10)+3)*1000+45 =
+                    // For example, contRef 2, goods.type 3 and goods.pos 45 give ((2*10)+3)*1000+45 =
                     // 23045.
-                    int exopId = getExpId(contRef, obj.type, obj.pos);
+                    int exopId = getExpId(contRef, goods.type, goods.pos);
                     if (!check(exopId, 0, date)) {
                         ExpDetail expObj = new ExpDetail();
                         expObj.lpId = exopId;

@@ -226,17 +226,17 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
                 if (goodsDetail.gtype == 1) {
                     goodsDetail.h5Url = data.getString("url");
                 } else if (goodsDetail.gtype == 2) {
-                    JSONObject j2 = data.optJSONObject("result");
-                    if (j2 != null) {
-                        goodsDetail.webUrl = j2.optString("url");
+                    JSONObject result = data.optJSONObject("result");
+                    if (result != null) {
+                        goodsDetail.webUrl = result.optString("url");
                     }
                 } else if (goodsDetail.gtype == 3) {
-                    JSONObject j2 = data.optJSONObject("result");
-                    if (j2 != null) {
-                        goodsDetail.h5Url = j2.optString("url");
-                        goodsDetail.shop_id = j2.optInt("shop_id");
-                        goodsDetail.shop_show_type = j2.optInt("shop_show_type");
-                        JSONObject couPonList = j2.optJSONObject("coupon_list");
+                    JSONObject result = data.optJSONObject("result");
+                    if (result != null) {
+                        goodsDetail.h5Url = result.optString("url");
+                        goodsDetail.shop_id = result.optInt("shop_id");
+                        goodsDetail.shop_show_type = result.optInt("shop_show_type");
+                        JSONObject couPonList = result.optJSONObject("coupon_list");
                         if (couPonList != null) {
                             // 折扣券金额数
                             goodsDetail.shopCouponPrice = couPonList.optInt("condition_2");
@@ -250,34 +250,34 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
 
                 } else if (goodsDetail.gtype == 4) {
 
-                    JSONObject j2 = data.optJSONObject("result");
-                    if (j2 != null) {
+                    JSONObject result = data.optJSONObject("result");
+                    if (result != null) {
 
-                        goodsDetail.adId = j2.optInt("id");
-                        goodsDetail.adTitle = CommonUtils.filterText(j2.optString("title"));
-                        goodsDetail.adUrl = j2.optString("imgUrl");
-                        goodsDetail.linkType = j2.optInt("linkType");
-                        goodsDetail.linkUrl = j2.optString("linkUrl");
-                        goodsDetail.h5Url = j2.optString("linkUrl");
+                        goodsDetail.adId = result.optInt("id");
+                        goodsDetail.adTitle = CommonUtils.filterText(result.optString("title"));
+                        goodsDetail.adUrl = result.optString("imgUrl");
+                        goodsDetail.linkType = result.optInt("linkType");
+                        goodsDetail.linkUrl = result.optString("linkUrl");
+                        goodsDetail.h5Url = result.optString("linkUrl");
                     }
 
                 } else if (goodsDetail.gtype == 5) {
-                    JSONObject j2 = data.optJSONObject("result");
-                    if (j2 != null) {
-                        goodsDetail.couponUrl = j2.optString("coupon_url");
+                    JSONObject result = data.optJSONObject("result");
+                    if (result != null) {
+                        goodsDetail.couponUrl = result.optString("coupon_url");
                         // 折扣券总量
-                        goodsDetail.couponNum = j2.optInt("num");
+                        goodsDetail.couponNum = result.optInt("num");
                         // 折扣券金额数
-                        goodsDetail.couponPrice = j2.optInt("coupon_price");
+                        goodsDetail.couponPrice = result.optInt("coupon_price");
                     }
                 } else if (goodsDetail.gtype == 6) {
-                    JSONObject j2 = data.optJSONObject("result");
-                    if (j2 != null) {
-                        goodsDetail.h5Url = j2.optString("url");
+                    JSONObject result = data.optJSONObject("result");
+                    if (result != null) {
+                        goodsDetail.h5Url = result.optString("url");
                         // 折扣券总量
-                        goodsDetail.couponNum = j2.optInt("num");
+                        goodsDetail.couponNum = result.optInt("num");
                         // 折扣券金额数
-                        goodsDetail.couponPrice = j2.optInt("coupon_price");
+                        goodsDetail.couponPrice = result.optInt("coupon_price");
                     }
                 }
                 if (goodsDetail.gtype == 0 || goodsDetail.gtype == 5) {
@@ -412,15 +412,15 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
 
         AssetManager assetManager = mContext.getAssets();
         try {
-            InputStream stream0 = assetManager.open("ic_dine_share_image.jpg");
-            Bitmap bitmap0 = BitmapFactory.decodeStream(stream0);
-            stream0.close();
+            InputStream backgroundStream = assetManager.open("ic_dine_share_image.jpg");
+            Bitmap background = BitmapFactory.decodeStream(backgroundStream);
+            backgroundStream.close();
 
             Bitmap qrcode = ui.util.QrCodeGenerator.createQrCode(qrUrl, 447, 490, "UTF-8", "H", "0", Color.BLACK, Color.WHITE);
 
             Bitmap result = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
-            canvas.drawBitmap(bitmap0, 0, 0, null);
+            canvas.drawBitmap(background, 0, 0, null);
             canvas.drawBitmap(qrcode, 325, 1280, null);
 
             final Paint p = new Paint();

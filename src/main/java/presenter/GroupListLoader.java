@@ -129,7 +129,7 @@ public class GroupListLoader extends BaseModel {
             builder.append("&attach=" + android.net.Uri.encode(searchWord));
         }
         String key = CommonUtils.getCommonParams() + "&menu_id=" + menu_id;
-        String key2 = key + "&page=" + page;
+        String body = key + "&page=" + page;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, builder.toString(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -188,7 +188,7 @@ public class GroupListLoader extends BaseModel {
         }) {
             @Override
             public byte[] getBody() {
-                return key2 == null ? null : key2.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                return body == null ? null : body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
             }
         };
         requestQueue.add(request);

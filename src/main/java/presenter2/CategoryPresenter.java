@@ -68,22 +68,22 @@ public class CategoryPresenter implements CategoryContract.CategoryPresenter{
 		CategoryContentBean contentBean = new CategoryContentBean();
 		try {
 			JSONObject data = object.optJSONObject("result").optJSONObject("data");
-			JSONObject optJSONObject1 = data.optJSONObject("activity_list");
-			JSONObject optJSONObject2 = data.optJSONObject("cat_list");
-			JSONObject optJSONObject3 = data.optJSONObject("top");
+			JSONObject activityList = data.optJSONObject("activity_list");
+			JSONObject catList = data.optJSONObject("cat_list");
+			JSONObject top = data.optJSONObject("top");
 
 			CategoryHeaderBean headerBean = contentBean.getHeaderBean();
-			if (optJSONObject3 != null) {
-				headerBean.cat_img = optJSONObject3.optString("cat_img");
-				headerBean.comment = optJSONObject3.optString("comment");
-				headerBean.detail_image = optJSONObject3.optString("detail_image");
-				headerBean.fid = optJSONObject3.optString("fid");
-				headerBean.head_img = optJSONObject3.optString("head_img");
-				headerBean.id = optJSONObject3.optString("id");
-				headerBean.name = optJSONObject3.optString("name");
-				headerBean.type = optJSONObject3.optInt("type");
-				headerBean.type_detail = optJSONObject3.optString("type_detail");
-				JSONObject result = optJSONObject3.optJSONObject("result");
+			if (top != null) {
+				headerBean.cat_img = top.optString("cat_img");
+				headerBean.comment = top.optString("comment");
+				headerBean.detail_image = top.optString("detail_image");
+				headerBean.fid = top.optString("fid");
+				headerBean.head_img = top.optString("head_img");
+				headerBean.id = top.optString("id");
+				headerBean.name = top.optString("name");
+				headerBean.type = top.optInt("type");
+				headerBean.type_detail = top.optString("type_detail");
+				JSONObject result = top.optJSONObject("result");
 				// A ResultBean is always attached when "top" exists. It keeps default fields if
 				// "result" is absent.
 				CategoryHeaderBean.ResultBean bean = new CategoryHeaderBean.ResultBean();
@@ -104,13 +104,13 @@ public class CategoryPresenter implements CategoryContract.CategoryPresenter{
 			}
 			List<CategoryGoodsBean> list = contentBean.getGoodsList();
 
-			if (optJSONObject2 != null) {
+			if (catList != null) {
 				// The cat_list title goes on the header, not on a list row.
-				headerBean.lable = optJSONObject2.optString("title");
-				JSONArray optJSONArray = optJSONObject2.optJSONArray("data");
-				if (optJSONArray != null && optJSONArray.length() > 0) {
-					for (int i = 0; i < optJSONArray.length(); i++) {
-						JSONObject itemObj = optJSONArray.optJSONObject(i);
+				headerBean.lable = catList.optString("title");
+				JSONArray catItems = catList.optJSONArray("data");
+				if (catItems != null && catItems.length() > 0) {
+					for (int i = 0; i < catItems.length(); i++) {
+						JSONObject itemObj = catItems.optJSONObject(i);
 						// Non-object array entries are skipped rather than failing the whole
 						// parse.
 						if (itemObj == null) {
@@ -131,32 +131,32 @@ public class CategoryPresenter implements CategoryContract.CategoryPresenter{
 					}
 				}
 			}
-			if (optJSONObject1 != null) {
-				String title = optJSONObject1.optString("title");
-				JSONArray data1 = optJSONObject1.optJSONArray("data");
+			if (activityList != null) {
+				String title = activityList.optString("title");
+				JSONArray activityItems = activityList.optJSONArray("data");
 				// The title row is added only when there is a title and at least one activity
 				// item, so an empty section never shows a bare header.
-				if (!CommonUtils.isEmpty(title) && data1 != null && data1.length() > 0) {
+				if (!CommonUtils.isEmpty(title) && activityItems != null && activityItems.length() > 0) {
 					CategoryGoodsBean goodsBean = new CategoryGoodsBean();
 					goodsBean.lable = title;
 					goodsBean.goods_type = 3;
 					list.add(goodsBean);
 				}
-				if (data1 == null || data1.length() <= 0) {
+				if (activityItems == null || activityItems.length() <= 0) {
 					return contentBean;
 				}
-				for (int i = 0; i < data1.length(); i++) {
-					JSONObject itemObj1 = data1.optJSONObject(i);
-					if (itemObj1 == null) {
+				for (int i = 0; i < activityItems.length(); i++) {
+					JSONObject activityItem = activityItems.optJSONObject(i);
+					if (activityItem == null) {
 						continue;
 					}
 					CategoryGoodsBean goodsBean = new CategoryGoodsBean();
 					goodsBean.goods_type = 1;
-					goodsBean.id = itemObj1.optString("id");
-					goodsBean.img = itemObj1.optString("img");
-					goodsBean.title = itemObj1.optString("title");
-					goodsBean.type = itemObj1.optString("type");
-					goodsBean.url = itemObj1.optString("url");
+					goodsBean.id = activityItem.optString("id");
+					goodsBean.img = activityItem.optString("img");
+					goodsBean.title = activityItem.optString("title");
+					goodsBean.type = activityItem.optString("type");
+					goodsBean.url = activityItem.optString("url");
 					list.add(goodsBean);
 				}
 			}

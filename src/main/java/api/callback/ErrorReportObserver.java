@@ -99,14 +99,14 @@ public class ErrorReportObserver<T> implements Observer<T> {
             errorJson.addProperty("request", errorContext);
         }
 
-        JsonObject obj1 = new JsonObject();
-        obj1.addProperty("key", "app_server_error");
-        obj1.addProperty("value", errorJson.toString());
-        obj1.addProperty("url", "");
-        obj1.addProperty("date", System.currentTimeMillis());
+        JsonObject entry = new JsonObject();
+        entry.addProperty("key", "app_server_error");
+        entry.addProperty("value", errorJson.toString());
+        entry.addProperty("url", "");
+        entry.addProperty("date", System.currentTimeMillis());
 
         JsonArray array = new JsonArray();
-        array.add(obj1);
+        array.add(entry);
 
         HashMap<String, String> params = ShopApi.buildCommonParams();
         params.put("data", array.toString());

@@ -130,7 +130,7 @@ public final class OpenInstallClient {
             params.put("timestamp", String.valueOf(System.currentTimeMillis()));
             String uri = path + "?" + buildQuery(params);
 
-            conn = openConnection2(uri);
+            conn = openPostConnection(uri);
             conn.connect();
             String p = buildQuery(content);
             // The body is written only when content builds to a non-empty query.
@@ -190,7 +190,7 @@ public final class OpenInstallClient {
     /**
      * POST with a 10000 ms connect timeout. No read timeout is set here.
      */
-    private static HttpsURLConnection openConnection2(String uri) throws IOException {
+    private static HttpsURLConnection openPostConnection(String uri) throws IOException {
         URL url = new URL(uri);
         HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
 
