@@ -134,55 +134,52 @@ public class XgService extends Service implements ApiCallback {
                 }
 
                 private void handleDownloadDiscard(
-                        DownloadTask dlTaskDiscard) {
-                    DownloadTask obj = dlTaskDiscard;
-                    if (obj.tempFile.exists())
-                        obj.tempFile.delete();
-                    obj.tempFile = null;
-                    notificationManager.cancel(obj.notificationId);
-                    obj.downloadThread.interrupt();
-                    obj.downloadThread = null;
-                    stopService(obj.serviceIntent);
+                        DownloadTask task) {
+                    if (task.tempFile.exists())
+                        task.tempFile.delete();
+                    task.tempFile = null;
+                    notificationManager.cancel(task.notificationId);
+                    task.downloadThread.interrupt();
+                    task.downloadThread = null;
+                    stopService(task.serviceIntent);
                     downloadCount--;
                     resetDownloadState();
                 }
 
                 private void handleDownloadStop(
-                        DownloadTask dlTaskStop) {
-                    DownloadTask obj = dlTaskStop;
-                    obj.tempFile = null;
-                    notificationManager.cancel(obj.notificationId);
-                    obj.downloadThread.interrupt();
-                    obj.downloadThread = null;
+                        DownloadTask task) {
+                    task.tempFile = null;
+                    notificationManager.cancel(task.notificationId);
+                    task.downloadThread.interrupt();
+                    task.downloadThread = null;
                     downloadCount--;
-                    stopService(obj.serviceIntent);
+                    stopService(task.serviceIntent);
                     Intent commanIntent = new Intent();
-                    commanIntent.putExtra("APP_ID", obj.appId);
-                    commanIntent.putExtra("KEY_COMMAND_ID", obj.commandId);
+                    commanIntent.putExtra("APP_ID", task.appId);
+                    commanIntent.putExtra("KEY_COMMAND_ID", task.commandId);
                     commanIntent.setAction("android.intent.action.xgnine.dl.service");
                     sendBroadcast(commanIntent);
                     resetDownloadState();
                 }
 
-                private void handleDownloadFail(DownloadTask dlTaskTbFail) {
-                    DownloadTask obj = dlTaskTbFail;
-                    if (obj.tempFile.exists())
-                        obj.tempFile.delete();
-                    obj.tempFile = null;
-                    obj.contentIntent = null;
-                    obj.notification.contentView.setTextViewText(
-                            R.id.notificationTitle, obj.appTitle
+                private void handleDownloadFail(DownloadTask task) {
+                    if (task.tempFile.exists())
+                        task.tempFile.delete();
+                    task.tempFile = null;
+                    task.contentIntent = null;
+                    task.notification.contentView.setTextViewText(
+                            R.id.notificationTitle, task.appTitle
                                     + "\u4e0b\u8f7d\u5931\u8d25\uff01");
-                    obj.notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
-                    obj.notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                    task.notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+                    task.notification.flags |= Notification.FLAG_AUTO_CANCEL;
                     // 更新该应用任务栏消息
-                    notificationManager.notify(obj.notificationId, obj.notification);
-                    stopService(obj.serviceIntent);
-                    obj.downloadThread.interrupt();
-                    obj.downloadThread = null;
+                    notificationManager.notify(task.notificationId, task.notification);
+                    stopService(task.serviceIntent);
+                    task.downloadThread.interrupt();
+                    task.downloadThread = null;
                     downloadCount--;
                     Intent commanIntent = new Intent();
-                    commanIntent.putExtra("APP_ID", obj.appId);
+                    commanIntent.putExtra("APP_ID", task.appId);
                     commanIntent.putExtra("KEY_COMMAND_ID", (short) 4);
                     commanIntent.setAction("android.intent.action.xgnine.dl.service");
                     sendBroadcast(commanIntent);
@@ -192,63 +189,61 @@ public class XgService extends Service implements ApiCallback {
                     resetDownloadState();
                 }
 
-                private void handleDownloadCancel(DownloadTask dlTaskCancel) {
-                    DownloadTask obj = dlTaskCancel;
-                    if (obj.tempFile.exists())
-                        obj.tempFile.delete();
-                    obj.tempFile = null;
-                    notificationManager.cancel(obj.notificationId);
-                    obj.downloadThread.interrupt();
-                    obj.downloadThread = null;
+                private void handleDownloadCancel(DownloadTask task) {
+                    if (task.tempFile.exists())
+                        task.tempFile.delete();
+                    task.tempFile = null;
+                    notificationManager.cancel(task.notificationId);
+                    task.downloadThread.interrupt();
+                    task.downloadThread = null;
                     downloadCount--;
-                    stopService(obj.serviceIntent);
+                    stopService(task.serviceIntent);
                     Intent commanIntent = new Intent();
-                    commanIntent.putExtra("APP_ID", obj.appId);
-                    commanIntent.putExtra("KEY_COMMAND_ID", obj.commandId);
+                    commanIntent.putExtra("APP_ID", task.appId);
+                    commanIntent.putExtra("KEY_COMMAND_ID", task.commandId);
                     commanIntent.setAction("android.intent.action.xgnine.dl.service");
                     sendBroadcast(commanIntent);
                     resetDownloadState();
                 }
 
-                private void handleDownloadSuccess(DownloadTask dlTaskSucess) {
-                    DownloadTask obj = dlTaskSucess;
-                    File newFile = new File(obj.tempFile.getAbsolutePath().replace(
+                private void handleDownloadSuccess(DownloadTask task) {
+                    File newFile = new File(task.tempFile.getAbsolutePath().replace(
                             ".tmp", ".apk"));
-                    obj.tempFile.renameTo(newFile);
-                    obj.tempFile = newFile;
-                    Uri path = Uri.fromFile(obj.tempFile);
+                    task.tempFile.renameTo(newFile);
+                    task.tempFile = newFile;
+                    Uri path = Uri.fromFile(task.tempFile);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(path, "application/vnd.android.package-archive");
-                    obj.contentIntent = PendingIntent.getActivity(
-                            XgService.this, obj.notificationId, intent, 0);
+                    task.contentIntent = PendingIntent.getActivity(
+                            XgService.this, task.notificationId, intent, 0);
                     if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN)
-                        obj.notification = new Notification.Builder(XgService.this)
-                                .setContentTitle(obj.appTitle)
+                        task.notification = new Notification.Builder(XgService.this)
+                                .setContentTitle(task.appTitle)
                                 .setContentText("\u4e0b\u8f7d\u5b8c\u6210,\u70b9\u51fb\u5b89\u88c5\u3002")
-                                .setContentIntent(obj.contentIntent)
+                                .setContentIntent(task.contentIntent)
                                 .setSmallIcon(R.drawable.notification_icon)
                                 .setWhen(System.currentTimeMillis()).build();
                     else
-                        obj.notification = new Notification.Builder(XgService.this)
-                                .setContentTitle(obj.appTitle)
+                        task.notification = new Notification.Builder(XgService.this)
+                                .setContentTitle(task.appTitle)
                                 .setContentText("\u4e0b\u8f7d\u5b8c\u6210,\u70b9\u51fb\u5b89\u88c5\u3002")
-                                .setContentIntent(obj.contentIntent)
+                                .setContentIntent(task.contentIntent)
                                 .setSmallIcon(R.drawable.ic_launcher)
                                 .setWhen(System.currentTimeMillis()).getNotification();
-                    obj.notification.contentView.setTextViewText(
-                            R.id.notificationTitle, obj.appTitle
+                    task.notification.contentView.setTextViewText(
+                            R.id.notificationTitle, task.appTitle
                                     + "\u4e0b\u8f7d\u5b8c\u6210,\u70b9\u51fb\u5b89\u88c5\u3002");
-                    obj.notification.icon = R.drawable.notification_icon;
-                    obj.notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
-                    obj.notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                    task.notification.icon = R.drawable.notification_icon;
+                    task.notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+                    task.notification.flags |= Notification.FLAG_AUTO_CANCEL;
                     // 下载完成后,关闭进度条,更新该应用任务栏消息
-                    notificationManager.notify(obj.notificationId, obj.notification);
-                    obj.downloadThread.interrupt();
-                    obj.downloadThread = null;
+                    notificationManager.notify(task.notificationId, task.notification);
+                    task.downloadThread.interrupt();
+                    task.downloadThread = null;
                     downloadCount--;
-                    stopService(obj.serviceIntent);
+                    stopService(task.serviceIntent);
                     Intent commanIntent = new Intent();
-                    commanIntent.putExtra("APP_ID", obj.appId);
+                    commanIntent.putExtra("APP_ID", task.appId);
                     commanIntent.putExtra("KEY_COMMAND_ID", (short) 3);
                     commanIntent.setAction("android.intent.action.xgnine.dl.service");
                     sendBroadcast(commanIntent);
