@@ -109,24 +109,19 @@ public class XgService extends Service implements ApiCallback {
                             }
                             break;
                         case 0: // 下载成功
-                            DownloadTask dlTaskSucess = (DownloadTask) msg.obj;
-                            handleDownloadSuccess(dlTaskSucess);
+                            handleDownloadSuccess((DownloadTask) msg.obj);
                             break;
                         case -1: // 取消
-                            DownloadTask dlTaskCancel = (DownloadTask) msg.obj;
-                            handleDownloadCancel(dlTaskCancel);
+                            handleDownloadCancel((DownloadTask) msg.obj);
                             break;
                         case 1: // 下载失败
-                            DownloadTask dlTaskTbFail = (DownloadTask) msg.obj;
-                            handleDownloadFail(dlTaskTbFail);
+                            handleDownloadFail((DownloadTask) msg.obj);
                             break;
                         case 2: // 停止下载，保留临时文件
-                            DownloadTask dlTaskStop = (DownloadTask) msg.obj;
-                            handleDownloadStop(dlTaskStop);
+                            handleDownloadStop((DownloadTask) msg.obj);
                             break;
                         case 3: // 丢弃任务，不发广播
-                            DownloadTask dlTaskDiscard = (DownloadTask) msg.obj;
-                            handleDownloadDiscard(dlTaskDiscard);
+                            handleDownloadDiscard((DownloadTask) msg.obj);
                             break;
                         default:
                             break;
