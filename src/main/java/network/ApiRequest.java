@@ -5,6 +5,7 @@ import callback.TextCallback;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -91,7 +92,7 @@ public class ApiRequest {
             CommonUtils.log('i', "dailile");
             return;
         }
-        Utf8StringRequest request = new Utf8StringRequest(1, url, new Response.Listener<String>() {
+        Utf8StringRequest request = new Utf8StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -143,7 +144,7 @@ public class ApiRequest {
      * request.
      */
     public static void postFormTagged(String url, Map<String, String> map, final JsonCallback callback, String tag) {
-        Utf8StringRequest request = new Utf8StringRequest(1, url, new Response.Listener<String>() {
+        Utf8StringRequest request = new Utf8StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -184,7 +185,7 @@ public class ApiRequest {
     }
 
     public static void postWithCookie(String url, Map<String, String> map, final String cookie, final TextCallback callback) {
-        Utf8StringRequest request = new Utf8StringRequest(1, url, new Response.Listener<String>() {
+        Utf8StringRequest request = new Utf8StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 callback.onText(s);
