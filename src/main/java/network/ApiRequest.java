@@ -100,9 +100,9 @@ public class ApiRequest {
                     CommonUtils.log('i', "onResponse--success");
                     // A non-empty "ck" overwrites the stored value; an empty or absent one keeps
                     // the old value.
-                    String optString = jsonObject.optString("ck");
-                    if (!CommonUtils.isEmpty(optString)) {
-                        ConfigPrefs.setString(AppNetworkManager.appContext, "ck", optString);
+                    String ck = jsonObject.optString("ck");
+                    if (!CommonUtils.isEmpty(ck)) {
+                        ConfigPrefs.setString(AppNetworkManager.appContext, "ck", ck);
                     }
                     callback.onJsonResult(jsonObject);
                 } catch (JSONException e) {
@@ -152,9 +152,9 @@ public class ApiRequest {
                     if (isSuccess(jsonObject)) {
                         callback.onJsonResult(jsonObject);
                     } else {
-                        String optString = jsonObject.optString("message");
-                        int optInt = jsonObject.optInt("code");
-                        callback.onCodeResult(optString, optInt);
+                        String message = jsonObject.optString("message");
+                        int code = jsonObject.optInt("code");
+                        callback.onCodeResult(message, code);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
