@@ -477,13 +477,13 @@ public class ApiParser {
 	            	mainMenuCfgInfo.navigatId  = jsonChild.optInt("navigat_id"); 
 	            	mainMenuCfgInfo.navigat_status = jsonChild.optString("navigat_status");
 	            	//解析团购开关
-	            	JSONArray replyJson = jsonChild.optJSONArray("regiment");
+	            	JSONArray regimentSwitches = jsonChild.optJSONArray("regiment");
 	            	// regiment is positional. Index 0 sets groupSwitch and index 1 sets
 	            	// groupPersonalSwitch. Extra entries are ignored, and missing ones keep their
 	            	// defaults.
-	            	if (replyJson != null) {
-	            		for (int i = 0, count = replyJson.length(); i < count; i++) {
-	            			final int status = replyJson.optInt(i);
+	            	if (regimentSwitches != null) {
+	            		for (int i = 0, count = regimentSwitches.length(); i < count; i++) {
+	            			final int status = regimentSwitches.optInt(i);
 	            			switch (i) {
 	            				case 0:
 	            					mainMenuCfgInfo.groupSwitch = status;
@@ -686,12 +686,12 @@ public class ApiParser {
 	                CommonUtils.log('i', "XG--->manager,wxTips=" + bh.value.wxTips);
 	                
 	            	//解析团购开关
-	            	JSONArray replyJson = jsonChild.optJSONArray("regiment");
+	            	JSONArray regimentSwitches = jsonChild.optJSONArray("regiment");
 	            	// regiment is read positionally here too: index 0 is groupSwitch and index 1
 	            	// is groupPersonalSwitch.
-	            	if (replyJson != null) {
-	            		for (int i = 0, count = replyJson.length(); i < count; i++) {
-	            			final int status = replyJson.optInt(i);
+	            	if (regimentSwitches != null) {
+	            		for (int i = 0, count = regimentSwitches.length(); i < count; i++) {
+	            			final int status = regimentSwitches.optInt(i);
 	            			switch (i) {
 	            				case 0:
 	            					bh.value.groupSwitch = status;
@@ -704,24 +704,24 @@ public class ApiParser {
 	            	}
 	            	
 	            	//读取分类标签的标题
-	            	JSONArray dominJson = jsonChild.optJSONArray("catName");
-	            	if (dominJson != null) {
-	            		for (int i = 0, count = dominJson.length(); i < count; i++) {
+	            	JSONArray catNames = jsonChild.optJSONArray("catName");
+	            	if (catNames != null) {
+	            		for (int i = 0, count = catNames.length(); i < count; i++) {
 	            			// catName is positional. Indexes 0 to 3 fill tabTitle9, tabTitle19,
 	            			// tabTitle29 and tabTitleChao, and further entries are ignored.
-	            			final String domain = decodeUrl(dominJson.optString(i));
+	            			final String tabTitle = decodeUrl(catNames.optString(i));
 	            			switch (i) {
 	            				case 0:
-	            					bh.value.tabTitle9 = domain;
+	            					bh.value.tabTitle9 = tabTitle;
 	            					break;
 	            				case 1:
-	            					bh.value.tabTitle19 = domain;
+	            					bh.value.tabTitle19 = tabTitle;
 	            					break;
 	            				case 2:
-	            					bh.value.tabTitle29 = domain;
+	            					bh.value.tabTitle29 = tabTitle;
 	            					break;
 	            				case 3:
-	            					bh.value.tabTitleChao = domain;
+	            					bh.value.tabTitleChao = tabTitle;
 	            					break;
 	            			}
 	            		}
