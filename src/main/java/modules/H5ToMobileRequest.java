@@ -370,9 +370,9 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
             PackageManager pm = mContext.getPackageManager();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl));
             List<ResolveInfo> activities = pm.queryIntentActivities(intent, 0);
-            boolean isIntentSafe = activities.isEmpty();
+            boolean noHandler = activities.isEmpty();
 
-            if (!isIntentSafe) {
+            if (!noHandler) {
                 mContext.startActivity(intent);
                 Logger.info("open app in h5:%s", deepLinkUrl);
                 return;
