@@ -62,8 +62,7 @@ public class DialogCoinsActivity extends BaseActivity implements View.OnClickLis
 
         Window dialogWindow = getWindow();
         if (dialogWindow != null){
-            // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-            dialogWindow.setLayout(-1, -1);
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
             dialogWindow.setAttributes(attributes);
         }

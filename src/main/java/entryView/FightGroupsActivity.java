@@ -216,11 +216,10 @@ public class FightGroupsActivity extends BaseActivity
         removeDialog(100);
         progressBar.setVisibility(View.INVISIBLE);
         switch (msg.what) {
-            // Message 70 carries the menu JSON and 71 reports a failed request.
-            case 70:
+            case MainMenuHelper.MSG_MENU_LOADED:
                 showMenus(parseMenuList((String) msg.obj));
                 break;
-            case 71:
+            case MainMenuHelper.MSG_MENU_ERROR:
                 showNetworkError();
                 break;
             case 22:

@@ -4,6 +4,7 @@ import adapter.FragmentsAdapter;
 import adapter.GoodsDetailViewPagerAdapter;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -2579,7 +2580,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                 titleAnimator = ObjectAnimator.ofFloat(rl_bottom_share_tips, "translationY",
                         new float[]{0.0F, 6.0F, 0.0F});
                 titleAnimator.setDuration(1500L);
-                titleAnimator.setRepeatCount(-1);
+                titleAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 titleAnimator.start();
             } else {
                 rl_bottom_share_tips.setVisibility(View.GONE);

@@ -312,9 +312,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 mProgressTextBar.setVisibility(View.INVISIBLE);
             }
 
-            // A state of 0 is RecyclerView.SCROLL_STATE_IDLE, so exposure is reported once per
-            // scroll, when the list settles.
-            if (newState == 0) { // 停止时候上报曝光
+            // Exposure is reported once per scroll, when the list settles.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 停止时候上报曝光
                 CommonUtils.log('i', "滑动状态---" + newState);
                 reportExposure();   // 上报曝光
             }

@@ -109,7 +109,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
             // Refresh messages within 50 ms of the last reload are dropped, so several timers
             // firing together cause one reload. Example: a reload at 1000 ms drops a message at
             // 1049 ms, and one at 1050 ms reloads again.
-            if (msg.what == 17) {
+            if (msg.what == CountdownScheduler.MSG_REFRESH) {
                 if(SeckillActivity.this.lastRefreshTime + 50 > System.currentTimeMillis()){
                     return;
                 }
