@@ -80,7 +80,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             CollectionActivity.this.deleteMode = false;
             // The fragment is looked up by tab index, which relies on fragments being in the same
             // order as the tabs.
-            Fragment fragment = (Fragment) CollectionActivity.this.fragments.get(CollectionActivity.this.mPageTabs.getCurrentTab());
+            Fragment fragment = CollectionActivity.this.fragments.get(CollectionActivity.this.mPageTabs.getCurrentTab());
             if ((fragment instanceof FootMartFragment)) {
                 ((FootMartFragment) fragment).setSelectMode(CollectionActivity.this.deleteMode);
             } else if ((fragment instanceof CollectionFragment)) {
@@ -172,7 +172,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 this.ll_bottom.setVisibility(View.GONE);
                 this.text_right.setVisibility(View.GONE);
                 this.deleteMode = false;
-                Fragment fragment = (Fragment) this.fragments.get(this.mPageTabs.getCurrentTab());
+                Fragment fragment = this.fragments.get(this.mPageTabs.getCurrentTab());
                 if ((fragment instanceof FootMartFragment)) {
                     ((FootMartFragment) fragment).setSelectMode(this.deleteMode);
                     break;
@@ -182,7 +182,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case R.id.img_delete: {
-                Fragment fragment = (Fragment) this.fragments.get(this.mPageTabs.getCurrentTab());
+                Fragment fragment = this.fragments.get(this.mPageTabs.getCurrentTab());
                 // Delete mode starts only when the current list has items. An empty list returns
                 // without changing any view.
                 if ((fragment instanceof FootMartFragment)) {
@@ -206,7 +206,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case R.id.rl_delete: {
-                Fragment fragment = (Fragment) this.fragments.get(this.mPageTabs.getCurrentTab());
+                Fragment fragment = this.fragments.get(this.mPageTabs.getCurrentTab());
                 if ((fragment instanceof FootMartFragment)) {
                     FootMartFragment footMartFragment = (FootMartFragment) fragment;
                     // When everything is selected, deletion goes through the fragment's clear-all
@@ -238,7 +238,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 this.ll_bottom.setVisibility(View.GONE);
                 this.text_right.setVisibility(View.GONE);
                 this.deleteMode = false;
-                Fragment fragment = (Fragment) this.fragments.get(this.mPageTabs.getCurrentTab());
+                Fragment fragment = this.fragments.get(this.mPageTabs.getCurrentTab());
                 if ((fragment instanceof FootMartFragment)) {
                     ((FootMartFragment) fragment).setSelectMode(this.deleteMode);
                 } else if ((fragment instanceof CollectionFragment)) {
@@ -249,7 +249,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             // Flips allSelected and pushes the new value to the current fragment, keeping the icon
             // and the fragment in step.
             case R.id.rl_select_all: {
-                Fragment fragment = (Fragment) this.fragments.get(this.mPageTabs.getCurrentTab());
+                Fragment fragment = this.fragments.get(this.mPageTabs.getCurrentTab());
                 if (this.allSelected) {
                     this.img_all_select.setImageDrawable(getDrawable(R.drawable.img_unselect));
                     this.allSelected = false;

@@ -668,7 +668,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         Log.i("GoodIntroduceActivity", "滑动的距离" + scrollY);
         int headView = layout_title.getHeight();
         if (scrollY <= 0) {
-            layout_title.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            layout_title.setBackgroundColor(Color.argb(0, 255, 255, 255));
             text_title.setText("");
             imagebutton_share.setBackgroundResource(R.drawable.img_share_new);
             img_foot_top.setBackgroundResource(R.drawable.img_top_foot_);
@@ -684,7 +684,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             img_back.setBackgroundResource(R.drawable.img_goods_back);
         } else {
             text_title.setText("商品详情");
-            layout_title.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            layout_title.setBackgroundColor(Color.argb(255, 255, 255, 255));
             imagebutton_share.setBackgroundResource(R.drawable.img_goods_share);
             img_back.setBackgroundResource(R.drawable.img_goods_back);
             img_foot_top.setBackgroundResource(R.drawable.img_top_foot_white);
@@ -1359,7 +1359,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                         mBannerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((XgDetailBanner) mBannerView.setSource(goodsDetailInfoBean.getResult().getHeader_imgs()))
+                                mBannerView.setSource(goodsDetailInfoBean.getResult().getHeader_imgs())
                                         .setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class)
                                         .startScroll();
                             }
@@ -1561,7 +1561,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                     mBannerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((XgDetailBanner) mBannerView.setSource(h5DetailBean.getHeader_imgs()))
+                            mBannerView.setSource(h5DetailBean.getHeader_imgs())
                                     .setSelectAnimClass(com.flyco.banner.anim.scale.ScaleAnimator.class)
                                     .startScroll();
                         }

@@ -48,7 +48,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_integral_tips, "field 'tv_integral_tips' and method 'onClick'");
-        target.tv_integral_tips = (TextView) Utils.castView(view, R.id.tv_integral_tips, "field 'tv_integral_tips'", TextView.class);
+        target.tv_integral_tips = Utils.castView(view, R.id.tv_integral_tips, "field 'tv_integral_tips'", TextView.class);
         this.integralTipsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
             }
         });
         // The title view is only bound; it has no click listener.
-        target.textview_title = (TextView) Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'textview_title'", TextView.class);
+        target.textview_title = Utils.findRequiredViewAsType(source, R.id.textview_title, "field 'textview_title'", TextView.class);
         // Back and share get click listeners but no activity field.
         view = Utils.findRequiredView(source, R.id.imageview_back, "method 'onClick'");
         this.backView = view;

@@ -107,7 +107,7 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
     public void onScrollChanged(PullToZoomScrollViewEx.ZoomScrollView scrollView, int x, int y, int oldX, int oldY) {
         CommonUtils.log('i',"XG--->PersonalActivity,scrollChanged,y="+y+",HeadHeight="+headHeight);
         if (y<=0) {
-            titleBarLayout.setBackgroundColor(Color.argb((int) 0, red, green, blue));
+            titleBarLayout.setBackgroundColor(Color.argb(0, red, green, blue));
             titleView2.setVisibility(View.GONE);
             divider.setVisibility(View.GONE) ;
             backButton.setImageResource(R.drawable.user_center_back);
@@ -123,7 +123,7 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
             titleView2.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
             backButton.setImageResource(R.drawable.user_center_back_black);
-            titleBarLayout.setBackgroundColor(Color.argb((int)255, red, green, blue));
+            titleBarLayout.setBackgroundColor(Color.argb(255, red, green, blue));
         }
     }
 

@@ -543,7 +543,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (list_sort_view != null) {
                         String sort = PreferenceUtils.getString(this, "search_tab_select_tao", null);
                         if (!CommonUtils.isEmpty(sort)) {
-                            List<ConfigInfo.SortInfo> sortInfoList = (List<ConfigInfo.SortInfo>) JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
+                            List<ConfigInfo.SortInfo> sortInfoList = JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
                             list_sort_view.setSrotData(sortInfoList);
                         }
                     }
@@ -558,7 +558,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (list_sort_view != null) {
                         String sort = PreferenceUtils.getString(this, "search_tab_select_jd", null);
                         if (!CommonUtils.isEmpty(sort)) {
-                            List<ConfigInfo.SortInfo> sortInfoList = (List<ConfigInfo.SortInfo>) JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
+                            List<ConfigInfo.SortInfo> sortInfoList = JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
                             list_sort_view.setSrotData(sortInfoList);
                         }
                     }
@@ -573,7 +573,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (list_sort_view != null) {
                         String sort = PreferenceUtils.getString(this, "search_tab_select_pindd", null);
                         if (!CommonUtils.isEmpty(sort)) {
-                            List<ConfigInfo.SortInfo> sortInfoList = (List<ConfigInfo.SortInfo>) JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
+                            List<ConfigInfo.SortInfo> sortInfoList = JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
                             list_sort_view.setSrotData(sortInfoList);
                         }
                     }
@@ -588,7 +588,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (list_sort_view != null) {
                         String sort = PreferenceUtils.getString(this, "search_tab_select_vip", null);
                         if (!CommonUtils.isEmpty(sort)) {
-                            List<ConfigInfo.SortInfo> sortInfoList = (List<ConfigInfo.SortInfo>) JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
+                            List<ConfigInfo.SortInfo> sortInfoList = JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
                             list_sort_view.setSrotData(sortInfoList);
                         }
                     }
@@ -603,7 +603,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (list_sort_view != null) {
                         String sort = PreferenceUtils.getString(this, "search_tab_select_all", null);
                         if (!CommonUtils.isEmpty(sort)) {
-                            List<ConfigInfo.SortInfo> sortInfoList = (List<ConfigInfo.SortInfo>) JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
+                            List<ConfigInfo.SortInfo> sortInfoList = JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
                             list_sort_view.setSrotData(sortInfoList);
                         }
                     }
@@ -633,7 +633,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // made visible here and rg_search_tabs keeps its layout visibility.
         String tabsCache = PreferenceUtils.getString(this, "search_tab_select", null);
         if (!CommonUtils.isEmpty(tabsCache)) {
-            List<ConfigInfo.SearchTabInfo> tabInfoList = (List<ConfigInfo.SearchTabInfo>) JsonUtils.parseList(tabsCache, ConfigInfo.SearchTabInfo.class);
+            List<ConfigInfo.SearchTabInfo> tabInfoList = JsonUtils.parseList(tabsCache, ConfigInfo.SearchTabInfo.class);
             if (tabInfoList != null && tabInfoList.size() > 0) {
                 rg_search_tabs.setVisibility(View.VISIBLE);
                 for (int i = 0; i < tabInfoList.size(); i++) {
@@ -698,7 +698,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // up selected. Switching tabs replaces them.
             String sort = PreferenceUtils.getString(this, "search_tab_select_tao", null);
             if (!CommonUtils.isEmpty(sort)) {
-                List<ConfigInfo.SortInfo> sortInfoList = (List<ConfigInfo.SortInfo>) JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
+                List<ConfigInfo.SortInfo> sortInfoList = JsonUtils.parseList(sort, ConfigInfo.SortInfo.class);
                 list_sort_view.setSrotData(sortInfoList);
             }
         }

@@ -286,7 +286,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if(null != updateDialog && updateDialog.isShowing()){
                     int progress = intent.getIntExtra("kEY_PROCESS",0);
                     ProgressBar updateProgressBar = (ProgressBar) updateDialog.findViewById(R.id.update_dialog_content_progressbar);
-                    updateProgressBar.setProgress((int)progress);
+                    updateProgressBar.setProgress(progress);
                 }
             }
 
