@@ -287,8 +287,8 @@ public class CommonActivity extends AppCompatActivity
   }
 
   @Override
-  public void startActivityForResult(Intent intent, int requesetCode) {
-    super.startActivityForResult(intent, requesetCode);
+  public void startActivityForResult(Intent intent, int requestCode) {
+    super.startActivityForResult(intent, requestCode);
     enterAnimation();
   }
 

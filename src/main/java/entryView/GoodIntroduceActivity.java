@@ -568,7 +568,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         viewPager.setLayoutParams(layoutParams);
         ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetpixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -2531,9 +2531,9 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("ouath_login")) {
-                String sessiokId = UserSession.getInstance().getSessionKey();
-                if (!CommonUtils.isEmpty(sessiokId)) {
-                    TradeHelper.openAuthUrl(GoodIntroduceActivity.this, sessiokId, web_view_updata_code, updateWebViewClient, updateWebChromeClient, null, true);
+                String sessionKey = UserSession.getInstance().getSessionKey();
+                if (!CommonUtils.isEmpty(sessionKey)) {
+                    TradeHelper.openAuthUrl(GoodIntroduceActivity.this, sessionKey, web_view_updata_code, updateWebViewClient, updateWebChromeClient, null, true);
                 }
             }else if (intent.getAction().equals("action_h5_goods_detail_ation")){
                 String goodsDetail = intent.getStringExtra("goodsDetail");

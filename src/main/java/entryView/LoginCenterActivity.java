@@ -82,10 +82,10 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_agreement:
                 // If the URL pref is missing or blank, the tap does nothing.
-                String string2 = ConfigPrefs.getString(this, "private_t5_url", null);
-                if (!CommonUtils.isBlank(string2)) {
+                String agreementUrl = ConfigPrefs.getString(this, "private_t5_url", null);
+                if (!CommonUtils.isBlank(agreementUrl)) {
                     Intent intent = new Intent(this, WebViewActivity.class);
-                    intent.putExtra("KEY_WEBURL", string2);
+                    intent.putExtra("KEY_WEBURL", agreementUrl);
                     intent.putExtra("KEY_TITLE", "示例应用用户协议");
                     startActivity(intent);
                 }
@@ -101,10 +101,10 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_yinsi:
-                String string = ConfigPrefs.getString(this, "private_t6_url", null);
-                if (!CommonUtils.isBlank(string)) {
+                String privacyUrl = ConfigPrefs.getString(this, "private_t6_url", null);
+                if (!CommonUtils.isBlank(privacyUrl)) {
                     Intent intent = new Intent(this, WebViewActivity.class);
-                    intent.putExtra("KEY_WEBURL", string);
+                    intent.putExtra("KEY_WEBURL", privacyUrl);
                     intent.putExtra("KEY_TITLE", "示例应用隐私政策");
                     startActivity(intent);
                 }

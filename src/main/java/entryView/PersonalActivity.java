@@ -346,13 +346,13 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
 
                 String nick = mUser.nick ;
                 String headImgUrl = mUser.avatarUrl ;
-                String openId2 = mUser.userId ;
+                String openId = mUser.userId ;
                 showUser(headImgUrl,nick);
                 TbAuthStore.saveAuthorize(PersonalActivity.this, headImgUrl, nick);
                 if (CommonUtils.isEmpty(CommonUtils.getMobile(PersonalActivity.this))) {
                     int isClickBtn = 0 ;
                     if (isClickOrderBtn) isClickBtn = 3 ;
-                    thirdPartyLogin(nick,openId2,headImgUrl,isClickBtn);
+                    thirdPartyLogin(nick,openId,headImgUrl,isClickBtn);
                 }
             }
 

@@ -216,8 +216,8 @@ public class SaveMoneyCollectionActivity extends BaseListCartActivity {
             // Flips "save_cart" and swaps the adapter between the two lists. With no items, the
             // no-data view shows and the preference stays false.
             case R.id.rl_check://选中时，返利额的item排在前面
-                boolean checkActon = ConfigPrefs.getBoolean(this, "save_cart", true);
-                if (!checkActon) {
+                boolean saveCart = ConfigPrefs.getBoolean(this, "save_cart", true);
+                if (!saveCart) {
                     collectionAdapter.setNewData(positiveItems);
                     if (positiveItems.size() <= 0) {
                         rl_no_data.setVisibility(View.VISIBLE);

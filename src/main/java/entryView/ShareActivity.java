@@ -632,7 +632,7 @@ public class ShareActivity extends CommonActivity
 		
 		String title = null;
 		String content = null;
-		String imagePaht = null;
+		String imageUrl = null;
 		String targetUrl = null;
 		String appName = null;
 		int platform = 0;
@@ -642,7 +642,7 @@ public class ShareActivity extends CommonActivity
 			title = shareConfig.qqAppTitle;
 			content = shareConfig.qqAppContent;
 			appName = shareConfig.qzoneAppName;
-			imagePaht = shareConfig.appImageUrl;
+			imageUrl = shareConfig.appImageUrl;
 			targetUrl = buildShareUrl(2, "1");
 			platform = 6;
 		}
@@ -650,7 +650,7 @@ public class ShareActivity extends CommonActivity
 		{
 			title = shareTitle;
 			content = shareContent;
-			imagePaht = shareImage;
+			imageUrl = shareImage;
 			targetUrl = shareUrl;
 			platform = 1;
 		}
@@ -659,14 +659,14 @@ public class ShareActivity extends CommonActivity
 			title = fillTemplate(shareConfig.qqTitleTemplate, goodsDetail.title);
 			content = fillTemplate(shareConfig.qqContentTemplate, goodsDetail.content);
 			appName = fillTemplate(shareConfig.qzoneAppNameTemplate, "");
-			imagePaht = goodsDetail.smallImgUrl;
+			imageUrl = goodsDetail.smallImgUrl;
 			targetUrl = buildShareUrl(2, "1");
 			Intent intent = getIntent();
 			CommonUtils.log('i', "XG--->ShareActivity,shareFrom="+intent.getIntExtra("KEY_SHARE_FROM", 0));
 			platform = 1;
 		}		 
 		//分享到QQ空间
-		shareToQzoneOrQQ(platform, title, appName, content, targetUrl, imagePaht);
+		shareToQzoneOrQQ(platform, title, appName, content, targetUrl, imageUrl);
 	}
 	/**
 	 * 初始化分享所需要的腾讯平台实例对象。<br/>
@@ -680,7 +680,7 @@ public class ShareActivity extends CommonActivity
 	 * 分享到QQ空间<br/>
 	 */
 	private void shareToQzoneOrQQ(final int type, final String title, String appName
-			, final String content, final String targetUrl, final String imagePaht) 
+			, final String content, final String targetUrl, final String imageUrl) 
 	{	
 		final Bundle bundle = new Bundle();
 		// Only types 6 and 1 fill the bundle. Activity shares arrive with type 1, like goods
@@ -690,7 +690,7 @@ public class ShareActivity extends CommonActivity
 			// Type 6 is sent with shareToQQ, not shareToQzone.
 			bundle.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, type);
 			bundle.putString(QQShare.SHARE_TO_QQ_TITLE, title);
-			bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imagePaht);  //图片地址
+			bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl);  //图片地址
 			bundle.putString(QQShare.SHARE_TO_QQ_SUMMARY, content);	 //消息内容
 			bundle.putString(QQShare.SHARE_TO_QQ_APP_NAME, "精品街九块九");  //应用名称
 			bundle.putString(QQShare.SHARE_TO_QQ_TARGET_URL, targetUrl);//点击分享内容后的目标跳转URL
@@ -702,9 +702,9 @@ public class ShareActivity extends CommonActivity
 		else if(type == 1)
 		{
 			bundle.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, type);
-			bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imagePaht);
+			bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl);
 			ArrayList<String> list = new ArrayList<String>();
-			list.add(imagePaht);
+			list.add(imageUrl);
 			// The list replaces the string stored just above under the same key.
 			bundle.putStringArrayList(QQShare.SHARE_TO_QQ_IMAGE_URL, list);
 			bundle.putString(QQShare.SHARE_TO_QQ_TITLE, title);
