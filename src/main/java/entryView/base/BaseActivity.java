@@ -5,6 +5,7 @@ import app.SettingsStore;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -216,7 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 		filter.addAction("save.money.steps.dialog");
 		filter.addAction("you.like.dialog");
 		mReceiver=new ActionReceiver();
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mReceiver, filter);
@@ -276,9 +277,9 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 				tvMoney.setVisibility(View.GONE);
 			}
             ObjectAnimator animXUp = ObjectAnimator.ofFloat(imgButton, "scaleX", 1.0f, 1.05f, 1.08f, 1.05f, 1.0f);
-            animXUp.setRepeatCount(-1);
+            animXUp.setRepeatCount(ValueAnimator.INFINITE);
             ObjectAnimator animYUp = ObjectAnimator.ofFloat(imgButton, "scaleY", 1.0f, 1.05f, 1.08f, 1.05f, 1.0f);
-            animYUp.setRepeatCount(-1);
+            animYUp.setRepeatCount(ValueAnimator.INFINITE);
             mAnimatorSet = new AnimatorSet();
             mAnimatorSet.playTogether(animXUp, animYUp);
             mAnimatorSet.setDuration(1000);

@@ -118,8 +118,7 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
         noDataLayout = mStickyView.getNoDataLayout();
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new XgLinearLayoutManager(this);
-        // 1 = vertical orientation
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(XgLinearLayoutManager.VERTICAL);
         gridLayoutManager = new XgGridLayoutManager(this, 2);
         // The two-column grid is attached at start, and the linear manager is only prepared here.
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -119,8 +119,7 @@ public abstract class BaseListCartActivity extends BaseActivity implements View.
         recyclerView = mStickyView.getRecyclerView();
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new XgLinearLayoutManager(this);
-        // 1 = vertical orientation
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(XgLinearLayoutManager.VERTICAL);
         gridLayoutManager = new XgGridLayoutManager(this, 2);
         // The two-column grid is attached at start, and the linear manager is only prepared here.
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -94,7 +94,7 @@ public class CommonListActivity extends BaseListActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //newState 0 代表停止后，1代表滑动中，2代表飞速滑动中
-                if(newState == 0) {
+                if(newState == RecyclerView.SCROLL_STATE_IDLE) {
                     CommonUtils.log('i', "滑动状态---" + newState);
                     reportVisibleExposure();
                 }
