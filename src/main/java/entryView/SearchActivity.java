@@ -863,9 +863,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     //存在item_Id时候再验证是否到达上报周期
                     if (list != null && list.size() > 0) {
-                        BaoGuangInfo baoGuangInfo1 = list.get(0);
-                        if (baoGuangInfo1 != null && !CommonUtils.isEmpty(baoGuangInfo1.getData())) {
-                            long timestamp = Long.parseLong(baoGuangInfo1.getData());
+                        BaoGuangInfo storedInfo = list.get(0);
+                        if (storedInfo != null && !CommonUtils.isEmpty(storedInfo.getData())) {
+                            long timestamp = Long.parseLong(storedInfo.getData());
                             if (CommonUtils.isWithinTimeLimit(timestamp)) {
                                 TextView textView = new TextView(this);
                                 textView.setText("可见" + bottomPos + "第一个可见位置" + topPos + CommonUtils2.decodeUrl(stringList.get(i).getTitle()));

@@ -977,8 +977,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 
 	private void popupShareGroup(final TuanPopInfo info) {
 		try {
-			final ClipboardManager cy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-			if(cy != null){
+			final ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+			if(clipboard != null){
 				onCloseDialog();
 				closeGroupDialog();
 				groupDialog = new Dialog(BaseActivity.this, R.style.dialog_bg_dim_enabled);
@@ -1040,7 +1040,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 							}
 						});
 						groupDialog.show();
-						cy.setText(null);
+						clipboard.setText(null);
 
 					} else {
 						final ImageView imgView = (ImageView) groupDialog.findViewById(R.id.imageview_group);
@@ -1055,7 +1055,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 									if (!isFinishing()) {
 										if (groupDialog != null) {
 											groupDialog.show();
-											cy.setText(null);
+											clipboard.setText(null);
 										}
 									}
 								}
@@ -1065,7 +1065,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 									if (!isFinishing()) {
 										if (groupDialog != null) {
 											groupDialog.show();
-											cy.setText(null);
+											clipboard.setText(null);
 										}
 									}
 								}
@@ -1076,7 +1076,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 									if (!isFinishing()) {
 										if (groupDialog != null) {
 											groupDialog.show();
-											cy.setText(null);
+											clipboard.setText(null);
 											groupDialog.onWindowFocusChanged(true);
 										}
 									}
@@ -1089,7 +1089,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 							if (!isFinishing()) {
 								if (groupDialog != null) {
 									groupDialog.show();
-									cy.setText(null);
+									clipboard.setText(null);
 								}
 							}
 						}

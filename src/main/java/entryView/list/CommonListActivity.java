@@ -53,7 +53,7 @@ public class CommonListActivity extends BaseListActivity {
     private boolean isFirstLoad = true;
     private String listId;
     private CommonAdapter adapter;
-    private boolean switchViewState2;
+    private boolean switchViewState;
     ShareContentEntity shareContent;//分享信息
     private String attach;
 
@@ -116,7 +116,7 @@ public class CommonListActivity extends BaseListActivity {
      */
     private void reportVisibleExposure(){
         // Read again on every call. SearchADListActivity.toggleViewMode writes this key.
-        switchViewState2 = ConfigPrefs.getBoolean(CommonListActivity.this, "switch_view_state", false);
+        switchViewState = ConfigPrefs.getBoolean(CommonListActivity.this, "switch_view_state", false);
         if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)){
             return;
         }
@@ -138,7 +138,7 @@ public class CommonListActivity extends BaseListActivity {
 
         // The single-column and double-column branches compute the same range, so a change to one
         // should be mirrored in the other.
-        if (!switchViewState2) {//单列的时候
+        if (!switchViewState) {//单列的时候
             //循环起始位置
             int start;
             //循环结束位置
@@ -207,9 +207,9 @@ public class CommonListActivity extends BaseListActivity {
                         StatisticsUtil.recordBaoGuang(baoGuangInfo);
                     }else {
                         if (baoGuangList!=null && baoGuangList.size()>0){
-                            BaoGuangInfo baoGuangInfo2 = baoGuangList.get(0);
-                            if (baoGuangInfo2!=null && !CommonUtils.isEmpty(baoGuangInfo2.getData())){
-                                long dateTime = Long.parseLong(baoGuangInfo2.getData());
+                            BaoGuangInfo storedInfo = baoGuangList.get(0);
+                            if (storedInfo!=null && !CommonUtils.isEmpty(storedInfo.getData())){
+                                long dateTime = Long.parseLong(storedInfo.getData());
                                 if (CommonUtils.isBeforeToday(dateTime)){
                                     StatisticsUtil.recordBaoGuang(baoGuangInfo);
                                 }
@@ -280,9 +280,9 @@ public class CommonListActivity extends BaseListActivity {
                         StatisticsUtil.recordBaoGuang(baoGuangInfo);
                     }else {
                         if (baoGuangList!=null && baoGuangList.size()>0){
-                            BaoGuangInfo baoGuangInfo2 = baoGuangList.get(0);
-                            if (baoGuangInfo2!=null && !CommonUtils.isEmpty(baoGuangInfo2.getData())){
-                                long dateTime = Long.parseLong(baoGuangInfo2.getData());
+                            BaoGuangInfo storedInfo = baoGuangList.get(0);
+                            if (storedInfo!=null && !CommonUtils.isEmpty(storedInfo.getData())){
+                                long dateTime = Long.parseLong(storedInfo.getData());
                                 if (CommonUtils.isBeforeToday(dateTime)){
                                     StatisticsUtil.recordBaoGuang(baoGuangInfo);
                                 }

@@ -71,7 +71,7 @@ public class ShopListActivity extends BaseListActivity {
     private TextView nextShopView;
 
     private String shopId;// 店铺id
-    private boolean switchViewState3;// 布局状态；
+    private boolean switchViewState;// 布局状态；
     private ShareContentEntity shareContent;// 分享信息
     private ShopAdapter shopAdapter;
 
@@ -154,8 +154,8 @@ public class ShopListActivity extends BaseListActivity {
         int totalItemCount;
         // The layout manager read here is the one attached to the list. If the
         // matching manager is null, the pass is skipped.
-        switchViewState3 = recyclerView.getLayoutManager() == gridLayoutManager;
-        if (switchViewState3) {
+        switchViewState = recyclerView.getLayoutManager() == gridLayoutManager;
+        if (switchViewState) {
             if (gridLayoutManager == null) {
                 return;
             }
@@ -246,8 +246,8 @@ public class ShopListActivity extends BaseListActivity {
                     StatisticsUtil.recordBaoGuang(baoGuangInfo);
                 } else {
                     if (finds != null && finds.size() > 0) {
-                        BaoGuangInfo baoguangInfo = finds.get(0);
-                        if (baoguangInfo != null && !CommonUtils.isEmpty(baoguangInfo.getData()) && CommonUtils.isTimeExpired(Long.parseLong(baoguangInfo.getData()))) {
+                        BaoGuangInfo storedInfo = finds.get(0);
+                        if (storedInfo != null && !CommonUtils.isEmpty(storedInfo.getData()) && CommonUtils.isTimeExpired(Long.parseLong(storedInfo.getData()))) {
                             StatisticsUtil.recordBaoGuang(baoGuangInfo);
                         }
                     }

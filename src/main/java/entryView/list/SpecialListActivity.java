@@ -230,11 +230,11 @@ public class SpecialListActivity extends BaseListActivity {
         StatisticsUtil.uploadStat(baoGuangInfo);
       } else {
         if (baoGuangInfos != null && baoGuangInfos.size() > 0) {
-          BaoGuangInfo saveDatas = baoGuangInfos.get(0);
+          BaoGuangInfo storedInfo = baoGuangInfos.get(0);
           // A seen item is reported again only when its stored data is non-empty and isExpired
           // accepts it as a long.
-          if (saveDatas != null && !CommonUtils.isEmpty(saveDatas.getData()) && CommonUtils.isExpired(
-              Long.parseLong(saveDatas.getData()))) {
+          if (storedInfo != null && !CommonUtils.isEmpty(storedInfo.getData()) && CommonUtils.isExpired(
+              Long.parseLong(storedInfo.getData()))) {
             StatisticsUtil.uploadStat(baoGuangInfo);
           }
         }
