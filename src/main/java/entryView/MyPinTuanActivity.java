@@ -199,8 +199,7 @@ public class MyPinTuanActivity extends BaseActivity implements View.OnClickListe
     }
 
     private boolean isLoggedIn() {
-        boolean isLogin = TradeHelper.isLoggedIn();
-        return isLogin;
+        return TradeHelper.isLoggedIn();
     }
 
     private void startLogin() {

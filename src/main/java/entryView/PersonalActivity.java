@@ -233,8 +233,7 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
         obligationButton = (TextView) findViewById(R.id.btn_order_obligation);
         shippedButton = (TextView) findViewById(R.id.btn_order_to_shipped);
         receiptButton = (TextView) findViewById(R.id.btn_order_receipt_goods);
-        int isShowPinter = MainMenuHelper.getGroupPersonalSwitch(this);
-        setGroupView(isShowPinter);
+        setGroupView(MainMenuHelper.getGroupPersonalSwitch(this));
         obligationButton.setOnClickListener(this);
         shippedButton.setOnClickListener(this);
         receiptButton.setOnClickListener(this);
