@@ -342,7 +342,7 @@ public class CommonActivity extends AppCompatActivity
    * Creates the dialog without showing it; the caller fills and shows it. Touches outside do not
    * close it.
    */
-  protected void showDialog2(boolean bgDim) {
+  protected void createDialog(boolean bgDim) {
     // 这个函数里面会先把不需要的dialog去掉
     dismissDialog();
     int style = bgDim ? R.style.dialog_bg_dim_enabled : R.style.dialog_bg_dim_disabled;

@@ -332,7 +332,7 @@ public class MessageFragmentActivity extends CommonActivity implements View.OnCl
             Toast.makeText(this, getString(R.string.str_delete_msg_tips), Toast.LENGTH_SHORT).show();
             return;
         }
-        showDialog2(true);
+        createDialog(true);
         dialog.setContentView(R.layout.dlg_message_center_delete);
         dialog.show();
         final TextView leftButton = (TextView) dialog.findViewById(R.id.dlg_message_center_btn_left);

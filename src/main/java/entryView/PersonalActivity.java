@@ -422,7 +422,7 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
             case 7:
                 // Show the register tips dialog once before opening the registration page
                 if(!CommonUtils.hasShownRegisterTips(this)){
-                    showDialog2(true);
+                    createDialog(true);
                     dialog.setContentView(R.layout.dlg_register_tips);
                     dialog.show();
                     TextView IknowTV = (TextView) dialog.findViewById(R.id.textview_i_know);
