@@ -127,8 +127,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public void animateIntegralTips(){
         // Slides the tip in from 400 px left of its laid-out position over 500 ms.
-        ObjectAnimator pvh = ObjectAnimator.ofFloat(tv_integral_tips, "translationX", -400f, 0f);
-        pvh.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator tipsAnimator = ObjectAnimator.ofFloat(tv_integral_tips, "translationX", -400f, 0f);
+        tipsAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 tv_integral_tips.setText("下单领可领"+goodsPoint+"积分");
@@ -155,8 +155,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
-        pvh.setDuration(500);
-        pvh.start();
+        tipsAnimator.setDuration(500);
+        tipsAnimator.start();
     }
 
     private String extractUrlTag(String url) {

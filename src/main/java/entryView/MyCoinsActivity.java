@@ -139,8 +139,8 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
             }
         }, 300);
         text_title.setText("我的丫币");
-        Drawable draw_l = getResources().getDrawable(R.drawable.ico_rule);
-        text_right.setCompoundDrawablesWithIntrinsicBounds(null, null, draw_l, null);
+        Drawable ruleIcon = getResources().getDrawable(R.drawable.ico_rule);
+        text_right.setCompoundDrawablesWithIntrinsicBounds(null, null, ruleIcon, null);
         text_right.setCompoundDrawablePadding(15);
         titles.clear();
         fragments.clear();

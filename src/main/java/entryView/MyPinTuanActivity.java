@@ -209,16 +209,16 @@ public class MyPinTuanActivity extends BaseActivity implements View.OnClickListe
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int loginResult, String openId, String userNick) {
-            User sessson = TradeHelper.getUser2();
-            if (sessson == null) {
+            User user = TradeHelper.getUser2();
+            if (user == null) {
                 return;
             }
             if (TradeHelper.isLoggedIn()) {
-                TbAuthStore.saveAuthorize(MyPinTuanActivity.this, sessson.avatarUrl, sessson.nick);
+                TbAuthStore.saveAuthorize(MyPinTuanActivity.this, user.avatarUrl, user.nick);
             }
             String token = CommonUtils.getLoginToken(MyPinTuanActivity.this);
             if (CommonUtils.isEmpty(token)) {
-                thirdPartyLogin(sessson.nick, sessson.userId, sessson.avatarUrl, 1);
+                thirdPartyLogin(user.nick, user.userId, user.avatarUrl, 1);
             }
         }
 

@@ -64,8 +64,8 @@ public class MyWithDrawActivity extends BaseListActivity {
         IntentFilter filter = new IntentFilter("refresh_withdraw");
         filter.addAction("user_center_info");
         registerReceiver(receiver, filter);
-        Drawable dr = getResources().getDrawable(R.drawable.ico_rule);
-        text_right.setCompoundDrawablesWithIntrinsicBounds(null,null,dr,null);
+        Drawable ruleIcon = getResources().getDrawable(R.drawable.ico_rule);
+        text_right.setCompoundDrawablesWithIntrinsicBounds(null,null,ruleIcon,null);
         text_right.setCompoundDrawablePadding(15);
         RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams) status_view.getLayoutParams();
         layoutParams.setMargins(30,0,30,0);
@@ -124,8 +124,8 @@ public class MyWithDrawActivity extends BaseListActivity {
 
     @Override
     public void onLoadMoreRequested() {
-        int NetWorkType = CommonUtils2.getNetworkType(this);
-        if (NetWorkType == 0) {
+        int networkType = CommonUtils2.getNetworkType(this);
+        if (networkType == 0) {
             adapter.loadMoreFail();
         } else {
             CommonUtils.log('e', "onLoadMoreRequested -- onLoadMoreRequested" + "curPage =" + currentPage + "all =" + pageNumber);

@@ -392,11 +392,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // on). The tab change listener below reads them back, so initTabs has to run first.
         initTabs();
         //广告数据相关
-        HeaderAdBean HeaderAd = AppNetworkManager.getInstance().getConfigInfo().getSearchAd1();
+        HeaderAdBean headerAd = AppNetworkManager.getInstance().getConfigInfo().getSearchAd1();
         // The ad slot shows only when the config has a non-empty image. The click handler reads
-        // the ad from the config again rather than reusing HeaderAd.
-        if (HeaderAd != null && !TextUtils.isEmpty(HeaderAd.getImg())) {
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(HeaderAd.getImg()).dontAnimate())
+        // the ad from the config again rather than reusing headerAd.
+        if (headerAd != null && !TextUtils.isEmpty(headerAd.getImg())) {
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(headerAd.getImg()).dontAnimate())
                     .into(iv_ad);
             layout_ad1.setOnClickListener((view) -> {
                 AppNavigator.handleHeaderAd(this, AppNetworkManager.getInstance().getConfigInfo().getSearchAd1());
@@ -727,9 +727,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         //设置搜索框提示语
-        String StringSpData1 = PreferenceUtils.getString(this, "search_tag", "搜索关键词或粘贴商品链接");
+        String searchHint = PreferenceUtils.getString(this, "search_tag", "搜索关键词或粘贴商品链接");
         if (editInput != null) {
-            editInput.setHint(StringSpData1);
+            editInput.setHint(searchHint);
         }
         if (mProgress != null) {
             // mProgress is shown in onItemClick before jumping out to a goods item. It is hidden

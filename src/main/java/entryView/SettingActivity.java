@@ -576,10 +576,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.layout_fwtk:
                 String t5_url = ConfigPrefs.getString(this, "private_t5_url", null);
                 if (!CommonUtils.isEmpty(t5_url)) {
-                    Intent intentza = new Intent(this, WebViewActivity.class);
-                    intentza.putExtra("KEY_WEBURL", t5_url);
-                    intentza.putExtra("KEY_TITLE", "惠购用户协议");
-                    startActivity(intentza);
+                    Intent agreementIntent = new Intent(this, WebViewActivity.class);
+                    agreementIntent.putExtra("KEY_WEBURL", t5_url);
+                    agreementIntent.putExtra("KEY_TITLE", "惠购用户协议");
+                    startActivity(agreementIntent);
                 }
                 break;
             case R.id.layout_good_rate:
