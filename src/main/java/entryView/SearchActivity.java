@@ -396,7 +396,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The ad slot shows only when the config has a non-empty image. The click handler reads
         // the ad from the config again rather than reusing headerAd.
         if (headerAd != null && !TextUtils.isEmpty(headerAd.getImg())) {
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(headerAd.getImg()).dontAnimate())
+            com.bumptech.glide.Glide.with(this).load(headerAd.getImg()).dontAnimate()
                     .into(iv_ad);
             layout_ad1.setOnClickListener((view) -> {
                 AppNavigator.handleHeaderAd(this, AppNetworkManager.getInstance().getConfigInfo().getSearchAd1());
