@@ -112,7 +112,6 @@ import javaBean.GoodsDetail;
 import javaBean.NewWelfareDataBean;
 import javaBean.ShareCodeGoodsInfo;
 import javaBean.SourceTypeBean;
-import javaBean.StatInfo;
 import javaBean.TuanPopInfo;
 
 import service.XgService;
@@ -1191,7 +1190,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 			rl_content_two.setVisibility(View.GONE);
 			rl_content.setOnClickListener(v -> {
 				ClipboardWriter.clearClipboard();
-				ItemJumper.openEntryItem(BaseActivity.this,info.getResult(),(StatInfo)null,(String)null);
+				ItemJumper.openEntryItem(BaseActivity.this,info.getResult(),null,null);
 				onCloseDialog();
 			});
 			if(result.getTip_list()!=null && result.getTip_list().size()>0){
