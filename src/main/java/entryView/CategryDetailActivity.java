@@ -213,7 +213,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
     }
 
   @Override
-  public void onMenuLoaded(boolean b, HomeMenuBean homeMenuBean, int i) {
+  public void onMenuLoaded(boolean loadMore, HomeMenuBean homeMenuBean, int errorCode) {
 
   }
 
@@ -247,7 +247,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -303,7 +303,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
 
         }
         @Override
-        public void onTabChanged(int position, int value) {
+        public void onTabChanged(int oldPosition, int newPosition) {
 
         }
         @Override
@@ -408,17 +408,17 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
     }
 
     @Override
-    public void onRangeChanged(int i, int i1) {
+    public void onRangeChanged(int index, int end) {
 
     }
 
     @Override
-    public void onRefresh(boolean b) {
+    public void onRefresh(boolean loadMore) {
 
     }
 
     @Override
-    public void onFlagChanged(boolean b) {
+    public void onFlagChanged(boolean success) {
 
     }
 

@@ -91,7 +91,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     };
     private TabSelectListener tabSelectListener = new TabSelectListener() {
         @Override
-        public void onTabChanged(int first, int second) {
+        public void onTabChanged(int oldPosition, int newPosition) {
         }
 
         @Override

@@ -192,7 +192,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
     };
     private TabSelectListener tabSelectListener = new TabSelectListener() {
         @Override
-        public void onTabChanged(int position, int count) {
+        public void onTabChanged(int oldPosition, int newPosition) {
         }
 
         @Override
