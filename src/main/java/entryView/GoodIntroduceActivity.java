@@ -612,7 +612,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         registerActionReceiver();
         openTaobaoCallback = new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int code, String message, String token) {
+            public void onSuccess(int loginResult, String openId, String userNick) {
                 Session session = TradeHelper.getSession2();
                 ConfigPrefs.setString(GoodIntroduceActivity.this, "tao_bao_openid", session.openId);
                 CommonUtils.log('i', "XG--->TB login success,isLogin=" + session.openId);
@@ -636,7 +636,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         };
         loginCallback = new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int code, String message, String token) {
+            public void onSuccess(int loginResult, String openId, String userNick) {
                 Session session = TradeHelper.getSession2();
                 ConfigPrefs.setString(GoodIntroduceActivity.this, "tao_bao_openid", session.openId);
                 CommonUtils.log('i', "XG--->TB login success,isLogin=" + session.openId);

@@ -118,7 +118,7 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
      */
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
-        public void onSuccess(int code, String msg, String extra) {
+        public void onSuccess(int loginResult, String openId, String userNick) {
             Session session = TradeHelper.getSession2();
             // The openid is stored before the app-server login and is kept even if that login
             // never succeeds.

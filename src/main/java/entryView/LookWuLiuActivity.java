@@ -263,7 +263,7 @@ public class LookWuLiuActivity extends BaseActivity {
      */
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
-        public void onSuccess(int i, String s, String s1) {
+        public void onSuccess(int loginResult, String openId, String userNick) {
             Session session = TradeHelper.getSession2();
             ConfigPrefs.setString(LookWuLiuActivity.this, "tao_bao_openid", session.openId);
             CommonUtils.logPrint('i', "App--->TB login success,isLogin=" + session.openId);
@@ -280,7 +280,7 @@ public class LookWuLiuActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(int i, String s) {
+        public void onFailure(int code, String msg) {
         }
     };
 

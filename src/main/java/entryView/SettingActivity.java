@@ -623,7 +623,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private AlibcLoginCallback taobaoLoginCallback = new AlibcLoginCallback() { // 登录回调, 淘宝授权登录
         @Override
-        public void onSuccess(int loginResult, String openId, String userId) {
+        public void onSuccess(int loginResult, String openId, String userNick) {
             TbInfo info = TbAuthStore.loadAuthorize(SettingActivity.this);
             CommonUtils.log('i',"XG--->TB login success,isLogin=" + (info != null && info.isLogin));
             //登录成功之后的返回信息
@@ -663,7 +663,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private AlibcLoginCallback taobaoLogoutCallback = new AlibcLoginCallback() {
         @Override
-        public void onSuccess(int loginResult, String mUserNick,String mUserAvartar) { // 退出回调
+        public void onSuccess(int loginResult, String openId, String userNick) { // 退出回调
             authorizeTextView.setText("未授权");
             CommonUtils.logout(1);
             ConfigPrefs.setString(SettingActivity.this, "tao_bao_openid", null);

@@ -722,7 +722,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 
 	private AlibcLoginCallback InternalLoginCallback = new AlibcLoginCallback() {
 		@Override
-		public void onSuccess(int i, String s, String s1) {
+		public void onSuccess(int loginResult, String openId, String userNick) {
 			Session session = TradeHelper.getSession2();
 			ConfigPrefs.setString(BaseActivity.this, "tao_bao_openid",session.openId);
 			CommonUtils.log('i',"第三方登录--" + session.openId+"---"+session.avatarUrl+"---"+session.nick);
@@ -738,7 +738,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 		}
 
 		@Override
-		public void onFailure(int i, String s) {
+		public void onFailure(int code, String msg) {
 
 		}
 	};
