@@ -23,7 +23,7 @@ import com.xg.jx9k9.R;
 
 import common.CommonUtils;
 
-import g.a.Logger;
+import util.log.Logger;
 
 import java.io.IOException;
 import java.util.Formatter;

@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import ui.GoodsDetailEvent;
 import ui.detail.chart.PriceTrendMarkerView;
 import ui.util.WebViewUtils;
+import util.log.Logger;
 
 /*****
  * 价格走势图: 折线图或网页方式显示价格历史
@@ -159,12 +160,12 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements O
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                g.a.Logger.log("mHistoryPriceWebView page load ok:%s", url);
+                Logger.log("mHistoryPriceWebView page load ok:%s", url);
                 super.onPageFinished(view, url);
                 // cacheJs is injected after every finished page whose URL lacks the "hsyc1=nojs"
                 // marker. This can happen more than once per load.
                 if (!url.contains("hsyc1=nojs")) {
-                    g.a.Logger.log("mHistoryPriceWebView start inject cache js.." + cacheJs);
+                    Logger.log("mHistoryPriceWebView start inject cache js.." + cacheJs);
                     WebViewUtils.injectScript(mHistoryPriceWebView, cacheJs);
                 }
                 if (url.contains("hsyc2=showMe")) {
@@ -182,12 +183,12 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements O
                 if (!reqUrl.contains("hsyc3=notBlock")) {
                     for (int i = 0; i < blockedUrls.length; i++) {
                         if (reqUrl.contains(blockedUrls[i])) {
-                            g.a.Logger.log("mHistoryPriceWebView shouldInterceptRequest--blocked:%s", reqUrl);
+                            Logger.log("mHistoryPriceWebView shouldInterceptRequest--blocked:%s", reqUrl);
                             return new WebResourceResponse(null, null, null);
                         }
                     }
                 }
-                g.a.Logger.log("mHistoryPriceWebView shouldInterceptRequest:%s", reqUrl);
+                Logger.log("mHistoryPriceWebView shouldInterceptRequest:%s", reqUrl);
                 return super.shouldInterceptRequest(view, request);
             }
         });
@@ -195,8 +196,8 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements O
         iv_default.setVisibility(View.VISIBLE);
         tv_load.setVisibility(View.VISIBLE);
         mHistoryPriceWebView.setVisibility(View.INVISIBLE);
-        g.a.Logger.log("mHistoryPriceWebView load url:%s", url);
-        g.a.Logger.log("mHistoryPriceWebView blockWords:%s", blockedUrls.toString());
+        Logger.log("mHistoryPriceWebView load url:%s", url);
+        Logger.log("mHistoryPriceWebView blockWords:%s", blockedUrls.toString());
         mHistoryPriceWebView.loadUrl(url);
 
     }
@@ -215,7 +216,7 @@ public class GoodsDetailLineChartVH extends RecyclerView.ViewHolder implements O
                 EventBus.getDefault().post(new GoodsDetailEvent("GOODS_DETAIL_ON_HISTORY_DETAIL"));
                 break;
             case R.id.cb_notify_checkbox:
-                g.a.Logger.log("cb_notify_checkbox click...");
+                Logger.log("cb_notify_checkbox click...");
                 // CheckBox toggles before its click listener runs, so this is the new checked
                 // state.
                 boolean isChecked = ((CheckBox) v).isChecked();
