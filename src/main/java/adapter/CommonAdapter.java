@@ -158,7 +158,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 }
                 break;
             case 7: {
-                double image_width = AppNetworkManager.platformId;
+                double image_width = AppNetworkManager.screenWidth;
                 // Square picture at 36% of the screen width, e.g. 1080 px gives 388 px. The
                 // right-hand container is given the same height.
                 int other_width = (int) (image_width * 0.36);
@@ -222,7 +222,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 if (dataEntity.getSon() != null && dataEntity.getSon().size() > 0) {
                     bindSubjectItem(helper, dataEntity);
                 } else {
-                    double width = AppNetworkManager.platformId;
+                    double width = AppNetworkManager.screenWidth;
                     // The banner height is 40% of the screen width, e.g. 1080 px gives 432 px.
                     int h = (int) (width / 2.5);
                     ImageView img = helper.getView(R.id.iv_pic);
@@ -259,8 +259,8 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 if (iv_pic != null) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_pic.getLayoutParams();
                     // Square picture at half the screen width, e.g. 1080 px gives 540 px.
-                    params.width = AppNetworkManager.platformId / 2;
-                    params.height = AppNetworkManager.platformId / 2;
+                    params.width = AppNetworkManager.screenWidth / 2;
+                    params.height = AppNetworkManager.screenWidth / 2;
                 }
                 if (dataEntity.getType() == 4 || dataEntity.getType() == 10) {
                     // Without a result, the title, description and tag are left as they were, and
@@ -292,7 +292,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 break;
             }
             case 9:
-                double width1 = AppNetworkManager.platformId;
+                double width1 = AppNetworkManager.screenWidth;
                 int h1 = (int) (width1 / 2.5);
                 ImageView img1 = helper.getView(R.id.iv_pic);
                 if (img1 != null) {
@@ -325,18 +325,18 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) header.getLayoutParams();
             // Each picture is a third of the screen width after 90 px of spacing is taken off,
             // e.g. (1080 - 90) / 3 = 330 px square.
-            params.width = (AppNetworkManager.platformId - 60 - 30) / 3;
-            params.height = (AppNetworkManager.platformId - 60 - 30) / 3;
+            params.width = (AppNetworkManager.screenWidth - 60 - 30) / 3;
+            params.height = (AppNetworkManager.screenWidth - 60 - 30) / 3;
         }
         if (content != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
-            params.width = (AppNetworkManager.platformId - 60 - 30) / 3;
-            params.height = (AppNetworkManager.platformId - 60 - 30) / 3;
+            params.width = (AppNetworkManager.screenWidth - 60 - 30) / 3;
+            params.height = (AppNetworkManager.screenWidth - 60 - 30) / 3;
         }
         if (footer != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) footer.getLayoutParams();
-            params.width = (AppNetworkManager.platformId - 60 - 30) / 3;
-            params.height = (AppNetworkManager.platformId - 60 - 30) / 3;
+            params.width = (AppNetworkManager.screenWidth - 60 - 30) / 3;
+            params.height = (AppNetworkManager.screenWidth - 60 - 30) / 3;
         }
 
         TextView title1 = helper.getView(R.id.tv_title1);
@@ -494,7 +494,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
         int space_width = 15;
         // Two square columns split the screen after 15 px of spacing, e.g. (1080 - 15) / 2 = 532
         // px. The same params object is shared by the picture and its container.
-        int sq_width = (AppNetworkManager.platformId - space_width) / 2;
+        int sq_width = (AppNetworkManager.screenWidth - space_width) / 2;
         RelativeLayout.LayoutParams image_param = new RelativeLayout.LayoutParams(sq_width, sq_width);
         iv_shop_pic.setLayoutParams(image_param);
         rl_shop_pic.setLayoutParams(image_param);
@@ -600,7 +600,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 RelativeLayout.LayoutParams sq_params = (RelativeLayout.LayoutParams) rl_seckill.getLayoutParams();
                 // The width is half the screen, in int math, times 0.35, e.g. 1080 / 2 = 540, and
                 // 540 × 0.35 gives 189 px.
-                sq_params.width = (int) ((AppNetworkManager.platformId / 2) * 0.35);
+                sq_params.width = (int) ((AppNetworkManager.screenWidth / 2) * 0.35);
             }
 
             // Shows the stock bar only while num / preset_num, in integer division, is below 1,
@@ -745,7 +745,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
      * screen, plus the source, prices, badges and tags.
      */
     private void bindListItem(BaseViewHolder helper, DataEntity dataEntity) {
-        double width = AppNetworkManager.platformId;
+        double width = AppNetworkManager.screenWidth;
         int h = (int) (width * 0.40);
         ImageView iv_shop_pic = helper.getView(R.id.iv_pic);
         TextView tv_saled_num = helper.getView(R.id.tv_sales_volume);
@@ -970,7 +970,7 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVie
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_seckill.getLayoutParams();
                 // The stock panel is 35% of the full screen width in list rows, e.g. 378 px on a
                 // 1080 px screen.
-                params.width = (int) ((AppNetworkManager.platformId) * 0.35);
+                params.width = (int) ((AppNetworkManager.screenWidth) * 0.35);
             }
             if (result.getPreset_num() > 0 && result.getNum() / result.getPreset_num() < 1) {
                 progress_seckill.setVisibility(View.VISIBLE);

@@ -142,10 +142,10 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 bindListItem(helper, item);
                 break;
             case ITEM_SINGLE_GOODS:
-                // The picture is a square of 36% of platformId, e.g. 1080 gives 388 once the cast
+                // The picture is a square of 36% of screenWidth, e.g. 1080 gives 388 once the cast
                 // drops the fraction. The right container gets the same height so the text block
                 // matches the picture.
-                int imgSize = (int)(AppNetworkManager.platformId*0.36);
+                int imgSize = (int)(AppNetworkManager.screenWidth*0.36);
                 RelativeLayout rightContainer = helper.getView(R.id.right_container);
                 ImageView iv_search_ad_pic = helper.getView(R.id.iv_search_ad_pic);
                 TextView tv_descript = helper.getView(R.id.tv_descript);
@@ -201,7 +201,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 break;
             case ITEM_SPECIAL_SUBJECT:
                 //单独的专题样式
-                imgSize = (int) (AppNetworkManager.platformId / 2.5);
+                imgSize = (int) (AppNetworkManager.screenWidth / 2.5);
                 ImageView iv_pic = helper.getView(R.id.iv_pic);
                 if (iv_pic != null) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_pic.getLayoutParams();
@@ -217,7 +217,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 if (item.getSon()!=null&&item.getSon().size()>0){
                     bindSubjectLayout(helper,item);
                 }else{
-                    imgSize = (int) (AppNetworkManager.platformId / 2.5);
+                    imgSize = (int) (AppNetworkManager.screenWidth / 2.5);
                     ImageView iv_pic1 = helper.getView(R.id.iv_pic);
                     if (iv_pic1 != null) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_pic1.getLayoutParams();
@@ -273,9 +273,9 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 DataEntity.ResultEntity resultEntity = item.getResult();
                 if (iv_picc != null) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_picc.getLayoutParams();
-                    // A square of half of platformId, e.g. 1080 gives 540.
-                    layoutParams.width = AppNetworkManager.platformId / 2;
-                    layoutParams.height = AppNetworkManager.platformId / 2;
+                    // A square of half of screenWidth, e.g. 1080 gives 540.
+                    layoutParams.width = AppNetworkManager.screenWidth / 2;
+                    layoutParams.height = AppNetworkManager.screenWidth / 2;
                 }
                 // Types 4 and 10 read the cover image, tag, title and name. Type 7 reads img and
                 // shows subhead as the title line. Any other type leaves text and image as last
@@ -326,19 +326,19 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_one.getLayoutParams();
             // Three equal squares from the base length minus 90 px. For example 1080 gives (1080 -
             // 90) / 3 = 330.
-            layoutParams.width = (AppNetworkManager.platformId - 60 - 30) / 3;
-            layoutParams.height = (AppNetworkManager.platformId - 60 - 30) / 3;
+            layoutParams.width = (AppNetworkManager.screenWidth - 60 - 30) / 3;
+            layoutParams.height = (AppNetworkManager.screenWidth - 60 - 30) / 3;
         }
 
         if (img_two != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_two.getLayoutParams();
-            layoutParams.width = (AppNetworkManager.platformId - 60 - 30) / 3;
-            layoutParams.height = (AppNetworkManager.platformId - 60 - 30) / 3;
+            layoutParams.width = (AppNetworkManager.screenWidth - 60 - 30) / 3;
+            layoutParams.height = (AppNetworkManager.screenWidth - 60 - 30) / 3;
         }
         if (img_three != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_three.getLayoutParams();
-            layoutParams.width = (AppNetworkManager.platformId - 60 - 30) / 3;
-            layoutParams.height = (AppNetworkManager.platformId - 60 - 30) / 3;
+            layoutParams.width = (AppNetworkManager.screenWidth - 60 - 30) / 3;
+            layoutParams.height = (AppNetworkManager.screenWidth - 60 - 30) / 3;
         }
 
 
@@ -508,7 +508,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
         RelativeLayout item_root = helper.getView(R.id.item_root);
 
         // (1080 - 15) / 2 = 532 px, with integer division dropping the half.
-        int imgSize = (AppNetworkManager.platformId - 15) / 2;
+        int imgSize = (AppNetworkManager.screenWidth - 15) / 2;
 
 
         // One params instance is shared by iv_pic and rl_pic, so both get the same square.
@@ -632,7 +632,7 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             if (rl_seckill != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_seckill.getLayoutParams();
                 // The integer division runs first: 1080 / 2 = 540, and 540 × 0.35 gives 189.
-                params.width = (int) ((AppNetworkManager.platformId / 2) * 0.35);
+                params.width = (int) ((AppNetworkManager.screenWidth / 2) * 0.35);
             }
             // The bar shows the share left. With preset 10 and num 3 it is (10-3)/10 = 0.7, so
             // progress is 70 and the text reads "剩余7件".
@@ -752,8 +752,8 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
      * narrows the side margins.
      */
     private void bindListItem(BaseViewHolder helper, DataEntity item) {
-        // The picture is 40% of platformId, e.g. 1080 gives 432.
-        int imgSize = (int) (AppNetworkManager.platformId * 0.4);
+        // The picture is 40% of screenWidth, e.g. 1080 gives 432.
+        int imgSize = (int) (AppNetworkManager.screenWidth * 0.4);
         RelativeLayout rl_content = helper.getView(R.id.rl_content);
         ImageView iv_pic = helper.getView(R.id.iv_pic);
         TextView tv_sales_volume = helper.getView(R.id.tv_sales_volume);
@@ -928,8 +928,8 @@ public class CommonShopAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             helper.setVisible(R.id.rl_seckill, true);
             if (rl_seckill != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_seckill.getLayoutParams();
-                // Here the width is 35% of the whole platformId, e.g. 1080 gives 378.
-                params.width = (int) (AppNetworkManager.platformId * 0.35);
+                // Here the width is 35% of the whole screenWidth, e.g. 1080 gives 378.
+                params.width = (int) (AppNetworkManager.screenWidth * 0.35);
             }
             if (resultEntity.getPreset_num() > 0 && (resultEntity.getNum() / resultEntity.getPreset_num()) < 1) {
                 progress.setVisibility(View.VISIBLE);

@@ -44,11 +44,11 @@ public class FanXianAdapter extends BaseQuickAdapter<OrderDetailBean, BaseViewHo
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_bottom.getLayoutParams();
         // The bottom bar spans the screen width, and its height is 12% of that width. For example,
         // 1080 px gives 129 px, since 129.6 is truncated.
-        params.width = AppNetworkManager.platformId;
-        params.height = (int) (AppNetworkManager.platformId * 0.12);
+        params.width = AppNetworkManager.screenWidth;
+        params.height = (int) (AppNetworkManager.screenWidth * 0.12);
         rl_bottom.setLayoutParams(params);
 
-        int h = AppNetworkManager.platformId;
+        int h = AppNetworkManager.screenWidth;
 
         if (iv_pic != null) {
             String url = item.getImg();

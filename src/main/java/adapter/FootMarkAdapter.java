@@ -96,7 +96,7 @@ public class FootMarkAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == 886) {
             return;
         }
-        int screenWidth = AppNetworkManager.platformId;
+        int screenWidth = AppNetworkManager.screenWidth;
         // 0.4 of the width matches the holder's width / 2.5; for example, 1080 gives 432 px in
         // both places.
         int imageSize = (int) (screenWidth * 0.4);
@@ -405,7 +405,7 @@ public class FootMarkAdapter extends RecyclerView.Adapter {
 
         public FootMarkViewHolder(View rootView, int viewType) {
             super(rootView);
-            int screenWidth = AppNetworkManager.platformId;
+            int screenWidth = AppNetworkManager.screenWidth;
             // For example, 1080 / 2.5 gives 432 px.
             imageSize = (int) (screenWidth / 2.5);
             this.viewType = viewType;

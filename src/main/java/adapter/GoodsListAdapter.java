@@ -181,7 +181,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 SearchSingleViewHolder searchSingleViewHolder = (SearchSingleViewHolder) holder;
                 // The ad banner fills the item width, and its height follows aspectRatio. A width
                 // of 1080 px gives 1080 / 2.25 = 480 px.
-                int itemWidth = AppNetworkManager.platformId - 0;
+                int itemWidth = AppNetworkManager.screenWidth - 0;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, (int) (itemWidth / aspectRatio));
                 searchSingleViewHolder.bigPic.setLayoutParams(layoutParams);
 
@@ -224,9 +224,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
             } else {
                 ShoppingViewHolder shoppingViewHolder = (ShoppingViewHolder) holder;
-                // The picture is a square 36% of platformId in size. A value of 1080 gives 388 px,
+                // The picture is a square 36% of screenWidth in size. A value of 1080 gives 388 px,
                 // since 388.8 is truncated by the int cast.
-                int height = AppNetworkManager.platformId;
+                int height = AppNetworkManager.screenWidth;
                 int imgSize = (int) (height * 0.36d);
                 // The group-buy icon shows only for gtype 2.
                 shoppingViewHolder.groupIcon.setVisibility((gtype == 2 && goodsDetail.gtype != 5) ? View.VISIBLE : View.GONE);
@@ -504,9 +504,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // 加载图片
                 ImageViewAware bitmapDisplayer = new ImageViewAware(searchDoubleViewHolder.pic, false);
-                // A square picture half of platformId on each side. 1080 gives 540 px.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.platformId / 2,
-                        AppNetworkManager.platformId / 2);
+                // A square picture half of screenWidth on each side. 1080 gives 540 px.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.screenWidth / 2,
+                        AppNetworkManager.screenWidth / 2);
                 searchDoubleViewHolder.pic.setLayoutParams(params);
                 imageLoader.displayImage(goodsDetail.mSearchStruct.search_small_img,
                         bitmapDisplayer,
@@ -609,10 +609,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // remark special
                 if (!CommonUtils.isEmpty(goodsDetail.goodsSum) && goodsDetail.gtype == 3)// 店铺
                 {
-                    // The shop strip spans half of platformId in width, with its height from
+                    // The shop strip spans half of screenWidth in width, with its height from
                     // size_shop_height. It is aligned to the bottom of the goods picture so it
                     // sits over the picture's lower edge.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.platformId / 2, this.context.getResources()
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.screenWidth / 2, this.context.getResources()
                             .getDimensionPixelSize(R.dimen.size_shop_height));
                     params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.imageview_double_goods_pic);
                     doubleGoodsViewHolder.shopTips.setLayoutParams(params);
@@ -661,9 +661,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // 加载图片
                 ImageViewAware bitmapDisplayer = new ImageViewAware(doubleGoodsViewHolder.goodsPic, false);
-                // A square picture half of platformId on each side. 1080 gives 540 px.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.platformId / 2,
-                        AppNetworkManager.platformId / 2);
+                // A square picture half of screenWidth on each side. 1080 gives 540 px.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppNetworkManager.screenWidth / 2,
+                        AppNetworkManager.screenWidth / 2);
                 doubleGoodsViewHolder.goodsPic.setLayoutParams(params);
 
                 imageLoader.displayImage(goodsDetail.bigImgUrl,

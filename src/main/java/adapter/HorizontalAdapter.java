@@ -48,10 +48,10 @@ public class HorizontalAdapter extends BaseQuickAdapter<ActivityInfo.DataEntity.
         if (spanCount == 5) {
             // With 5 columns the icon is a square 10% of the screen width. For example, 1080 px
             // gives 108 px.
-            double h = AppNetworkManager.platformId * 0.1;
+            double h = AppNetworkManager.screenWidth * 0.1;
             params1.width = (int) h;
 
-            double h1 = AppNetworkManager.platformId * 0.1;
+            double h1 = AppNetworkManager.screenWidth * 0.1;
             params1.height = (int) h1;
             ber_top_img.setLayoutParams(params1);
 
@@ -59,16 +59,16 @@ public class HorizontalAdapter extends BaseQuickAdapter<ActivityInfo.DataEntity.
 
             // With 4 columns it is 13%. For example, 1080 px gives 140 px, since 140.4 is
             // truncated.
-            double h = AppNetworkManager.platformId * 0.13;
+            double h = AppNetworkManager.screenWidth * 0.13;
             params1.width = (int) h;
 
-            double h1 = AppNetworkManager.platformId * 0.13;
+            double h1 = AppNetworkManager.screenWidth * 0.13;
             params1.height = (int) h1;
             ber_top_img.setLayoutParams(params1);
         }
 
         // Any other span count keeps the icon size from the layout.
-        CommonUtils.log('i', "NineManage.screenWidth--" + AppNetworkManager.platformId + "--nums---" + spanCount
+        CommonUtils.log('i', "NineManage.screenWidth--" + AppNetworkManager.screenWidth + "--nums---" + spanCount
                 + "--params1.width--" + params1.width + "--params1.height--" + params1.height);
 
         TextView ber_top_title = helper.getView(R.id.ber_top_title);

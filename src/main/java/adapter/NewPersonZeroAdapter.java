@@ -21,7 +21,7 @@ import javaBean.DataEntity;
 
 /**
  * Three-column cell binding. Margins depend on the column, the image is a square derived from
- * platformId, and each text is hidden when its value is empty.
+ * screenWidth, and each text is hidden when its value is empty.
  */
 public class NewPersonZeroAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolder> {
 
@@ -55,9 +55,9 @@ public class NewPersonZeroAdapter extends BaseQuickAdapter<DataEntity, BaseViewH
         rl_item.setLayoutParams(params);
 
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) img_content.getLayoutParams();
-        // Square side is (platformId - 60) / 3; e.g. 1080 gives 340.
-        params1.width = (AppNetworkManager.platformId-60)/3;
-        params1.height = (AppNetworkManager.platformId-60)/3;
+        // Square side is (screenWidth - 60) / 3; e.g. 1080 gives 340.
+        params1.width = (AppNetworkManager.screenWidth-60)/3;
+        params1.height = (AppNetworkManager.screenWidth-60)/3;
         img_content.setLayoutParams(params1);
         if(!CommonUtils.isEmpty(item.getImg())){
             img_content.setVisibility(View.VISIBLE);

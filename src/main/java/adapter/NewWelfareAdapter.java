@@ -48,15 +48,15 @@ public class NewWelfareAdapter extends BaseQuickAdapter<DataEntity, BaseViewHold
             params.setMargins(20,20, 0, 0);
         else if(helper.getAdapterPosition() % 2 == 1)
             params.setMargins(20,20, 20, 0);
-        // Width is (platformId - 20*2*3) / 2, i.e. (platformId - 120) / 2; e.g. 1080 gives 480.
+        // Width is (screenWidth - 20*2*3) / 2, i.e. (screenWidth - 120) / 2; e.g. 1080 gives 480.
         // The same value is used for the content square below.
-        params.width=(AppNetworkManager.platformId-20*2*3)/2;
+        params.width=(AppNetworkManager.screenWidth-20*2*3)/2;
         params.height= ViewGroup.LayoutParams.WRAP_CONTENT;
         rl_item.setLayoutParams(params);
         CommonUtils.log('i'," params.width=layoutParams1=="+params.width);
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) rl_content.getLayoutParams();
-        params1.width = (AppNetworkManager.platformId-20*2*3)/2;
-        params1.height = (AppNetworkManager.platformId-20*2*3)/2;
+        params1.width = (AppNetworkManager.screenWidth-20*2*3)/2;
+        params1.height = (AppNetworkManager.screenWidth-20*2*3)/2;
         rl_content.setLayoutParams(params1);
         // One params instance is set on both rl_content and img_content, so a later change to it
         // affects both views.

@@ -81,8 +81,8 @@ public class PinTuanAdapter extends RecyclerViewAdapter<RecyclerViewAdapter.View
         pinTuanHolder.titleText.setText(item.title);
         pinTuanHolder.priceText.setText(String.valueOf(item.regiment_price));
 
-        // The square image side is platformId divided by 2.25; for example, 1080 gives 480 px.
-        int imageSize = (int) (AppNetworkManager.platformId / 2.25F);
+        // The square image side is screenWidth divided by 2.25; for example, 1080 gives 480 px.
+        int imageSize = (int) (AppNetworkManager.screenWidth / 2.25F);
         // Passing false means the loader does not take the target size from the view's measured
         // size.
         com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(pinTuanHolder.picture, false);

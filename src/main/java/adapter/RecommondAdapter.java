@@ -19,7 +19,7 @@ import java.util.List;
 import javaBean.DataEntity;
 
 /**
- * Cell binding with widths derived from platformId, a coupon tag shown only when a coupon price
+ * Cell binding with widths derived from screenWidth, a coupon tag shown only when a coupon price
  * exists, and a final price.
  */
 public class RecommondAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolder> {
@@ -44,9 +44,9 @@ public class RecommondAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolde
                 R.drawable.goods_default, img_content,3);
 
         CommonUtils.log('i',"position--"+helper.getAdapterPosition());
-        // Cell width is (platformId - 92) / 3 while the image side is (platformId - 90) / 3; e.g.
+        // Cell width is (screenWidth - 92) / 3 while the image side is (screenWidth - 90) / 3; e.g.
         // 1080 gives a 329 cell and a 330 image.
-        int height=(AppNetworkManager.platformId-60-32)/3;
+        int height=(AppNetworkManager.screenWidth-60-32)/3;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_item.getLayoutParams();
         params.width=height;
         // Margins are 8 left and right and 15 top and bottom. The cell width above does not
@@ -55,8 +55,8 @@ public class RecommondAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolde
         rl_item.setLayoutParams(params);
 
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) img_content.getLayoutParams();
-        params1.width = (AppNetworkManager.platformId-60-30)/3;
-        params1.height = (AppNetworkManager.platformId-60-30)/3;
+        params1.width = (AppNetworkManager.screenWidth-60-30)/3;
+        params1.height = (AppNetworkManager.screenWidth-60-30)/3;
         img_content.setLayoutParams(params1);
 
         if(!CommonUtils.isEmpty(item.getTitle())){

@@ -55,9 +55,9 @@ public class SearchADListAdapter extends BaseMultiItemQuickAdapter<SearchADListI
     }
 
     protected void bindItem(BaseViewHolder helper, SearchADListInfo.DataEntity item) {
-        // Single-column image side is platformId / 2.5, truncated to int; e.g. 1080 gives 432. The
+        // Single-column image side is screenWidth / 2.5, truncated to int; e.g. 1080 gives 432. The
         // text container gets the same height.
-        int imageW= (int) (AppNetworkManager.platformId/2.5);
+        int imageW= (int) (AppNetworkManager.screenWidth/2.5);
         switch (helper.getItemViewType()){
             case 7:
                 RelativeLayout right_container= helper.getView(R.id.right_container);
@@ -121,8 +121,8 @@ public class SearchADListAdapter extends BaseMultiItemQuickAdapter<SearchADListI
                 // manager.
                 setItemMargins(helper,helper.getView(R.id.item_root));
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgCover.getLayoutParams();
-                // Double-column image side is half of platformId; e.g. 1080 gives 540.
-                int heightW= AppNetworkManager.platformId/2;
+                // Double-column image side is half of screenWidth; e.g. 1080 gives 540.
+                int heightW= AppNetworkManager.screenWidth/2;
                 params.width = heightW;
                 params.height = heightW;
                 ImageLoader.loadImageResized(mContext,item.getImg(),R.drawable.goods_default,R.drawable.goods_default,imgCover);

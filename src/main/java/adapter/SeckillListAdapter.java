@@ -64,8 +64,8 @@ public class SeckillListAdapter extends BaseQuickAdapter<DataEntity, BaseViewHol
 
     private void renderItem(BaseViewHolder holder, final DataEntity entity) {
 
-        // The square image side is 36% of AppNetworkManager.platformId, truncated: 1080 gives 388.
-        int width = (int) (AppNetworkManager.platformId * 0.36);
+        // The square image side is 36% of AppNetworkManager.screenWidth, truncated: 1080 gives 388.
+        int width = (int) (AppNetworkManager.screenWidth * 0.36);
         ImageView imgView = (ImageView) holder.getView(R.id.iv_pic);
         TextView salesVolTxt = ((TextView) holder.getView(R.id.tv_sales_volume));// 销量
         final TextView goodsTitleTxt = ((TextView) holder.getView(R.id.tv_title));// 标题
@@ -201,8 +201,8 @@ public class SeckillListAdapter extends BaseQuickAdapter<DataEntity, BaseViewHol
 
                 seckillLayout.setBackgroundResource(R.drawable.shape_gray_stroke_seckill);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) seckillLayout.getLayoutParams();
-                // The stock area width is 17% of platformId: 1080 gives 183.
-                params.width = (int) (AppNetworkManager.platformId * 0.17);
+                // The stock area width is 17% of screenWidth: 1080 gives 183.
+                params.width = (int) (AppNetworkManager.screenWidth * 0.17);
 
                 // The zero check comes first so the division never runs with preset_num 0. The
                 // quotient reaches 1 once num is at least preset_num, which counts as sold out.

@@ -51,8 +51,8 @@ public class ShopAdapter extends BaseQuickAdapter<DataEntity, BaseViewHolder> {
 
         ImageView iv_go_tuan = (ImageView) holder.getView(R.id.iv_go_tuan);
 
-        final int screenWidth = AppNetworkManager.platformId;
-        // The square image side is half of platformId: 1080 gives 540. A new LayoutParams replaces
+        final int screenWidth = AppNetworkManager.screenWidth;
+        // The square image side is half of screenWidth: 1080 gives 540. A new LayoutParams replaces
         // the layout's own on every bind.
         final int width = (screenWidth / 2);
         RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(width, width);

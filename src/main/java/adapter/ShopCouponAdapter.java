@@ -62,9 +62,9 @@ public class ShopCouponAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCouponViewHolder(final CouponViewHolder viewHolder, int position) {
-        // The banner height is 0.4 times platformId, truncated to an int, so 1080 gives 432
+        // The banner height is 0.4 times screenWidth, truncated to an int, so 1080 gives 432
         // pixels.
-        int height = (int) (0.4 * manage.AppNetworkManager.platformId);
+        int height = (int) (0.4 * manage.AppNetworkManager.screenWidth);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         viewHolder.banner.setLayoutParams(params);
 

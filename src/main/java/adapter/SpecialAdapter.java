@@ -57,9 +57,9 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
                 convertGridItem(holder, dataEntity);
                 break;
             case 19:
-                // Banner height is platformId / 7.5, truncated; for example, 1080 gives 144 px.
+                // Banner height is screenWidth / 7.5, truncated; for example, 1080 gives 144 px.
                 // The width fills the parent.
-                int mPlatformId = (int) (AppNetworkManager.platformId / 7.5f);
+                int mPlatformId = (int) (AppNetworkManager.screenWidth / 7.5f);
                 ImageView iv_topic_head = holder.getView(R.id.iv_topic_head);
                 iv_topic_head.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mPlatformId));
                 ImageLoader.loadImage(mContext, dataEntity.getLogo(), iv_topic_head);
@@ -129,8 +129,8 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
         }
 
         //手机宽度
-        int mPlatformId = AppNetworkManager.platformId - 15;
-        // Square picture side is (platformId - 15) / 2 with integer division; for example, 1080
+        int mPlatformId = AppNetworkManager.screenWidth - 15;
+        // Square picture side is (screenWidth - 15) / 2 with integer division; for example, 1080
         // gives 532 px.
         mPlatformId = mPlatformId / 2;
 
@@ -217,9 +217,9 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
             tv_str_get_coupon.setVisibility(View.GONE);
             if (rl_seckill != null) {
                 RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) rl_seckill.getLayoutParams();
-                // platformId / 2 is integer division before the widening; for example, 1080 gives
+                // screenWidth / 2 is integer division before the widening; for example, 1080 gives
                 // 540 * 0.35 = 189 px.
-                double mPlf = AppNetworkManager.platformId / 2;
+                double mPlf = AppNetworkManager.screenWidth / 2;
                 int wid = (int) (mPlf * 0.35);
                 textParam.width = wid;
 
@@ -385,8 +385,8 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
     private void convertCompactItem(BaseViewHolder helper, DataEntity item) {
 
         //手机宽度
-        double mPlatformId1 = AppNetworkManager.platformId;
-        // Picture side is 0.36 of platformId; for example, 1080 gives 388 px.
+        double mPlatformId1 = AppNetworkManager.screenWidth;
+        // Picture side is 0.36 of screenWidth; for example, 1080 gives 388 px.
         int mPlatformId = (int) (mPlatformId1 * 0.36);
         ImageView iv_pic = helper.getView(R.id.iv_pic);
         TextView selleval_num = helper.getView(R.id.tv_sales_volume);
@@ -463,8 +463,8 @@ public class SpecialAdapter extends BaseMultiItemQuickAdapter<DataEntity, BaseVi
             helper.setVisible(R.id.rl_seckill, true);
 
             RelativeLayout.LayoutParams textParam = (RelativeLayout.LayoutParams) rl_seckill.getLayoutParams();
-            double mPlf = AppNetworkManager.platformId;
-            // Here the width is 0.35 of the full platformId, not of half of it as in the grid
+            double mPlf = AppNetworkManager.screenWidth;
+            // Here the width is 0.35 of the full screenWidth, not of half of it as in the grid
             // card.
             int wid = (int) (mPlf * 0.35);
             textParam.width = wid;

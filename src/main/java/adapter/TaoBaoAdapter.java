@@ -188,9 +188,9 @@ public class TaoBaoAdapter extends BaseMultiItemQuickAdapter {
                 } else
                     helper.setVisible(R.id.tv_save_money, false);
 
-                // The cast truncates, e.g. a platformId of 1080 gives 359. Width and height both
+                // The cast truncates, e.g. a screenWidth of 1080 gives 359. Width and height both
                 // use it, so the picture stays square.
-                int with = (int) (AppNetworkManager.platformId * 0.33333);
+                int with = (int) (AppNetworkManager.screenWidth * 0.33333);
 
                 //商品图片设置宽高为各占比的1/3
                 ImageView imageView = helper.getView(R.id.iv_pic);

@@ -126,7 +126,7 @@ public class TaoBaoCollectionAdapter extends BaseQuickAdapter {
 
         // Truncated to int, e.g. 1080 gives 359. Width and height are equal, so the picture is
         // square.
-        int with = (int) (AppNetworkManager.platformId * 0.33333);
+        int with = (int) (AppNetworkManager.screenWidth * 0.33333);
 
         //商品图片设置宽高为各占比的1/3
         if (iv_pic != null) {

@@ -223,10 +223,6 @@ public class CommonUtils {
         return new int[]{dm.widthPixels, dm.heightPixels};
     }
 
-    public static int[] getPlatformInfo(Activity activity) {
-        return getScreenSize(activity);
-    }
-
     /**
      * Sets the view's height to ratio times the screen width. With setMargins the four values
      * (dp) become its margins.

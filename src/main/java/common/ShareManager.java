@@ -240,8 +240,8 @@ public class ShareManager implements ShareItemConfig {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl_root.getLayoutParams();
         // The header height is 0.78667 of this width, truncated by the cast. For example, 1080
         // gives 849.
-        lp.width = AppNetworkManager.platformId;
-        lp.height = (int)(0.78667*AppNetworkManager.platformId);
+        lp.width = AppNetworkManager.screenWidth;
+        lp.height = (int)(0.78667*AppNetworkManager.screenWidth);
         rl_root.setLayoutParams(lp);
 
         TextView tv_invite_title = (TextView)shareDialog.getHeaderView().findViewById(R.id.tv_invite_title);
@@ -587,8 +587,8 @@ public class ShareManager implements ShareItemConfig {
             //code for top
             RelativeLayout rl_root = (RelativeLayout) shareDialog.getHeaderView().findViewById(R.id.rl_root);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl_root.getLayoutParams();
-            lp.width = AppNetworkManager.platformId;
-            lp.height = (int)(0.78667*AppNetworkManager.platformId);
+            lp.width = AppNetworkManager.screenWidth;
+            lp.height = (int)(0.78667*AppNetworkManager.screenWidth);
             rl_root.setLayoutParams(lp);
 
             TextView tv_invite_title = (TextView) shareDialog.getHeaderView().findViewById(R.id.tv_invite_title);

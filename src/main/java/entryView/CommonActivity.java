@@ -117,13 +117,13 @@ public class CommonActivity extends AppCompatActivity
     // Cleared here and on every resume, and set on pause. A screen created after another one
     // paused skips the resume check; only a screen that is returned to runs it.
     AppNetworkManager.retryEnabled = false;
-    int platformId = AppNetworkManager.platformId;
-    // Looked up once per process. result[0] is the platform id and result[1] the source id.
-    if (platformId <= 0) {
-      int[] result = CommonUtils.getPlatformInfo(this);
-      platformId = result[0];
-      AppNetworkManager.platformId = platformId;
-      AppNetworkManager.sourceId = result[1];
+    int screenWidth = AppNetworkManager.screenWidth;
+    // Looked up once per process. result[0] is the screen width and result[1] its height.
+    if (screenWidth <= 0) {
+      int[] result = CommonUtils.getScreenSize(this);
+      screenWidth = result[0];
+      AppNetworkManager.screenWidth = screenWidth;
+      AppNetworkManager.screenHeight = result[1];
     }
     AppNetworkManager.startInit(getApplicationContext());
 

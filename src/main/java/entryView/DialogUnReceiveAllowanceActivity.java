@@ -60,8 +60,8 @@ public class DialogUnReceiveAllowanceActivity extends BaseActivity implements Vi
         registerReceiver(receiver, filter);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_item.getLayoutParams();
 
-        // Width is 64% of AppNetworkManager.platformId, truncated: 1080 gives 691.
-        layoutParams.width = (int) (AppNetworkManager.platformId * 0.64);
+        // Width is 64% of AppNetworkManager.screenWidth, truncated: 1080 gives 691.
+        layoutParams.width = (int) (AppNetworkManager.screenWidth * 0.64);
         rl_item.setLayoutParams(layoutParams);
 
         Intent intent = getIntent();

@@ -28,7 +28,7 @@ public class FanliIntroduceActivity extends BaseActivity {
     @BindView(R.id.img_six)
     ImageView img_six;
     /**
-     * Each image is as wide as AppNetworkManager.platformId and as tall as that width times its
+     * Each image is as wide as AppNetworkManager.screenWidth and as tall as that width times its
      * own ratio, truncated to int. For example, a width of 750 gives 896 for img_one and 1004 for
      * img_four.
      */
@@ -37,28 +37,28 @@ public class FanliIntroduceActivity extends BaseActivity {
         // The cast requires each ImageView's parent to be a LinearLayout. Any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams cardBrandParams = (LinearLayout.LayoutParams) img_one.getLayoutParams();
-        cardBrandParams.width = AppNetworkManager.platformId;
-        cardBrandParams.height = (int) (AppNetworkManager.platformId*1.19467);
+        cardBrandParams.width = AppNetworkManager.screenWidth;
+        cardBrandParams.height = (int) (AppNetworkManager.screenWidth*1.19467);
         img_one.setLayoutParams(cardBrandParams);
         LinearLayout.LayoutParams cardBrandParams2 = (LinearLayout.LayoutParams) img_two.getLayoutParams();
-        cardBrandParams2.width = AppNetworkManager.platformId;
-        cardBrandParams2.height = (int) (AppNetworkManager.platformId*1.19867);
+        cardBrandParams2.width = AppNetworkManager.screenWidth;
+        cardBrandParams2.height = (int) (AppNetworkManager.screenWidth*1.19867);
         img_two.setLayoutParams(cardBrandParams2);
         LinearLayout.LayoutParams cardBrandParams3 = (LinearLayout.LayoutParams) img_three.getLayoutParams();
-        cardBrandParams3.width = AppNetworkManager.platformId;
-        cardBrandParams3.height = (int) (AppNetworkManager.platformId*1.29867);
+        cardBrandParams3.width = AppNetworkManager.screenWidth;
+        cardBrandParams3.height = (int) (AppNetworkManager.screenWidth*1.29867);
         img_three.setLayoutParams(cardBrandParams3);
         LinearLayout.LayoutParams cardBrandParams4 = (LinearLayout.LayoutParams) img_four.getLayoutParams();
-        cardBrandParams4.width = AppNetworkManager.platformId;
-        cardBrandParams4.height = (int) (AppNetworkManager.platformId*1.33867);
+        cardBrandParams4.width = AppNetworkManager.screenWidth;
+        cardBrandParams4.height = (int) (AppNetworkManager.screenWidth*1.33867);
         img_four.setLayoutParams(cardBrandParams4);
         LinearLayout.LayoutParams cardBrandParams5 = (LinearLayout.LayoutParams) img_five.getLayoutParams();
-        cardBrandParams5.width = AppNetworkManager.platformId;
-        cardBrandParams5.height = (int) (AppNetworkManager.platformId*1.09867);
+        cardBrandParams5.width = AppNetworkManager.screenWidth;
+        cardBrandParams5.height = (int) (AppNetworkManager.screenWidth*1.09867);
         img_five.setLayoutParams(cardBrandParams5);
         LinearLayout.LayoutParams cardBrandParams6 = (LinearLayout.LayoutParams) img_six.getLayoutParams();
-        cardBrandParams6.width = AppNetworkManager.platformId;
-        cardBrandParams6.height = (int) (AppNetworkManager.platformId*1.16533);
+        cardBrandParams6.width = AppNetworkManager.screenWidth;
+        cardBrandParams6.height = (int) (AppNetworkManager.screenWidth*1.16533);
         img_six.setLayoutParams(cardBrandParams6);
         // Images two to six are loaded here. img_one is sized but gets no image in this method.
         ImageLoader.loadResourceImage(FanliIntroduceActivity.this, R.drawable.img_method_use2, img_two);

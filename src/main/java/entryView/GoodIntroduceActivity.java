@@ -549,11 +549,11 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         img_back.setBackgroundResource(R.drawable.img_back_new);
         layout_title.setBackgroundColor(Color.argb(0, 255, 255, 255));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.height = AppNetworkManager.platformId;
+        params.height = AppNetworkManager.screenWidth;
         rl_video_content.setLayoutParams(params);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.height = AppNetworkManager.platformId;
+        params1.height = AppNetworkManager.screenWidth;
         mBannerView.setLayoutParams(params1);
         mBannerView.requestLayout();
         scrollChangedListener = () -> onScrollChanged();
@@ -564,7 +564,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         loadGoodsData();
         viewPager = (ViewPager) this.findViewById(R.id.viewpager);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
-        layoutParams.height = AppNetworkManager.platformId;
+        layoutParams.height = AppNetworkManager.screenWidth;
         viewPager.setLayoutParams(layoutParams);
         ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -691,12 +691,12 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         }
 
         if (!CommonUtils.isEmpty(videoUrl)) {
-            if (scrollY > AppNetworkManager.platformId) {
+            if (scrollY > AppNetworkManager.screenWidth) {
                 if (viewPager != null && fragments.get(viewPager.getCurrentItem()) instanceof VideoFragment) {
                     ((VideoFragment) fragments.get(viewPager.getCurrentItem())).onLazyLoad();
                 }
             }
-            if (scrollY < AppNetworkManager.platformId) {
+            if (scrollY < AppNetworkManager.screenWidth) {
                 if (viewPager != null && fragments.get(viewPager.getCurrentItem()) instanceof VideoFragment) {
                     ((VideoFragment) fragments.get(viewPager.getCurrentItem())).resumeIfPaused();
                 }
@@ -902,8 +902,8 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                     rl_shop.setVisibility(View.GONE);
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_shop.getLayoutParams();
-                layoutParams.width = (int) (AppNetworkManager.platformId * 0.10667);
-                layoutParams.height = (int) (AppNetworkManager.platformId * 0.10667);
+                layoutParams.width = (int) (AppNetworkManager.screenWidth * 0.10667);
+                layoutParams.height = (int) (AppNetworkManager.screenWidth * 0.10667);
                 img_shop.setLayoutParams(layoutParams);
                 ImageLoader.loadBlurredImageRadius(this, shopBean.getShop_logo(),
                         R.drawable.img_shop_gray, R.drawable.img_shop_gray,
@@ -1226,8 +1226,8 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             rl_orgianl_price.setVisibility(View.GONE);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_shop.getLayoutParams();
-            layoutParams.width = AppNetworkManager.platformId;
-            layoutParams.height = (int) (AppNetworkManager.platformId * .21333);
+            layoutParams.width = AppNetworkManager.screenWidth;
+            layoutParams.height = (int) (AppNetworkManager.screenWidth * .21333);
             rl_shop.setLayoutParams(layoutParams);
             if (!hasCoupon && !hasTaolijin && !hasRebate) {
                 tv_red_bag_buy.setVisibility(View.GONE);
@@ -1451,8 +1451,8 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                     rl_shop.setVisibility(View.GONE);
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_shop.getLayoutParams();
-                layoutParams.width = (int) (AppNetworkManager.platformId * 0.10667);
-                layoutParams.height = (int) (AppNetworkManager.platformId * 0.10667);
+                layoutParams.width = (int) (AppNetworkManager.screenWidth * 0.10667);
+                layoutParams.height = (int) (AppNetworkManager.screenWidth * 0.10667);
                 img_shop.setLayoutParams(layoutParams);
                 ImageLoader.loadBlurredImageRadius(this, shopBean.getShop_logo(),
                         R.drawable.img_shop_gray, R.drawable.img_shop_gray,
@@ -2054,8 +2054,8 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                         case 1:
                             img_guid1.setVisibility(View.GONE);
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img_guid2.getLayoutParams();
-                            params.width = AppNetworkManager.platformId;
-                            params.height = (int) (AppNetworkManager.platformId * 1.03241);
+                            params.width = AppNetworkManager.screenWidth;
+                            params.height = (int) (AppNetworkManager.screenWidth * 1.03241);
                             img_guid2.setLayoutParams(params);
                             img_guid2.setVisibility(View.VISIBLE);
                             img_guid3.setVisibility(View.GONE);
@@ -2572,9 +2572,9 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
                 int width = rl_bottom_share_tips.getWidth();
                 CommonUtils.log('i', "rl_bottom_share_tips--" + width);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_bottom_share_tips.getLayoutParams();
-                int margin = (int) (AppNetworkManager.platformId * (0.335));
+                int margin = (int) (AppNetworkManager.screenWidth * (0.335));
                 if (width > 0) {
-                    margin = (int) (AppNetworkManager.platformId * (0.515) - width / 2);
+                    margin = (int) (AppNetworkManager.screenWidth * (0.515) - width / 2);
                 }
                 layoutParams.setMargins(margin, 0, 0, CommonUtils2.dp2px(this, 53));
                 titleAnimator = ObjectAnimator.ofFloat(rl_bottom_share_tips, "translationY",

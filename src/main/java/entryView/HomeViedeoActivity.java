@@ -99,7 +99,7 @@ public class HomeViedeoActivity extends BaseActivity implements MediaPlayer.OnCo
         // checked.
         Logger.log("video url:%b - %s", videoUrl.startsWith("http"), videoUrl);
         mProgressBar.setVisibility(View.VISIBLE);
-        playMode = manage.AppNetworkManager.platformId;
+        playMode = manage.AppNetworkManager.screenWidth;
 
         img_first.setVisibility(View.VISIBLE);
         img_voice.setBackgroundResource(R.drawable.video_has_voice);

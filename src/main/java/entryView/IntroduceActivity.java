@@ -133,75 +133,75 @@ public class IntroduceActivity extends BaseActivity implements View.OnClickListe
             startActivity(new Intent(IntroduceActivity.this, HomeViedeoActivity.class));
         }
 
-        // Each image is platformId wide, and its height is that width times a fixed ratio,
-        // truncated by the int cast. For example, a platformId of 750 gives img_one (int)(1.19467
+        // Each image is screenWidth wide, and its height is that width times a fixed ratio,
+        // truncated by the int cast. For example, a screenWidth of 750 gives img_one (int)(1.19467
         // * 750) = 896. The cast to LinearLayout.LayoutParams throws unless the parent is a
         // LinearLayout.
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) img_one.getLayoutParams();
-        params1.width = AppNetworkManager.platformId;
-        params1.height = (int) ((1.19467) * AppNetworkManager.platformId);
+        params1.width = AppNetworkManager.screenWidth;
+        params1.height = (int) ((1.19467) * AppNetworkManager.screenWidth);
         img_one.setLayoutParams(params1);
 
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) img_two.getLayoutParams();
-        params2.width = AppNetworkManager.platformId;
-        params2.height = (int) ((1.19867) * AppNetworkManager.platformId);
+        params2.width = AppNetworkManager.screenWidth;
+        params2.height = (int) ((1.19867) * AppNetworkManager.screenWidth);
         img_two.setLayoutParams(params2);
 
         LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) img_three.getLayoutParams();
-        params3.width = AppNetworkManager.platformId;
-        params3.height = (int) ((1.29867) * AppNetworkManager.platformId);
+        params3.width = AppNetworkManager.screenWidth;
+        params3.height = (int) ((1.29867) * AppNetworkManager.screenWidth);
         img_three.setLayoutParams(params3);
 
         LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) img_four.getLayoutParams();
-        params4.width = AppNetworkManager.platformId;
-        params4.height = (int) ((1.33867) * AppNetworkManager.platformId);
+        params4.width = AppNetworkManager.screenWidth;
+        params4.height = (int) ((1.33867) * AppNetworkManager.screenWidth);
         img_four.setLayoutParams(params4);
 
         LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) img_five.getLayoutParams();
-        params5.width = AppNetworkManager.platformId;
-        params5.height = (int) ((1.09867) * AppNetworkManager.platformId);
+        params5.width = AppNetworkManager.screenWidth;
+        params5.height = (int) ((1.09867) * AppNetworkManager.screenWidth);
         img_five.setLayoutParams(params5);
 
         LinearLayout.LayoutParams params6 = (LinearLayout.LayoutParams) img_six.getLayoutParams();
-        params6.width = AppNetworkManager.platformId;
-        params6.height = (int) ((1.16533) * AppNetworkManager.platformId);
+        params6.width = AppNetworkManager.screenWidth;
+        params6.height = (int) ((1.16533) * AppNetworkManager.screenWidth);
         img_six.setLayoutParams(params6);
 
         LinearLayout.LayoutParams params7 = (LinearLayout.LayoutParams) img_cart_one.getLayoutParams();
-        params7.width = AppNetworkManager.platformId;
-        params7.height = (int) ((1.16667) * AppNetworkManager.platformId);
+        params7.width = AppNetworkManager.screenWidth;
+        params7.height = (int) ((1.16667) * AppNetworkManager.screenWidth);
         img_cart_one.setLayoutParams(params7);
 
         LinearLayout.LayoutParams params8 = (LinearLayout.LayoutParams) img_cart_two.getLayoutParams();
-        params8.width = AppNetworkManager.platformId;
-        params8.height = (int) ((0.9360) * AppNetworkManager.platformId);
+        params8.width = AppNetworkManager.screenWidth;
+        params8.height = (int) ((0.9360) * AppNetworkManager.screenWidth);
         img_cart_two.setLayoutParams(params8);
 
         LinearLayout.LayoutParams params9 = (LinearLayout.LayoutParams) img_cart_three.getLayoutParams();
-        params9.width = AppNetworkManager.platformId;
-        params9.height = (int) ((0.76933) * AppNetworkManager.platformId);
+        params9.width = AppNetworkManager.screenWidth;
+        params9.height = (int) ((0.76933) * AppNetworkManager.screenWidth);
         img_cart_three.setLayoutParams(params9);
 
         //京东的图片
         LinearLayout.LayoutParams params10 = (LinearLayout.LayoutParams) img_jd_one.getLayoutParams();
-        params10.width = AppNetworkManager.platformId;
-        params10.height = (int) ((1.38533) * AppNetworkManager.platformId);
+        params10.width = AppNetworkManager.screenWidth;
+        params10.height = (int) ((1.38533) * AppNetworkManager.screenWidth);
         img_jd_one.setLayoutParams(params10);
 
         LinearLayout.LayoutParams params11 = (LinearLayout.LayoutParams) img_jd_two.getLayoutParams();
-        params11.width = AppNetworkManager.platformId;
-        params11.height = (int) ((1.258667) * AppNetworkManager.platformId);
+        params11.width = AppNetworkManager.screenWidth;
+        params11.height = (int) ((1.258667) * AppNetworkManager.screenWidth);
         img_jd_two.setLayoutParams(params11);
 
         //拼多多的图片
         LinearLayout.LayoutParams params12 = (LinearLayout.LayoutParams) img_pdd_one.getLayoutParams();
-        params12.width = AppNetworkManager.platformId;
-        params12.height = (int) ((1.38533) * AppNetworkManager.platformId);
+        params12.width = AppNetworkManager.screenWidth;
+        params12.height = (int) ((1.38533) * AppNetworkManager.screenWidth);
         img_pdd_one.setLayoutParams(params12);
 
         LinearLayout.LayoutParams params13 = (LinearLayout.LayoutParams) img_pdd_two.getLayoutParams();
-        params13.width = AppNetworkManager.platformId;
-        params13.height = (int) ((1.258667) * AppNetworkManager.platformId);
+        params13.width = AppNetworkManager.screenWidth;
+        params13.height = (int) ((1.258667) * AppNetworkManager.screenWidth);
         img_pdd_two.setLayoutParams(params13);
 
         // Starts the chain at step 2. Images three to six are requested only after the previous

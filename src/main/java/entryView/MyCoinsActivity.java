@@ -261,8 +261,8 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
                         RelativeLayout rl_button_closed = (RelativeLayout) currentDialog.findViewById(R.id.rl_button_closed);
                         ImageView img_yabi_introduce = (ImageView) currentDialog.findViewById(R.id.img_yabi_introduce);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_yabi_introduce.getLayoutParams();
-                        layoutParams.width = AppNetworkManager.platformId - 210;
-                        layoutParams.height = (int) ((AppNetworkManager.platformId - 210) * 1.25);
+                        layoutParams.width = AppNetworkManager.screenWidth - 210;
+                        layoutParams.height = (int) ((AppNetworkManager.screenWidth - 210) * 1.25);
                         img_yabi_introduce.setLayoutParams(layoutParams);
                         ImageLoader.loadBlurredImage(this, task_coins_ruler, R.drawable.goods_default, R.drawable.goods_default, img_yabi_introduce);
                         rl_button_closed.setOnClickListener(new OnClickListener() {
@@ -339,7 +339,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
 
                         RelativeLayout rl_body = (RelativeLayout) currentDialog.findViewById(R.id.rl_body);
                         android.widget.RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) rl_body.getLayoutParams();
-                        param.width = (int) (AppNetworkManager.platformId * 0.69333);
+                        param.width = (int) (AppNetworkManager.screenWidth * 0.69333);
                         rl_body.setLayoutParams(param);
                         TextView tv_content = (TextView) currentDialog.findViewById(R.id.tv_content);
                         TextView tv_know = (TextView) currentDialog.findViewById(R.id.tv_know);

@@ -106,8 +106,8 @@ public class OrderDeatailsActivity extends BaseActivity implements View.OnClickL
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_order.getLayoutParams();
         // The image is a square whose side is 16% of screenWidth. For example, 1080 px gives 172
         // px, since the int cast truncates 172.8.
-        layoutParams.height = (int) (AppNetworkManager.platformId * 0.16f);
-        layoutParams.width = (int) (AppNetworkManager.platformId * 0.16f);
+        layoutParams.height = (int) (AppNetworkManager.screenWidth * 0.16f);
+        layoutParams.width = (int) (AppNetworkManager.screenWidth * 0.16f);
 
 
     }

@@ -253,8 +253,8 @@ public class SaveMoneyCollectionActivity extends BaseListCartActivity {
         ((TextView) (currentDialog.findViewById(R.id.tv_content))).setText(content.replace("*$*", "\n"));
         RelativeLayout rl_body = (RelativeLayout) currentDialog.findViewById(R.id.rl_body);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_body.getLayoutParams();
-        // The dialog body is two thirds of AppNetworkManager.platformId wide.
-        layoutParams.width = (int) (AppNetworkManager.platformId * 0.666667d);
+        // The dialog body is two thirds of AppNetworkManager.screenWidth wide.
+        layoutParams.width = (int) (AppNetworkManager.screenWidth * 0.666667d);
         rl_body.setLayoutParams(layoutParams);
         final RelativeLayout rl_close = (RelativeLayout) currentDialog.findViewById(R.id.rl_close);
         rl_close.setOnClickListener(new View.OnClickListener() {

@@ -24,22 +24,22 @@ public class ShopIntroduceActivity extends BaseActivity {
     @Override
     protected void initViews() {
         LinearLayout.LayoutParams img_cart_one_params = (LinearLayout.LayoutParams) img_cart_one.getLayoutParams();
-        // platformId is used as each image's width, and the heights keep fixed aspect ratios.
+        // screenWidth is used as each image's width, and the heights keep fixed aspect ratios.
         // Example: width 300 gives heights 350, 280 and 230, since the int cast truncates 350.001,
         // 280.8 and 230.799.
-        img_cart_one_params.width = AppNetworkManager.platformId;
-        img_cart_one_params.height =(int)(AppNetworkManager.platformId*1.16667);
+        img_cart_one_params.width = AppNetworkManager.screenWidth;
+        img_cart_one_params.height =(int)(AppNetworkManager.screenWidth*1.16667);
         img_cart_one.setLayoutParams(img_cart_one_params);
 
         LinearLayout.LayoutParams img_cart_two_params = (LinearLayout.LayoutParams) img_cart_two.getLayoutParams();
-        img_cart_two_params.width = AppNetworkManager.platformId;
-        img_cart_two_params.height =(int)(AppNetworkManager.platformId*0.936);
+        img_cart_two_params.width = AppNetworkManager.screenWidth;
+        img_cart_two_params.height =(int)(AppNetworkManager.screenWidth*0.936);
         img_cart_two.setLayoutParams(img_cart_two_params);
 
 
         LinearLayout.LayoutParams img_cart_three_params = (LinearLayout.LayoutParams) img_cart_three.getLayoutParams();
-        img_cart_three_params.width = AppNetworkManager.platformId;
-        img_cart_three_params.height =(int)(AppNetworkManager.platformId*0.76933);
+        img_cart_three_params.width = AppNetworkManager.screenWidth;
+        img_cart_three_params.height =(int)(AppNetworkManager.screenWidth*0.76933);
         img_cart_three.setLayoutParams(img_cart_three_params);
         // The images are loaded after the sizes are set, so each one fills its resized view.
         ImageLoader.loadResourceImage(this,R.drawable.img_cart_1,img_cart_one);

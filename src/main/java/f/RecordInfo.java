@@ -13,8 +13,8 @@ public class RecordInfo {
     public int index;
     public String packageName;
     public String macAddress;
-    public int platformId;
-    public int sourceId;
+    public int screenWidth;
+    public int screenHeight;
     public String systemInfo;
     public String deviceInfo;
     public String modelName;

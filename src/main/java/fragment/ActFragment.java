@@ -91,12 +91,12 @@ public class ActFragment extends BaseFragment {
     }
 
     /**
-     * Any other platformId keeps the default padding of 300.
+     * Any other screenWidth keeps the default padding of 300.
      */
     private void adjustBottomPadding() {
-        if (manage.AppNetworkManager.platformId == 1080)
+        if (manage.AppNetworkManager.screenWidth == 1080)
             bottomPadding = 300;
-        else if (manage.AppNetworkManager.platformId == 720)
+        else if (manage.AppNetworkManager.screenWidth == 720)
             bottomPadding = 190;
     }
 

@@ -290,7 +290,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
 
             RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            bannerParams.height = AppNetworkManager.platformId / 3;
+            bannerParams.height = AppNetworkManager.screenWidth / 3;
             banner.setLayoutParams(bannerParams);
             banner.requestLayout();
 

@@ -224,13 +224,13 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         retryText = (TextView) rootView.findViewById(R.id.tv_re_laoad);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
         retryText.setOnClickListener(this);
-        int itemWidth = manage.AppNetworkManager.platformId / 3;
+        int itemWidth = manage.AppNetworkManager.screenWidth / 3;
 
         tabLayoutManager = new XgLinearLayoutManager(activity);
         mListTab.setLayoutManager(tabLayoutManager);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mListTab.getLayoutParams();
-        int screenWidth = manage.AppNetworkManager.platformId;
-        // Tab list width is a quarter of platformId, truncated. For example, 1080 gives 270, and
+        int screenWidth = manage.AppNetworkManager.screenWidth;
+        // Tab list width is a quarter of screenWidth, truncated. For example, 1080 gives 270, and
         // 1081 gives 270.25, which becomes 270.
         params.width = (int) (screenWidth * 0.25);
         CommonUtils.log('i', "宽度---" + screenWidth * 0.25);
@@ -565,9 +565,9 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 logoImage = (ImageView) view.findViewById(R.id.imageview_head_logo);
                 nameText = (TextView) view.findViewById(R.id.textview_content_lable);
                 logoImage.setOnClickListener(this);
-                // Logo width is platformId / 1.4 and its height is width / 2.75, both truncated.
+                // Logo width is screenWidth / 1.4 and its height is width / 2.75, both truncated.
                 // For example, 1080 gives 771 × 280.
-                int logoWidth = (int) (AppNetworkManager.platformId / 1.4F);
+                int logoWidth = (int) (AppNetworkManager.screenWidth / 1.4F);
                 LinearLayout.LayoutParams paramsLogo = new LinearLayout.LayoutParams(logoWidth, (int) (logoWidth / 2.75F));
                 paramsLogo.gravity = Gravity.CENTER_HORIZONTAL|Gravity.CENTER;
                 logoImage.setLayoutParams(paramsLogo);
@@ -625,13 +625,13 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 logoImage = (ImageView) itemView.findViewById(R.id.imageview_category_logo);
                 nameText = (TextView) itemView.findViewById(R.id.textview_category_name);
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) logoImage.getLayoutParams();
-                // Square logo at an eighth of platformId. For example, 1080 gives 135. The name is
+                // Square logo at an eighth of screenWidth. For example, 1080 gives 135. The name is
                 // capped at a quarter, which is 270.
-                params1.width= (int) (AppNetworkManager.platformId*0.125);
-                params1.height= (int) (AppNetworkManager.platformId*0.125);
+                params1.width= (int) (AppNetworkManager.screenWidth*0.125);
+                params1.height= (int) (AppNetworkManager.screenWidth*0.125);
                 logoImage .setLayoutParams(params1);
-                CommonUtils.log('i',"ContentHolder"+"--NineManage.screenWidth--"+ AppNetworkManager.platformId+"--params1.width--"+params1.width+"--params1.height--"+params1.height);
-                nameText.setMaxWidth(AppNetworkManager.platformId / 4);
+                CommonUtils.log('i',"ContentHolder"+"--NineManage.screenWidth--"+ AppNetworkManager.screenWidth+"--params1.width--"+params1.width+"--params1.height--"+params1.height);
+                nameText.setMaxWidth(AppNetworkManager.screenWidth / 4);
             }
 
             @Override

@@ -231,7 +231,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
         retryText.setOnClickListener(this);
 
 
-        int width = AppNetworkManager.platformId / 3;
+        int width = AppNetworkManager.screenWidth / 3;
 
         //左边的一级分类
         tabLayoutManager = new XgLinearLayoutManager(activity);
@@ -239,7 +239,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
 
         LinearLayout.LayoutParams tabLayoutParams = (LinearLayout.LayoutParams) mListTab.getLayoutParams();
         // The tab column takes a quarter of the screen width; on a 1080 px screen that is 270 px.
-        tabLayoutParams.width = (int) (AppNetworkManager.platformId * 0.25);
+        tabLayoutParams.width = (int) (AppNetworkManager.screenWidth * 0.25);
         mListTab.setLayoutParams(tabLayoutParams);
 
         //右边的二级分类，三列
@@ -447,12 +447,12 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                 nameView = (TextView) view.findViewById(R.id.textview_category_name);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) logoView.getLayoutParams();
                 // 宽高都按屏幕宽度计算
-                params.width = (int) (AppNetworkManager.platformId * 0.125);
-                params.height = (int) (AppNetworkManager.platformId * 0.125);
+                params.width = (int) (AppNetworkManager.screenWidth * 0.125);
+                params.height = (int) (AppNetworkManager.screenWidth * 0.125);
                 logoView.setLayoutParams(params);
-                CommonUtils.log('i', "ContentHolder--NineManage.screenWidth--" + AppNetworkManager.platformId + "--params1.width--" + params.width + "--params1.height--" + params.height);
+                CommonUtils.log('i', "ContentHolder--NineManage.screenWidth--" + AppNetworkManager.screenWidth + "--params1.width--" + params.width + "--params1.height--" + params.height);
                 // Names are capped at a quarter of the screen width, 270 px on a 1080 px screen.
-                nameView.setMaxWidth(AppNetworkManager.platformId / 4);
+                nameView.setMaxWidth(AppNetworkManager.screenWidth / 4);
             }
 
             @Override
@@ -513,7 +513,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
                 logoView.setOnClickListener(this);
                 // Banner is 1/1.4 of the screen width with a 2.75:1 ratio. On a 1080 px screen
                 // that is 771 px wide and 280 px high.
-                int width = (int) (AppNetworkManager.platformId / 1.4f);
+                int width = (int) (AppNetworkManager.screenWidth / 1.4f);
                 LinearLayout.LayoutParams params =
                         new LinearLayout.LayoutParams(width,(int) (width/2.75f));
                 params.gravity = Gravity.CENTER;

@@ -785,7 +785,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             adapter.setHeaderView(headerLayout);
             banner = (XgImageBanner) headerLayout.findViewById(R.id.banner);
             RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            bannerParams.height = AppNetworkManager.platformId / 3;
+            bannerParams.height = AppNetworkManager.screenWidth / 3;
             banner.setLayoutParams(bannerParams);
             banner.requestLayout();
             hotRecyclerView = (RecyclerView) headerLayout.findViewById(R.id.hor_recyclerview);

@@ -669,9 +669,9 @@ public class CommonNewFragment extends BaseFragment
                 headerLayout = (AppBarLayout) LayoutInflater.from(activity).inflate(R.layout.channel_header_layout, null);
                 adapter.setHeaderView(headerLayout);
                 banner = (XgImageBanner) headerLayout.findViewById(R.id.banner);
-                // The wrap-content height is then replaced by platformId / 3 pixels.
+                // The wrap-content height is then replaced by screenWidth / 3 pixels.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params.height = AppNetworkManager.platformId / 3;
+                params.height = AppNetworkManager.screenWidth / 3;
                 banner.setLayoutParams(params);
                 banner.requestLayout();
                 horRecyclerView = (RecyclerView) headerLayout.findViewById(R.id.hor_recyclerview);

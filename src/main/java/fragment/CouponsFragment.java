@@ -446,9 +446,9 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                             .LayoutParams.WRAP_CONTENT);
-            // The banner height is platformId / 3 in integer division. For example, 1080 gives
+            // The banner height is screenWidth / 3 in integer division. For example, 1080 gives
             // 360.
-            layoutParams.height = AppNetworkManager.platformId / 3;
+            layoutParams.height = AppNetworkManager.screenWidth / 3;
             bannerView.setLayoutParams(layoutParams);
             bannerView.requestLayout();
 

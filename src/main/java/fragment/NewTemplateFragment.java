@@ -240,7 +240,7 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
             adapter.setHeaderView(headerLayout);
             bannerView = (XgImageBanner) headerLayout.findViewById(R.id.banner);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.height = AppNetworkManager.platformId / 3;
+            layoutParams.height = AppNetworkManager.screenWidth / 3;
             bannerView.setLayoutParams(layoutParams);
             bannerView.requestLayout();
             horizontalRecyclerView = (RecyclerView) headerLayout.findViewById(R.id.hor_recyclerview);

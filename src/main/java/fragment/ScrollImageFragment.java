@@ -55,9 +55,9 @@ public class ScrollImageFragment extends BaseFragment {
             imageUrls = args.getStringArrayList("list");
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpagers);
         // The cast needs the ViewPager's parent to be a LinearLayout. The height is set in pixels
-        // from AppNetworkManager.platformId.
+        // from AppNetworkManager.screenWidth.
         LinearLayout.LayoutParams Params=(LinearLayout.LayoutParams)viewPager.getLayoutParams();
-        Params.height = AppNetworkManager.platformId;
+        Params.height = AppNetworkManager.screenWidth;
         viewPager.setLayoutParams(Params);
         adapter = new MyPagerAdapter(imageUrls,getActivity());
         viewPager.setAdapter(adapter);

@@ -151,13 +151,13 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
             String imgUrlTwo = ConfigPrefs.getString(getActivity(),"task_no_login_img_url_two", null);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img_one.getLayoutParams();
-            params.width = AppNetworkManager.platformId;
-            params.height = AppNetworkManager.platformId * 300 / 750;
+            params.width = AppNetworkManager.screenWidth;
+            params.height = AppNetworkManager.screenWidth * 300 / 750;
             img_one.setLayoutParams(params);
 
             LinearLayout.LayoutParams paramsTwo = (LinearLayout.LayoutParams) img_two.getLayoutParams();
-            paramsTwo.width = AppNetworkManager.platformId;
-            paramsTwo.height = AppNetworkManager.platformId * 2330 / 750 ;
+            paramsTwo.width = AppNetworkManager.screenWidth;
+            paramsTwo.height = AppNetworkManager.screenWidth * 2330 / 750 ;
             img_two.setLayoutParams(paramsTwo);
 
             if (!CommonUtils.isBlank(imgUrlOne)){
@@ -456,8 +456,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
                     ImageView imgRight = (ImageView) dialog.findViewById(R.id.img_yabi_introduce);
                     //设置dialog中控件的值
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgRight.getLayoutParams();
-                    params.width = AppNetworkManager.platformId - 210;
-                    params.height = (int) ((AppNetworkManager.platformId - 210) * 1.25);
+                    params.width = AppNetworkManager.screenWidth - 210;
+                    params.height = (int) ((AppNetworkManager.screenWidth - 210) * 1.25);
                     imgRight.setLayoutParams(params);
                     ImageLoader.loadBlurredImage(getActivity(), ruler,R.drawable.goods_default,R.drawable.goods_default, imgRight);
                     rl_button.setOnClickListener(new View.OnClickListener() {

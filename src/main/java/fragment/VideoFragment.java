@@ -95,12 +95,12 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnComplet
 
     @Override
     public void initViews(View view) {
-        // Player width comes from AppNetworkManager.platformId, and the container is made 2 less
+        // Player width comes from AppNetworkManager.screenWidth, and the container is made 2 less
         // than that tall.
-        screenWidth = AppNetworkManager.platformId;
+        screenWidth = AppNetworkManager.screenWidth;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerContainer.getLayoutParams();
-        params.height = AppNetworkManager.platformId - 2;
-        params.width = AppNetworkManager.platformId;
+        params.height = AppNetworkManager.screenWidth - 2;
+        params.width = AppNetworkManager.screenWidth;
         playerContainer.setLayoutParams(params);
         if (!CommonUtils.isEmpty(coverUrl)) {
             img_first.setVisibility(View.VISIBLE);
@@ -418,10 +418,10 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnComplet
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(params);
 
-        // The cover is given a centred square of platformId by platformId.
+        // The cover is given a centred square of screenWidth by screenWidth.
         if (!CommonUtils.isEmpty(coverUrl)) {
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(AppNetworkManager
-                    .platformId, AppNetworkManager.platformId);
+                    .screenWidth, AppNetworkManager.screenWidth);
             params1.addRule(RelativeLayout.CENTER_IN_PARENT);
             img_first.setLayoutParams(params1);
         }

@@ -67,8 +67,8 @@ import ui.util.UserSession;
 public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 	public static Context appContext;
 	public static AppSettings appConfig;
-	public static int platformId;
-	public static int sourceId;
+	public static int screenWidth;
+	public static int screenHeight;
 	public static RecordInfo reportInfo;
 	public static boolean initialized;
 	public static boolean firstRun;
@@ -325,7 +325,7 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 		getDeviceId();
 		CommonUtils.appCode = "jx9k9";
 		ApiUrls.buildQuery(
-				CommonUtils.versionCode, platformId,
+				CommonUtils.versionCode, screenWidth,
 				CommonUtils.channel, CommonUtils.appCode);
 	}
 
@@ -397,8 +397,8 @@ public class AppNetworkManager implements ResultDispatcher, RequestHandler {
 				reportInfo = new RecordInfo();
 			}
 			reportInfo.packageName = CommonUtils.packageName;
-			reportInfo.platformId = platformId;
-			reportInfo.sourceId = sourceId;
+			reportInfo.screenWidth = screenWidth;
+			reportInfo.screenHeight = screenHeight;
 			reportInfo.systemInfo = CommonUtils.getSystemInfo();
 			reportInfo.deviceInfo = CommonUtils.getDeviceInfo(appContext);
 			reportInfo.modelName = CommonUtils.getModelName();

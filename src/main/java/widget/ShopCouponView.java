@@ -29,9 +29,9 @@ public class ShopCouponView extends RelativeLayout {
         couponNameView = (TextView) contentView.findViewById(R.id.tv_coupon);
         couponPriceView = (TextView) contentView.findViewById(R.id.tv_coupon_price);
         int sizeValue = context.getResources().getDimensionPixelSize(R.dimen.size_20);
-        // Width is a third of AppNetworkManager.platformId minus the size_20 dimension; with 1080
+        // Width is a third of AppNetworkManager.screenWidth minus the size_20 dimension; with 1080
         // and 40 px that gives 346 px.
-        RelativeLayout.LayoutParams layoutParams = new LayoutParams((AppNetworkManager.platformId-sizeValue)/3, LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new LayoutParams((AppNetworkManager.screenWidth-sizeValue)/3, LayoutParams.WRAP_CONTENT);
         setLayoutParams(layoutParams);
     }
 

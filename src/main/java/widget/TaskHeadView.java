@@ -71,9 +71,9 @@ public class TaskHeadView extends FrameLayout implements View.OnClickListener {
 
             //设置ImageView大小
             layoutParams1.setMargins(30, 20, 30, 20);
-            // 60 matches the 30 + 30 side margins. Example: platformId 1080 gives (1080 - 60) /
+            // 60 matches the 30 + 30 side margins. Example: screenWidth 1080 gives (1080 - 60) /
             // 3.45 = 295.6, truncated to 295.
-            layoutParams1.height = (int) ((AppNetworkManager.platformId - 60) / 3.45);
+            layoutParams1.height = (int) ((AppNetworkManager.screenWidth - 60) / 3.45);
             ImageLoader.loadImage(getContext(), data.get(0).getImg(), oneImg);
         } else if (count == 2) {
             ImageView twoLeftImg = (ImageView) findViewById(R.id.img_type_two_left);
@@ -83,16 +83,16 @@ public class TaskHeadView extends FrameLayout implements View.OnClickListener {
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) twoLeftImg.getLayoutParams();
             //设置ImageView的大小
             layoutParams1.setMargins(30, 20, 10, 20);
-            // 80 is the sum of the horizontal margins 30 + 10 + 10 + 30. Example: platformId 1080
+            // 80 is the sum of the horizontal margins 30 + 10 + 10 + 30. Example: screenWidth 1080
             // gives width 1000 / 2 = 500 and height 1000 / 3.35 = 298.
-            layoutParams1.height = (int) ((AppNetworkManager.platformId - 80) / 3.35);
-            layoutParams1.width = (AppNetworkManager.platformId - 80) / 2;
+            layoutParams1.height = (int) ((AppNetworkManager.screenWidth - 80) / 3.35);
+            layoutParams1.width = (AppNetworkManager.screenWidth - 80) / 2;
             twoLeftImg.setLayoutParams(layoutParams1);
 
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) twoRightImg.getLayoutParams();
             layoutParams2.setMargins(10, 20, 30, 20);
-            layoutParams2.height = (int) ((AppNetworkManager.platformId - 80) / 3.35);
-            layoutParams2.width = (AppNetworkManager.platformId - 80) / 2;
+            layoutParams2.height = (int) ((AppNetworkManager.screenWidth - 80) / 3.35);
+            layoutParams2.width = (AppNetworkManager.screenWidth - 80) / 2;
             twoRightImg.setLayoutParams(layoutParams2);
             //开始加载图片
             for (int i = 0; i < data.size(); i++) {
@@ -114,19 +114,19 @@ public class TaskHeadView extends FrameLayout implements View.OnClickListener {
             LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) threeRightBottomImg.getLayoutParams();
             layoutParams1.setMargins(30, 20, 10, 20);
             //根据屏幕计算出ImageView的宽度
-            layoutParams1.width = (AppNetworkManager.platformId - 80) / 2;
+            layoutParams1.width = (AppNetworkManager.screenWidth - 80) / 2;
             //根据宽度比例算出图片装载框的高度
             layoutParams1.height = (int) (layoutParams1.width / 0.798);
             threeLeftImg.setLayoutParams(layoutParams1);
 
             layoutParams2.setMargins(10, 20, 30, 10);
-            layoutParams2.width = (AppNetworkManager.platformId - 80) / 2;
+            layoutParams2.width = (AppNetworkManager.screenWidth - 80) / 2;
             //根据左边的高算出右边的高
             layoutParams2.height = (layoutParams1.height - 20) / 2;
             threeRightTopImg.setLayoutParams(layoutParams2);
 
             layoutParams3.setMargins(10, 10, 30, 20);
-            layoutParams3.width = (AppNetworkManager.platformId - 80) / 2;
+            layoutParams3.width = (AppNetworkManager.screenWidth - 80) / 2;
             layoutParams3.height = (layoutParams1.height - 20) / 2;
             threeRightBottomImg.setLayoutParams(layoutParams3);
             //开始加载图片
@@ -155,21 +155,21 @@ public class TaskHeadView extends FrameLayout implements View.OnClickListener {
             LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) fourBelowRightImg.getLayoutParams();
             layoutParams1.setMargins(30, 20, 10, 10);
             //根据屏幕计算出ImageView的宽度
-            layoutParams1.width = (AppNetworkManager.platformId - 80) / 2;
+            layoutParams1.width = (AppNetworkManager.screenWidth - 80) / 2;
             //根据宽度比例算出图片装载框的高度
             layoutParams1.height = (int) (layoutParams1.width / 1.675);
 
             layoutParams2.setMargins(10, 20, 30, 10);
-            layoutParams2.width = (AppNetworkManager.platformId - 80) / 2;
+            layoutParams2.width = (AppNetworkManager.screenWidth - 80) / 2;
             layoutParams2.height = (int) (layoutParams1.width / 1.675);
 
             layoutParams3.setMargins(30, 10, 10, 20);
             layoutParams3.height = (int) (layoutParams1.width / 1.675);
-            layoutParams3.width = (AppNetworkManager.platformId - 80) / 2;
+            layoutParams3.width = (AppNetworkManager.screenWidth - 80) / 2;
 
             layoutParams4.setMargins(10, 10, 30, 20);
             layoutParams4.height = (int) (layoutParams1.width / 1.675);
-            layoutParams4.width = (AppNetworkManager.platformId - 80) / 2;
+            layoutParams4.width = (AppNetworkManager.screenWidth - 80) / 2;
             //开始加载图片
             for (int i = 0; i < data.size(); i++) {
                 if (i == 0) {

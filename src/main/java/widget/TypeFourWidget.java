@@ -296,14 +296,14 @@ public class TypeFourWidget extends FrameLayout implements View.OnClickListener,
                 // This cast requires the top image's parent in new_type_four to be a
                 // RelativeLayout.
                 RelativeLayout.LayoutParams fourparams = (RelativeLayout.LayoutParams) topImage.getLayoutParams();
-                fourparams.width = AppNetworkManager.platformId;
+                fourparams.width = AppNetworkManager.screenWidth;
                 // Height keeps the picture's aspect ratio at the new width. For example, width
                 // 1080 with a 750x300 picture gives 1080 * 300 / 750 = 432. Multiplying before
                 // dividing means integer truncation happens only once.
                 if (picWidth != 0) {
                     fourparams.height = fourparams.width * picHeight / picWidth;
                 }
-                CommonUtils.log('i', "fourparams.width--" + fourparams.width + "---params.height --" + fourparams.height + "---NineManage.screenWidth--" + AppNetworkManager.platformId + "--pic_height--" + picHeight + "--pic_width" + picWidth);
+                CommonUtils.log('i', "fourparams.width--" + fourparams.width + "---params.height --" + fourparams.height + "---NineManage.screenWidth--" + AppNetworkManager.screenWidth + "--pic_height--" + picHeight + "--pic_width" + picWidth);
                 topImage.setLayoutParams(fourparams);
                 if (!CommonUtils.isEmpty(topBean.getImg())) {
                     ImageLoader.loadCornerImage(context, topBean.getImg(), topImage);

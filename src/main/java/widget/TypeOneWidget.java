@@ -250,14 +250,14 @@ public class TypeOneWidget extends FrameLayout implements View.OnClickListener {
                         // This cast requires the image's parent in new_type_one to be a
                         // RelativeLayout.
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                        params.width = AppNetworkManager.platformId;
+                        params.width = AppNetworkManager.screenWidth;
                         // With no known height, the layout's own height is kept and only the width
                         // changes. For example, width 1080 with a 640x320 picture gives 1080 * 320
                         // / 640 = 540.
                         if (picHeight != 0 && picWidth != 0) {
                             params.height = params.width * picHeight / picWidth;
                         }
-                        CommonUtils.log('i', "params.width--" + params.width + "---params.height --" + params.height + "---NineManage.screenWidth--" + AppNetworkManager.platformId + "--pic_height--" + picHeight + "--pic_width" + picWidth);
+                        CommonUtils.log('i', "params.width--" + params.width + "---params.height --" + params.height + "---NineManage.screenWidth--" + AppNetworkManager.screenWidth + "--pic_height--" + picHeight + "--pic_width" + picWidth);
                         imageView.setLayoutParams(params);
 
                     }

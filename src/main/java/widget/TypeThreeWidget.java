@@ -265,7 +265,7 @@ public class TypeThreeWidget extends FrameLayout implements View.OnClickListener
                     }
 
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topImage.getLayoutParams();
-                    params.width = AppNetworkManager.platformId;
+                    params.width = AppNetworkManager.screenWidth;
                     // Scales the picture to the given width and keeps its aspect ratio.
                     // Multiplying before dividing keeps integer precision: width 1080 with a
                     // 750x300 picture gives 1080 * 300 / 750 = 432. A picWidth of 0 keeps the
@@ -273,7 +273,7 @@ public class TypeThreeWidget extends FrameLayout implements View.OnClickListener
                     if (picWidth != 0) {
                         params.height = params.width * picHeight / picWidth;
                     }
-                    CommonUtils.log('i', "fourparams.width--" + params.width + "---params.height --" + params.height + "---NineManage.screenWidth--" + AppNetworkManager.platformId + "--pic_height--" + picHeight + "--pic_width" + picWidth);
+                    CommonUtils.log('i', "fourparams.width--" + params.width + "---params.height --" + params.height + "---NineManage.screenWidth--" + AppNetworkManager.screenWidth + "--pic_height--" + picHeight + "--pic_width" + picWidth);
                     topImage.setLayoutParams(params);
                     if (!CommonUtils.isEmpty(topBean.getImg())) {
                         ImageLoader.loadCornerImage(context, topBean.getImg(), topImage);

@@ -181,13 +181,13 @@ public class TypeTwoWidget extends FrameLayout implements View.OnClickListener {
                     }
 
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topImage.getLayoutParams();
-                    params.width = AppNetworkManager.platformId;
+                    params.width = AppNetworkManager.screenWidth;
                     // Same sizing as the header in TypeThreeWidget: width 1080 with a 750x300
                     // picture gives 432. A picWidth of 0 keeps the current height.
                     if (picWidth != 0) {
                         params.height = params.width * picHeight / picWidth;
                     }
-                    CommonUtils.log('i', "fourparams.width--" + params.width + "---params.height --" + params.height + "---NineManage.screenWidth--" + AppNetworkManager.platformId + "--pic_height--" + picHeight + "--pic_width" + picWidth);
+                    CommonUtils.log('i', "fourparams.width--" + params.width + "---params.height --" + params.height + "---NineManage.screenWidth--" + AppNetworkManager.screenWidth + "--pic_height--" + picHeight + "--pic_width" + picWidth);
                     topImage.setLayoutParams(params);
                     if (!CommonUtils.isEmpty(topBean.getImg())) {
                         if (context != null) {

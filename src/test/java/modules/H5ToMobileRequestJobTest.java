@@ -39,7 +39,7 @@ public class H5ToMobileRequestJobTest {
         // static state outlives one test's application: point the managers at this one
         manage.AppNetworkManager.startInit(context);
         manage.AppNetworkManager.appContext = context;
-        network.ApiUrls.buildQuery(common.CommonUtils.versionCode, manage.AppNetworkManager.platformId,
+        network.ApiUrls.buildQuery(common.CommonUtils.versionCode, manage.AppNetworkManager.screenWidth,
                 common.CommonUtils.channel, common.CommonUtils.appCode);
     }
 

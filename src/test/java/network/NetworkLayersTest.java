@@ -65,7 +65,7 @@ public class NetworkLayersTest {
         AppNetworkManager.startInit(app);
         // static state outlives one test's application: point the managers at this one
         AppNetworkManager.appContext = app;
-        ApiUrls.buildQuery(CommonUtils.versionCode, AppNetworkManager.platformId, CommonUtils.channel, CommonUtils.appCode);
+        ApiUrls.buildQuery(CommonUtils.versionCode, AppNetworkManager.screenWidth, CommonUtils.channel, CommonUtils.appCode);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -99,7 +99,7 @@ public class NetworkLayersTest {
 
         // a client older than the server's minimum gets ok -2: the update service is started, no value
         try {
-            ApiUrls.buildQuery(0, AppNetworkManager.platformId, CommonUtils.channel, CommonUtils.appCode);
+            ApiUrls.buildQuery(0, AppNetworkManager.screenWidth, CommonUtils.channel, CommonUtils.appCode);
             Callback cb3 = new Callback();
             AppNetworkManager.sendMessage(new JsonNetBody(1, ApiParser.buildRequestJson("appApi/isUpdate"), cb3));
             await(() -> cb3.checkVer.get() != null);
@@ -111,7 +111,7 @@ public class NetworkLayersTest {
             assertEquals("http://h5.shop.example/download/app.apk", update.getStringExtra("KEY_APKURL"));
             assertEquals("发现新版本", update.getStringExtra("KEY_TITLE"));
         } finally {
-            ApiUrls.buildQuery(CommonUtils.versionCode, AppNetworkManager.platformId, CommonUtils.channel, CommonUtils.appCode);
+            ApiUrls.buildQuery(CommonUtils.versionCode, AppNetworkManager.screenWidth, CommonUtils.channel, CommonUtils.appCode);
         }
 
         // a current client: ok 100 with the version data

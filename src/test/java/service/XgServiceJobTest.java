@@ -41,7 +41,7 @@ public class XgServiceJobTest {
         manage.AppNetworkManager.appContext = context;
         // and the settings (the next update check's time among them) as this application stores them
         SettingsStore.load(context);
-        network.ApiUrls.buildQuery(common.CommonUtils.versionCode, manage.AppNetworkManager.platformId,
+        network.ApiUrls.buildQuery(common.CommonUtils.versionCode, manage.AppNetworkManager.screenWidth,
                 common.CommonUtils.channel, common.CommonUtils.appCode);
         app = RuntimeEnvironment.getApplication();
     }

@@ -1403,10 +1403,10 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 
 	protected void initDatas() {
 		AppNetworkManager.retryEnabled = false;
-		if(AppNetworkManager.platformId<=0){
+		if(AppNetworkManager.screenWidth<=0){
 			int[] screenSize =CommonUtils.getScreenSize(this);
-			AppNetworkManager.platformId = screenSize[0];
-			AppNetworkManager.sourceId = screenSize[1];
+			AppNetworkManager.screenWidth = screenSize[0];
+			AppNetworkManager.screenHeight = screenSize[1];
 		}
 		AppNetworkManager.startInit(getApplicationContext());
 	}

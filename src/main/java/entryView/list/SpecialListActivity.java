@@ -355,11 +355,11 @@ public class SpecialListActivity extends BaseListActivity {
     LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) iv_left.getLayoutParams();
     LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams) iv_right.getLayoutParams();
 
-    // Two square tiles, each platformId / 2 on a side. Example: 1080 gives 540 by 540.
-    leftParams.width = AppNetworkManager.platformId / 2;
-    leftParams.height = AppNetworkManager.platformId / 2;
-    rightParams.width = AppNetworkManager.platformId / 2;
-    rightParams.height = AppNetworkManager.platformId / 2;
+    // Two square tiles, each screenWidth / 2 on a side. Example: 1080 gives 540 by 540.
+    leftParams.width = AppNetworkManager.screenWidth / 2;
+    leftParams.height = AppNetworkManager.screenWidth / 2;
+    rightParams.width = AppNetworkManager.screenWidth / 2;
+    rightParams.height = AppNetworkManager.screenWidth / 2;
 
     iv_left.setOnClickListener(this);
     iv_right.setOnClickListener(this);
@@ -397,13 +397,13 @@ public class SpecialListActivity extends BaseListActivity {
 
     // Example with 1080: left is 360 wide and 720 px + 4dp tall; each right tile is 720 by 360,
     // the two stacking to 720.
-    leftParams.width = AppNetworkManager.platformId / 3; //左右比例为1：2
+    leftParams.width = AppNetworkManager.screenWidth / 3; //左右比例为1：2
     leftParams.height =
-        AppNetworkManager.platformId - leftParams.width + CommonUtils.dp2px(this, 4); //加上距离底部的移位
-    rightTopParams.width = AppNetworkManager.platformId - leftParams.width;
-    rightTopParams.height = AppNetworkManager.platformId / 3;
-    rightBottomParams.width = AppNetworkManager.platformId - leftParams.width;
-    rightBottomParams.height = AppNetworkManager.platformId / 3;
+        AppNetworkManager.screenWidth - leftParams.width + CommonUtils.dp2px(this, 4); //加上距离底部的移位
+    rightTopParams.width = AppNetworkManager.screenWidth - leftParams.width;
+    rightTopParams.height = AppNetworkManager.screenWidth / 3;
+    rightBottomParams.width = AppNetworkManager.screenWidth - leftParams.width;
+    rightBottomParams.height = AppNetworkManager.screenWidth / 3;
 
     iv_left.setOnClickListener(this);
     iv_right_top.setOnClickListener(this);
@@ -475,10 +475,10 @@ public class SpecialListActivity extends BaseListActivity {
 
     // Only heights are set. Integer division comes first: 1080 or 1081 both give 540, and 0.71 *
     // 540 truncates to 383.
-    leftTopParams.height = (int) (0.71 * (AppNetworkManager.platformId / 2));
-    rightTopParams.height = (int) (0.71 * (AppNetworkManager.platformId / 2));
-    leftBottomParams.height = (int) (0.71 * (AppNetworkManager.platformId / 2));
-    rightBottomParams.height = (int) (0.71 * (AppNetworkManager.platformId / 2));
+    leftTopParams.height = (int) (0.71 * (AppNetworkManager.screenWidth / 2));
+    rightTopParams.height = (int) (0.71 * (AppNetworkManager.screenWidth / 2));
+    leftBottomParams.height = (int) (0.71 * (AppNetworkManager.screenWidth / 2));
+    rightBottomParams.height = (int) (0.71 * (AppNetworkManager.screenWidth / 2));
 
     iv_left_top.setOnClickListener(this);
     iv_right_top.setOnClickListener(this);
@@ -512,10 +512,10 @@ public class SpecialListActivity extends BaseListActivity {
   }
 
   private void loadBanner(ActivityListInfo.ActiveEntity dataEntitys, ImageView mIvHeadImage) {
-    // The banner height is fixed at platformId / 3 (1080 gives 360) even when it ends up hidden.
+    // The banner height is fixed at screenWidth / 3 (1080 gives 360) even when it ends up hidden.
     mIvHeadImage.setLayoutParams(
         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-            AppNetworkManager.platformId / 3));
+            AppNetworkManager.screenWidth / 3));
     // Hidden when there is no active entry or top_img is empty.
     if (dataEntitys != null && !CommonUtils.isEmpty(dataEntitys.getTop_img())) {
       ImageLoader.loadImageResized(this, dataEntitys.getTop_img(),

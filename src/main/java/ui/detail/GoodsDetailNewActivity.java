@@ -184,7 +184,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
 
     private boolean scrollReachedEnd = false;
     private int scrollOffset = 0;
-    private int scrollThreshold = AppNetworkManager.sourceId;
+    private int scrollThreshold = AppNetworkManager.screenHeight;
 
     private String shopMode = "1";//店铺,推荐
     private int toBuyMode = 1;
@@ -427,7 +427,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
         LinearLayoutManager lm = new LinearLayoutManager(this) {
             @Override
             protected int getExtraLayoutSpace(RecyclerView.State state) {
-                return AppNetworkManager.platformId;
+                return AppNetworkManager.screenWidth;
             }
         };
         lm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -942,10 +942,10 @@ public class GoodsDetailNewActivity extends BaseActivity {
                     }
                 }
 
-                // Crossing 0.6 × platformId switches the header state once per crossing; with
-                // platformId 1000 that is at 600 px. adapterPlaying records the side last switched
+                // Crossing 0.6 × screenWidth switches the header state once per crossing; with
+                // screenWidth 1000 that is at 600 px. adapterPlaying records the side last switched
                 // to.
-                if (scrollOffset >= AppNetworkManager.platformId * 0.6) {
+                if (scrollOffset >= AppNetworkManager.screenWidth * 0.6) {
                     if (adapter != null && adapterPlaying) {
                         adapterPlaying = false;
                         adapter.resumeHeader();
@@ -1358,11 +1358,11 @@ public class GoodsDetailNewActivity extends BaseActivity {
             int marginStart;
             // center the tip over the share button when its width is known
             if (width > 0) {
-                // With platformId 1000 and width 200 this gives 515 - 100 = 415; with an unknown
+                // With screenWidth 1000 and width 200 this gives 515 - 100 = 415; with an unknown
                 // width it gives 335. width / 2 is integer division.
-                marginStart = (int) (AppNetworkManager.platformId * 0.515 - width / 2);
+                marginStart = (int) (AppNetworkManager.screenWidth * 0.515 - width / 2);
             } else {
-                marginStart = (int) (AppNetworkManager.platformId * 0.335);
+                marginStart = (int) (AppNetworkManager.screenWidth * 0.335);
             }
             layoutParams.setMarginStart(marginStart);
             // Moves 10 px down and back each second, and never stops on its own.

@@ -566,27 +566,27 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
     //设置首页视频框的高度
     RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) rl_video_head.getLayoutParams();
-    params2.width = AppNetworkManager.platformId;
-    double height_v = AppNetworkManager.platformId * 0.62963;
+    params2.width = AppNetworkManager.screenWidth;
+    double height_v = AppNetworkManager.screenWidth * 0.62963;
     params2.height = (int) height_v;
     rl_video_head.setLayoutParams(params2);
-    double height_head = AppNetworkManager.platformId * 0.62963;
+    double height_head = AppNetworkManager.screenWidth * 0.62963;
     int height_heads = (int) height_head;
     CommonUtils.log('i', "height_head==" + height_heads);
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_head.getLayoutParams();
-    params.width = AppNetworkManager.platformId;
+    params.width = AppNetworkManager.screenWidth;
     double height_v2 = height_heads * 0.60801;
     params.height = (int) height_v2;
     rl_head.setLayoutParams(params);
 
     RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) rl_search.getLayoutParams();
-    params3.width = AppNetworkManager.platformId;
+    params3.width = AppNetworkManager.screenWidth;
     double height_v3 = height_heads * 0.14949;
     params3.height = (int) height_v3;
     rl_search.setLayoutParams(params3);
 
     RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) rl_bottom_tips.getLayoutParams();
-    params4.width = AppNetworkManager.platformId;
+    params4.width = AppNetworkManager.screenWidth;
     double height_v4 = height_heads * 0.21186;
     params4.height = (int) height_v4;
     rl_bottom_tips.setLayoutParams(params4);
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
       @Override public void onScrolled(State state, float expandedPercentage, float offset) {
         verticalOffset = (int) offset;
-        double height_v3 = AppNetworkManager.platformId * 0.62963;
+        double height_v3 = AppNetworkManager.screenWidth * 0.62963;
         double height_head = height_v3 * 0.60801;
         int height_heads = (int) height_head - 10;
         CommonUtils.log('i', "verticalOffset==" + offset + "height_heads==" + height_heads);

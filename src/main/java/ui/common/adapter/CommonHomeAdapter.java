@@ -140,9 +140,9 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
         // type.
         switch (helper.getItemViewType()) {
             case 7: { //搜索单个广告
-                // Sizes come from AppNetworkManager.platformId; the square picture is 36% of it,
+                // Sizes come from AppNetworkManager.screenWidth; the square picture is 36% of it,
                 // e.g. 1080 gives 388 (1080 × 0.36 = 388.8, truncated by the int cast).
-                double screenWidth = AppNetworkManager.platformId;
+                double screenWidth = AppNetworkManager.screenWidth;
                 int adImageSize = (int) (screenWidth * 0.36);
                 RelativeLayout rightContainer = helper.getView(R.id.right_container);
                 ImageView ivAdPic = helper.getView(R.id.iv_search_ad_pic);
@@ -233,8 +233,8 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                     //动态设置图片大小
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) image.getLayoutParams();
                     //这里采用2:1的比例，这样两张正方形横向刚好一行
-                    params.width = AppNetworkManager.platformId / 2;
-                    params.height = AppNetworkManager.platformId / 2;
+                    params.width = AppNetworkManager.screenWidth / 2;
+                    params.height = AppNetworkManager.screenWidth / 2;
                 }
                 //商品活动
                 if (item.getType() == 4 || item.getType() == 10) {
@@ -274,8 +274,8 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
             }
 
             case 9: { //专题列表item
-                double screenWidth = AppNetworkManager.platformId;
-                // The banner is as wide as its parent, and its height is platformId / 2.5, e.g.
+                double screenWidth = AppNetworkManager.screenWidth;
+                // The banner is as wide as its parent, and its height is screenWidth / 2.5, e.g.
                 // 1080 gives 432.
                 int specialHeight = (int) (screenWidth / 2.5);
                 ImageView ivSpecial = helper.getView(R.id.iv_pic);
@@ -302,7 +302,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                     bindSubjectItem(helper, item);
                     break;
                 }
-                double screenWidth = AppNetworkManager.platformId;
+                double screenWidth = AppNetworkManager.screenWidth;
                 int subjectHeight = (int) (screenWidth / 2.5);
                 ImageView ivSubject = helper.getView(R.id.iv_pic);
                 if (ivSubject != null) {
@@ -376,22 +376,22 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
         if (img1 != null) {
             //动态设置图片大小
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img1.getLayoutParams();
-            // Each of the three squares gets a third of platformId after subtracting 90, e.g. 1080
+            // Each of the three squares gets a third of screenWidth after subtracting 90, e.g. 1080
             // gives (1080 - 90) / 3 = 330.
-            params.width = ((AppNetworkManager.platformId - 60 - 30) / 3);
-            params.height = ((AppNetworkManager.platformId - 60 - 30) / 3);
+            params.width = ((AppNetworkManager.screenWidth - 60 - 30) / 3);
+            params.height = ((AppNetworkManager.screenWidth - 60 - 30) / 3);
         }
         if (img2 != null) {
             //动态设置图片大小
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img2.getLayoutParams();
-            params.width = ((AppNetworkManager.platformId - 60 - 30) / 3);
-            params.height = ((AppNetworkManager.platformId - 60 - 30) / 3);
+            params.width = ((AppNetworkManager.screenWidth - 60 - 30) / 3);
+            params.height = ((AppNetworkManager.screenWidth - 60 - 30) / 3);
         }
         if (img3 != null) {
             //动态设置图片大小
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img3.getLayoutParams();
-            params.width = ((AppNetworkManager.platformId - 60 - 30) / 3);
-            params.height = ((AppNetworkManager.platformId - 60 - 30) / 3);
+            params.width = ((AppNetworkManager.screenWidth - 60 - 30) / 3);
+            params.height = ((AppNetworkManager.screenWidth - 60 - 30) / 3);
         }
 
 
@@ -592,8 +592,8 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
 
         RelativeLayout itemRoot = helper.getView(R.id.item_root);
         // One params object sizes both the picture and its container to the same square,
-        // (platformId - 15) / 2, e.g. 1080 gives 532.
-        int imgW = (AppNetworkManager.platformId - 15) / 2;
+        // (screenWidth - 15) / 2, e.g. 1080 gives 532.
+        int imgW = (AppNetworkManager.screenWidth - 15) / 2;
         RelativeLayout.LayoutParams picParams = new RelativeLayout.LayoutParams(imgW, imgW);
         ivPic.setLayoutParams(picParams);
         rlPic.setLayoutParams(picParams);
@@ -739,7 +739,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mProgressRoot.getLayoutParams();
                 // The division by 2 is integer division, done before the 0.35 factor, e.g. 1080
                 // gives 540 × 0.35 = 189.
-                params.width = (int) ((AppNetworkManager.platformId / 2) * 0.35);
+                params.width = (int) ((AppNetworkManager.screenWidth / 2) * 0.35);
             }
 
             //针对秒杀品进行进度条变化

@@ -950,7 +950,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Banner height is a third of the screen width, e.g. 1080px wide gives 360px.
-            layoutParams.height = AppNetworkManager.platformId / 3;
+            layoutParams.height = AppNetworkManager.screenWidth / 3;
             banner.setLayoutParams(layoutParams);
             banner.requestLayout();
 

@@ -367,7 +367,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The banner height is a third of the screen width; for example, 1080 px wide gives
             // 360 px.
-            params.height = AppNetworkManager.platformId / 3;
+            params.height = AppNetworkManager.screenWidth / 3;
             banner.setLayoutParams(params);
             banner.requestLayout();
             horizontalRecycler = headerView.findViewById(R.id.hor_recyclerview);

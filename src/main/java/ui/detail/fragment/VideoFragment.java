@@ -125,13 +125,13 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnCompletionL
 
     public void initPlayer(View view) {
         isViewInitialized = true;
-        // platformId is taken as the screen width here and in resizeVideo.
-        screenWidth = AppNetworkManager.platformId;
+        // screenWidth is taken as the screen width here and in resizeVideo.
+        screenWidth = AppNetworkManager.screenWidth;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerContainer.getLayoutParams();
-        // Makes the container nearly square: with platformId 1080 it is 1080 wide and 1078 high.
-        params.height = AppNetworkManager.platformId - 2;
-        params.width = AppNetworkManager.platformId;
+        // Makes the container nearly square: with screenWidth 1080 it is 1080 wide and 1078 high.
+        params.height = AppNetworkManager.screenWidth - 2;
+        params.width = AppNetworkManager.screenWidth;
         playerContainer.setLayoutParams(params);
         if (!CommonUtils.isEmpty(imgUrl)) {
             img_first.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class VideoFragment extends Fragment implements MediaPlayer.OnCompletionL
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
         surfaceView.setLayoutParams(rlp);
         if (!CommonUtils.isEmpty(imgUrl)) {
-            RelativeLayout.LayoutParams rlImgParams = new RelativeLayout.LayoutParams(AppNetworkManager.platformId, AppNetworkManager.platformId);
+            RelativeLayout.LayoutParams rlImgParams = new RelativeLayout.LayoutParams(AppNetworkManager.screenWidth, AppNetworkManager.screenWidth);
             rlImgParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             img_first.setLayoutParams(rlImgParams);
         }

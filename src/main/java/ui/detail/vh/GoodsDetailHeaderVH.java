@@ -118,8 +118,8 @@ public class GoodsDetailHeaderVH extends RecyclerView.ViewHolder implements Scro
     public GoodsDetailHeaderVH(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // The height comes from AppNetworkManager.platformId.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppNetworkManager.platformId);
+        // The height comes from AppNetworkManager.screenWidth.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppNetworkManager.screenWidth);
         rl_goods_detail_header.setLayoutParams(layoutParams);
     }
 

@@ -52,7 +52,7 @@ public class GoodsDetailImageVH extends RecyclerView.ViewHolder{
                     if(width<10)
                         return;
 
-                    int realWidth=AppNetworkManager.platformId;
+                    int realWidth=AppNetworkManager.screenWidth;
                     int realHeight=height;
 
                     //尺寸小的自动调整大小
