@@ -1,19 +1,20 @@
 package callback;
 
 /**
- * Message sink with separate methods: plain, code-only, success, failure, warning and info.
+ * The coins summary that YaBiDetailFragment reads, one field a method: the coins, their tip, the
+ * invalid-coins message, the task amount, whether coins can be converted to cash and its text.
  */
 public interface MessageCallback {
 
-    void onMessage(String message);
+    void onGold(String gold);
 
-    void onCode(int errorCode);
+    void onGoldToCashStatus(int status);
 
-    void onSuccess4(String message);
+    void onGoldTip(String goldTip);
 
-    void onFailure2(String error);
+    void onInvalidGoldMessage(String message);
 
-    void onWarning(String message);
+    void onTaskAmount(String taskAmount);
 
-    void onInfo(String message);
+    void onGoldToCashDesc(String desc);
 }

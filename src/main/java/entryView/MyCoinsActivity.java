@@ -387,7 +387,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
      * 丫币数量
      */
     @Override
-    public void onMessage(String s) {
+    public void onGold(String s) {
         if (!CommonUtils.isEmpty(s) && tv_conis_num != null) {
             tv_conis_num.setText(s);
         } else {
@@ -399,7 +399,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
      * 丫币数量提示
      */
     @Override
-    public void onSuccess4(String s) {
+    public void onGoldTip(String s) {
         if (!CommonUtils.isEmpty(s) && tv_conis_num_tip != null) {
             tv_conis_num_tip.setVisibility(View.VISIBLE);
             tv_conis_num_tip.setText(s);
@@ -412,7 +412,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
      * 提现截止日期
      */
     @Override
-    public void onFailure2(String s) {
+    public void onInvalidGoldMessage(String s) {
         if (!CommonUtils.isEmpty(s) && tv_dateline != null) {
             tv_dateline.setText(s);
         } else {
@@ -424,7 +424,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
      *已提现多少
      */
     @Override
-    public void onWarning(String s) {
+    public void onTaskAmount(String s) {
         if (!CommonUtils.isEmpty(s) && tv_has_withdraw_num != null) {
             tv_has_withdraw_num.setText(s);
         } else {
@@ -436,7 +436,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
      * 是否能兑换
      */
     @Override
-    public void onCode(int code) {
+    public void onGoldToCashStatus(int code) {
         if (code == 0) {
             tv_conis_to_money.setTextColor(Color.parseColor("#FFA6A6A6"));
             tv_conis_to_money.setBackgroundResource(R.drawable.shape_coins_unapply);
@@ -450,7 +450,7 @@ public class MyCoinsActivity extends BaseActivity implements OnClickListener, Me
      * 接收人数
      */
     @Override
-    public void onInfo(String info) {
+    public void onGoldToCashDesc(String info) {
         if (!CommonUtils.isEmpty(info)) {
             tv_person_num.setText(info);
         } else {

@@ -146,24 +146,24 @@ public class YaBiDetailFragment extends BaseFragment implements BaseQuickAdapter
                     // non-empty.
                     if (callback != null && yaBiDetailInfo.getResult() != null && yaBiDetailInfo.getResult().getData() != null) {
                         if (!CommonUtils.isEmpty(yaBiDetailInfo.getResult().getData().getGold())) {
-                            callback.onMessage(yaBiDetailInfo.getResult().getData().getGold());
+                            callback.onGold(yaBiDetailInfo.getResult().getData().getGold());
                         }
                         if (!CommonUtils.isEmpty(yaBiDetailInfo.getResult().getData().getGold_str())) {
-                            callback.onSuccess4(yaBiDetailInfo.getResult().getData().getGold_str());
+                            callback.onGoldTip(yaBiDetailInfo.getResult().getData().getGold_str());
                         }
                         if (!CommonUtils.isEmpty(yaBiDetailInfo.getResult().getData().getInvalid_gold_msg())) {
-                            callback.onFailure2(yaBiDetailInfo.getResult().getData().getInvalid_gold_msg());
+                            callback.onInvalidGoldMessage(yaBiDetailInfo.getResult().getData().getInvalid_gold_msg());
                         }
                         if (!CommonUtils.isEmpty(yaBiDetailInfo.getResult().getData().getTask_amount())) {
-                            callback.onWarning(yaBiDetailInfo.getResult().getData().getTask_amount());
+                            callback.onTaskAmount(yaBiDetailInfo.getResult().getData().getTask_amount());
                         }
                         // The status is joined with "" so that it can go through the string
                         // emptiness check.
                         if (!CommonUtils.isEmpty(yaBiDetailInfo.getResult().getData().getGoldToCashStatus()+"")) {
-                            callback.onCode(yaBiDetailInfo.getResult().getData().getGoldToCashStatus());
+                            callback.onGoldToCashStatus(yaBiDetailInfo.getResult().getData().getGoldToCashStatus());
                         }
                         if (!CommonUtils.isEmpty(yaBiDetailInfo.getResult().getData().getGoldToCashDesc())) {
-                            callback.onInfo(yaBiDetailInfo.getResult().getData().getGoldToCashDesc());
+                            callback.onGoldToCashDesc(yaBiDetailInfo.getResult().getData().getGoldToCashDesc());
                         }
                     }
                     // A missing or empty result list shows the no-data view on the first page and
