@@ -152,7 +152,7 @@ public class ItemJumper implements AppStoreConfig {
             @Override
             public void onSuccess(int loginResult, String openId, String nickName) {
                 //登录成功
-                Session session = TradeHelper.getSession2();
+                Session session = TradeHelper.getSession();
                 //保存阿里百川登录的用户ID
                 ConfigPrefs.setString(AppNetworkManager.appContext, "tao_bao_openid", session.openId);
                 //绑定到用户登录

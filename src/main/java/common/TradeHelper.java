@@ -424,7 +424,7 @@ public class TradeHelper {
 		}
 	}
 
-	public static void logout2(AlibcLoginCallback callback){
+	public static void logout(AlibcLoginCallback callback){
 		AlibcLogin alibcLogin = AlibcLogin.getInstance();
 		alibcLogin.logout(callback);
 	}
@@ -432,8 +432,8 @@ public class TradeHelper {
 	/**
 	 * Returns null without a session. userId is taken from the session openId.
 	 */
-	public static User getUser2(){
-		Session session = getSession2();
+	public static User getUser(){
+		Session session = getSession();
 		if (session == null) {
 			return null;
 		}
@@ -445,7 +445,7 @@ public class TradeHelper {
 		return user;
 	}
 	
-	public static Session getSession2() {
+	public static Session getSession() {
 		return AlibcLogin.getInstance().getSession();
 	}
 	

@@ -131,7 +131,7 @@ public class DialogAllowanceActivity extends BaseActivity implements View.OnClic
         @Override
         public void onSuccess(int loginResult, String openId, String nick) {
             //登录成功回调
-            Session sessions = TradeHelper.getSession2();
+            Session sessions = TradeHelper.getSession();
             CommonUtils.log('i', "百川登录--" + sessions.toString());
             // The open id is stored before the server login call, so it is kept whatever that
             // request returns.

@@ -48,7 +48,7 @@ public class DialogLoginErrorActivity extends BaseActivity implements View.OnCli
         }
 
         if (type == 1) {
-            TradeHelper.logout2(logoutCallback);
+            TradeHelper.logout(logoutCallback);
         }
     }
 

@@ -114,7 +114,7 @@ public class DialogUnReceiveAllowanceActivity extends BaseActivity implements Vi
         @Override
         public void onSuccess(int loginResult, String openId, String nick) {
             //登录成功回调
-            Session sessions = TradeHelper.getSession2();
+            Session sessions = TradeHelper.getSession();
             // The open id is saved before the server login call.
             ConfigPrefs.setString(DialogUnReceiveAllowanceActivity.this, "tao_bao_openid", sessions.openId);
             //调用登录接口

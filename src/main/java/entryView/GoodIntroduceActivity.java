@@ -613,7 +613,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         openTaobaoCallback = new AlibcLoginCallback() {
             @Override
             public void onSuccess(int loginResult, String openId, String userNick) {
-                Session session = TradeHelper.getSession2();
+                Session session = TradeHelper.getSession();
                 ConfigPrefs.setString(GoodIntroduceActivity.this, "tao_bao_openid", session.openId);
                 CommonUtils.log('i', "XG--->TB login success,isLogin=" + session.openId);
                 CommonUtils.syncAccountLogin(GoodIntroduceActivity.this, session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {
@@ -637,7 +637,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
         loginCallback = new AlibcLoginCallback() {
             @Override
             public void onSuccess(int loginResult, String openId, String userNick) {
-                Session session = TradeHelper.getSession2();
+                Session session = TradeHelper.getSession();
                 ConfigPrefs.setString(GoodIntroduceActivity.this, "tao_bao_openid", session.openId);
                 CommonUtils.log('i', "XG--->TB login success,isLogin=" + session.openId);
                 CommonUtils.syncAccountLogin(GoodIntroduceActivity.this, session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {

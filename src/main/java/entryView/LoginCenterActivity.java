@@ -119,7 +119,7 @@ public class LoginCenterActivity extends BaseActivity implements View.OnClickLis
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int loginResult, String openId, String userNick) {
-            Session session = TradeHelper.getSession2();
+            Session session = TradeHelper.getSession();
             // The openid is stored before the app-server login and is kept even if that login
             // never succeeds.
             ConfigPrefs.setString(LoginCenterActivity.this, "tao_bao_openid", session.openId);

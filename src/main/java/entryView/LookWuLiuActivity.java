@@ -264,7 +264,7 @@ public class LookWuLiuActivity extends BaseActivity {
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int loginResult, String openId, String userNick) {
-            Session session = TradeHelper.getSession2();
+            Session session = TradeHelper.getSession();
             ConfigPrefs.setString(LookWuLiuActivity.this, "tao_bao_openid", session.openId);
             CommonUtils.logPrint('i', "App--->TB login success,isLogin=" + session.openId);
             mWebView.setVisibility(View.VISIBLE);

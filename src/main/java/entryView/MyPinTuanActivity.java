@@ -107,7 +107,7 @@ public class MyPinTuanActivity extends BaseActivity implements View.OnClickListe
 
     private void refreshUserInfo() {
         boolean isLogin = TradeHelper.isLoggedIn();
-        User user = TradeHelper.getUser2();
+        User user = TradeHelper.getUser();
         if (user == null) {
             return;
         }
@@ -209,7 +209,7 @@ public class MyPinTuanActivity extends BaseActivity implements View.OnClickListe
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int loginResult, String openId, String userNick) {
-            User user = TradeHelper.getUser2();
+            User user = TradeHelper.getUser();
             if (user == null) {
                 return;
             }

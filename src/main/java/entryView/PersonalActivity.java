@@ -297,7 +297,7 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
 
     private void refreshLoginState() {
         boolean isLogin = TradeHelper.isLoggedIn();
-        User mUser = TradeHelper.getUser2();
+        User mUser = TradeHelper.getUser();
         if(mUser==null)return;
         notLoginLayout.setVisibility(isLogin? View.INVISIBLE :  View.VISIBLE);
         loginInfoLayout.setVisibility(isLogin? View.VISIBLE : View.INVISIBLE) ;
@@ -332,7 +332,7 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
         public void onSuccess(int resultCode,String msg,String o) {
             TbInfo info = TbAuthStore.loadAuthorize(PersonalActivity.this);
             CommonUtils.log('i',"XG--->TB login success,isLogin="+info.isLogin);
-            User mUser = TradeHelper.getUser2();
+            User mUser = TradeHelper.getUser();
             mUser.userId.replaceAll("-", "");
             if (mUser==null)return;
             CommonUtils.log('i',"baichuan user.nick=:"+mUser.nick);
@@ -367,7 +367,7 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
     private void syncSession() {
         String mobile = CommonUtils.getMobile(this);
         boolean isLogin = TradeHelper.isLoggedIn();
-        Session session = TradeHelper.getSession2() ;
+        Session session = TradeHelper.getSession() ;
         if(isLogin && CommonUtils.isEmpty(mobile) && session!=null){
             int isClickBtn = 0 ;
             if (isClickOrderBtn) isClickBtn = 3 ;

@@ -463,7 +463,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     currentDialog.findViewById(R.id.tv_know).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TradeHelper.logout2(taobaoLogoutCallback);
+                            TradeHelper.logout(taobaoLogoutCallback);
                             currentDialog.dismiss();
                         }
                     });
@@ -521,7 +521,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 if (TradeHelper.isLoggedIn())
-                    TradeHelper.logout2(taobaoLogoutCallback);
+                    TradeHelper.logout(taobaoLogoutCallback);
                 CommonUtils.logout(2);
                 if (!TradeHelper.isLoggedIn()) {
                     refreshLoginState();
@@ -627,7 +627,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             TbInfo info = TbAuthStore.loadAuthorize(SettingActivity.this);
             CommonUtils.log('i',"XG--->TB login success,isLogin=" + (info != null && info.isLogin));
             //登录成功之后的返回信息
-            User user = TradeHelper.getUser2();
+            User user = TradeHelper.getUser();
             if(user == null ) {
                 return;
             }
@@ -639,7 +639,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 TbAuthStore.saveAuthorize(SettingActivity.this, logo_url, firstName);
             }
             authorizeTextView.setText("已授权");
-            Session sessionA=TradeHelper.getSession2();
+            Session sessionA=TradeHelper.getSession();
             ConfigPrefs.setString(SettingActivity.this, "tao_bao_openid", sessionA.openId);
             CommonUtils.thirdPartyLogin(SettingActivity.this,sessionA.openId,1,sessionA.nick,sessionA.avatarUrl, new SimpleLoginCallback() {
                 @Override

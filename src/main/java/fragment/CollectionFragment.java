@@ -552,7 +552,7 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int loginResult, String openId, String userNick) {
-            Session session = TradeHelper.getSession2();
+            Session session = TradeHelper.getSession();
             ConfigPrefs.setString(getActivity(), "", session.openId);
             CommonUtils.log('i', "XG--->TB login success,isLogin=" + session.openId);
             CommonUtils.loginToServer(getActivity(), session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {

@@ -114,7 +114,7 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
         @Override
         public void onSuccess(int i, String s, String s1) {
 
-            Session session = TradeHelper.getSession2();
+            Session session = TradeHelper.getSession();
             PreferenceUtils.setString(CollectionFragmentHome.this.getActivity(), "", session.openId);//此为登陆用户的openId，可以保存在用户中心
             CommonUtils.log('i', "XG--->TB login success,isLogin=" + session.openId);
             CommonUtils.loginToServer(CollectionFragmentHome.this.getActivity(), session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {

@@ -411,7 +411,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     private void syncTaobaoSession() {
         String isMobileBound = CommonUtils.getUserMobile(getActivity());
         boolean isLogined = TradeHelper.isLoggedIn();
-        Session session = TradeHelper.getSession2();
+        Session session = TradeHelper.getSession();
         if (isLogined && CommonUtils.isEmpty(isMobileBound) && session != null) {
             int loginCode = loginRequested ? 3 : 0;
             TradeHelper.groupLogin(activity, session.nick, session.openId, session.avatarUrl, loginCode);
@@ -440,7 +440,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
         public void onSuccess(int resultCode, String openId, String userNick) {
             TbInfo tbInfo = TbAuthStore.loadAuthorize(getActivity());
             CommonUtils.log('i', "XG--->TB login success,isLogin=" + tbInfo.isLogin);
-            User user = TradeHelper.getUser2();
+            User user = TradeHelper.getUser();
             // Without a user object nothing is saved and no login follows.
             if (user == null) {
                 return;
@@ -537,7 +537,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                         dialog.findViewById(R.id.tv_know).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                TradeHelper.logout2(logoutCallback);
+                                TradeHelper.logout(logoutCallback);
                                 // Local Taobao authorization is cleared right away, in addition to
                                 // the clear in logoutCallback on success.
                                 CommonUtils.clearTaobaoAuth(getActivity());

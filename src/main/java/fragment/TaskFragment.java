@@ -400,7 +400,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,B
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int i, String s, String s1) {
-            Session session = TradeHelper.getSession2();
+            Session session = TradeHelper.getSession();
             ConfigPrefs.setString(AppNetworkManager.appContext,"tao_bao_openid", session.openId);
             CommonUtils.loginWithSession(getActivity(), session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {
                 @Override

@@ -140,7 +140,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
                     if (!isLogined) {
                         TradeHelper.login(InternalLoginCallback);
                     } else {
-                        TradeHelper.logout2(logoutCallback);
+                        TradeHelper.logout(logoutCallback);
 
                         CommonUtils.showToast(mContext,
                                 mContext.getString(R.string.re_login));
@@ -1081,7 +1081,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
 
         public void onSuccess(int loginResult, String openId, String nickName) {
 
-            User user = TradeHelper.getUser2();
+            User user = TradeHelper.getUser();
             if (user == null) {
                 return;
             }

@@ -63,7 +63,7 @@ public class TypeFourWidget extends FrameLayout implements View.OnClickListener,
             if (context != null) {
                 // The session is read only after the Alibc login reports success, so its open id,
                 // nick and avatar belong to the account that just logged in.
-                Session session = TradeHelper.getSession2();
+                Session session = TradeHelper.getSession();
                 ConfigPrefs.setString(context, "tao_bao_openid", session.openId);
                 CommonUtils.loginWithTaobao(context, session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {
                     @Override

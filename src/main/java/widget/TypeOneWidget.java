@@ -36,7 +36,7 @@ public class TypeOneWidget extends FrameLayout implements View.OnClickListener {
         @Override
         public void onSuccess(int code, String msg, String result) {
             if (context != null) {
-                Session session = TradeHelper.getSession2();
+                Session session = TradeHelper.getSession();
                 ConfigPrefs.setString(context, "tao_bao_openid", session.openId);
                 CommonUtils.loginWithTaobao(context, session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {
                     @Override

@@ -324,7 +324,7 @@ public class TypeThreeWidget extends FrameLayout implements View.OnClickListener
         @Override
         public void onSuccess(int loginResult, String openId, String userNick) {
             if (context != null) {
-                Session session = TradeHelper.getSession2();
+                Session session = TradeHelper.getSession();
                 //请求服务器的登录
                 ConfigPrefs.setString(context, "tao_bao_openid", session.openId);
                 CommonUtils.loginToServer(context, session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {

@@ -325,7 +325,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 		}
 		if(CommonUtils.isEmpty(ConfigPrefs.getString(this,"user_id",null))){
 			if(TradeHelper.isLoggedIn()){
-				Session session = TradeHelper.getSession2();
+				Session session = TradeHelper.getSession();
 				//登录成功之后授权获取用户的头像和昵称
 				CommonUtils.loginWithOpenId(this, session.openId, 1,session.nick, session.avatarUrl, new SimpleLoginCallback() {
 					@Override
@@ -723,7 +723,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 	private AlibcLoginCallback InternalLoginCallback = new AlibcLoginCallback() {
 		@Override
 		public void onSuccess(int loginResult, String openId, String userNick) {
-			Session session = TradeHelper.getSession2();
+			Session session = TradeHelper.getSession();
 			ConfigPrefs.setString(BaseActivity.this, "tao_bao_openid",session.openId);
 			CommonUtils.log('i',"第三方登录--" + session.openId+"---"+session.avatarUrl+"---"+session.nick);
 			CommonUtils.loginWithOpenId(BaseActivity.this, session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback(){

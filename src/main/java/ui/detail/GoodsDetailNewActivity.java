@@ -207,7 +207,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int code, String userId, String nick) {
-            Session session = TradeHelper.getSession2();
+            Session session = TradeHelper.getSession();
             ConfigPrefs.setString(GoodsDetailNewActivity.this, "tao_bao_openid", session.openId);
             Logger.debug("App--->TB login success,isLogin=" + session.openId);
             CommonUtils.loginWithThirdParty(GoodsDetailNewActivity.this, session.openId, 1, session.nick, session.avatarUrl, new SimpleLoginCallback() {

@@ -1389,7 +1389,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
   private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
     @Override
     public void onSuccess(int loginResult, String openId, String userNick) {
-      Session session = TradeHelper.getSession2();
+      Session session = TradeHelper.getSession();
       ConfigPrefs.setString(getActivity(), "tao_bao_openid", session.openId);
       CommonUtils.log('i', "XG--->TB login success,isLogin=" + session.openId);
       rl_bottom_login.setVisibility(View.GONE);

@@ -229,7 +229,7 @@ public class MyOrderListActivity extends BaseActivity implements View.OnClickLis
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int loginResult, String openId, String nick) {
-            Session sessions = TradeHelper.getSession2();
+            Session sessions = TradeHelper.getSession();
             ConfigPrefs.setString(MyOrderListActivity.this, "tao_bao_openid", sessions.openId);
             CommonUtils.loginToServer(MyOrderListActivity.this, sessions.openId, 1, sessions.nick, sessions.avatarUrl, new SimpleLoginCallback() {
                 @Override

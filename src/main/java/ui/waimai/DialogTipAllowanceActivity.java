@@ -38,7 +38,7 @@ public class DialogTipAllowanceActivity extends BaseActivity implements View.OnC
 
         @Override
         public void onSuccess(int loginResult, String openId, String userNick) {
-            Session loginUser = TradeHelper.getSession2();
+            Session loginUser = TradeHelper.getSession();
             ConfigPrefs.setString(DialogTipAllowanceActivity.this, "tao_bao_openid", loginUser.openId);
             CommonUtils.log('i',"第三方登录--"+loginUser.openId+"---"+loginUser.avatarUrl+"---"+loginUser.nick);
 

@@ -73,7 +73,7 @@ public class WaimaiActivity extends BaseActivity {
             // Every successful login reloads the list, before the third-party bind runs.
             loadWaimaiData();
 
-            Session loginUser = TradeHelper.getSession2();
+            Session loginUser = TradeHelper.getSession();
             ConfigPrefs.setString(WaimaiActivity.this, "tao_bao_openid", loginUser.openId);
             CommonUtils.log('i',"第三方登录--"+loginUser.openId+"---"+loginUser.avatarUrl+"---"+loginUser.nick);
 

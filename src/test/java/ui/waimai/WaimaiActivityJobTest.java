@@ -38,7 +38,7 @@ public class WaimaiActivityJobTest {
         // static state outlives one test's application: point the managers at this one, and start
         // signed out of the trade stand-in, as a new user
         manage.AppNetworkManager.appContext = RuntimeEnvironment.getApplication();
-        TradeHelper.logout2(null);
+        TradeHelper.logout(null);
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         // the template page's 外卖 icon (activity_2, type 19)
         ActivityInfo.DataEntity.Activity2Entity icon = new ActivityInfo.DataEntity.Activity2Entity();

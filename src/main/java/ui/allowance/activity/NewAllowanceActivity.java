@@ -155,7 +155,7 @@ public class NewAllowanceActivity extends BaseActivity implements View.OnClickLi
     private AlibcLoginCallback loginCallback = new AlibcLoginCallback() {
         @Override
         public void onSuccess(int loginResult, String openId, String nick) {
-            Session sessions = TradeHelper.getSession2();
+            Session sessions = TradeHelper.getSession();
             ConfigPrefs.setString(NewAllowanceActivity.this, "tao_bao_openid", sessions.openId);
             CommonUtils.loginToServer(NewAllowanceActivity.this, sessions.openId, 1, sessions.nick, sessions.avatarUrl, new SimpleLoginCallback() {
                 @Override
