@@ -264,11 +264,11 @@ public class HomeCollectionFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Every callback here does nothing, and e returns true for every position.
+     * Every callback here does nothing, and isTabSelectable returns true for every position.
      */
     private TabSelectListener tabSelectListener = new TabSelectListener() {
         @Override
-        public void onTabChanged(int position, int number) {
+        public void onTabChanged(int oldPosition, int newPosition) {
 
         }
 
