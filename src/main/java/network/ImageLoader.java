@@ -67,7 +67,7 @@ public class ImageLoader {
         }
     }
 	
-	public static void loadImageResized(Context context, String url, int width, int height, ImageView imageView){
+	public static void loadImageResized(Context context, String url, int placeholder, int error, ImageView imageView){
         if(context == null){
            return;
 
@@ -81,10 +81,9 @@ public class ImageLoader {
                 return;
             }
         }
-		// width and height are drawable ids: the placeholder and the error image of this load.
 		RequestOptions myOptions = new RequestOptions()
-        .placeholder(width)
-        .error(height);
+        .placeholder(placeholder)
+        .error(error);
 	
         if(Util.isOnMainThread()){
             Glide.with(context).load(url).apply(myOptions).into(imageView);
@@ -99,7 +98,7 @@ public class ImageLoader {
         loadImageResized(context, url, placeholder, error, imageView);
     }
 	
-	public static void loadBlurredImage(Context context, String url, int width, int height, ImageView imageView){
+	public static void loadBlurredImage(Context context, String url, int placeholder, int error, ImageView imageView){
 		if(context == null){
            return;
         }
@@ -114,8 +113,8 @@ public class ImageLoader {
             }
         }
         RequestOptions myOptions = new RequestOptions()
-        .placeholder(width)
-        .error(height);
+        .placeholder(placeholder)
+        .error(error);
                             	
     	// The blur radius is fixed at 5 here. loadBlurredImageRadius takes it as an argument
     	// instead.
@@ -129,7 +128,7 @@ public class ImageLoader {
     	}
 	}
 	
-	public static void loadBlurredImageRadius(Context context, String url, int width, int height, ImageView imageView, int radius){
+	public static void loadBlurredImageRadius(Context context, String url, int placeholder, int error, ImageView imageView, int radius){
 		if(context == null){
            return;
         }
@@ -144,8 +143,8 @@ public class ImageLoader {
             }
         }
         RequestOptions myOptions = new RequestOptions()
-        .placeholder(width)
-        .error(height);
+        .placeholder(placeholder)
+        .error(error);
                             	
     	RequestOptions requestOptions = myOptions.transform(new BlurTransform(context, radius));
         			       	
@@ -157,7 +156,7 @@ public class ImageLoader {
     	}
 	}
 	
-	public static void loadRoundedImage(Context context, String url, int width, int height, ImageView imageView){
+	public static void loadRoundedImage(Context context, String url, int placeholder, int error, ImageView imageView){
 		if(context == null){
            return;
         }
@@ -178,8 +177,8 @@ public class ImageLoader {
         // RoundedCornersTransform defines.
         mRoundedCornersTransform.setCorners(false, false, true, true);
         RequestOptions myOptions = new RequestOptions()
-      		.placeholder(width)
-      		.error(height);
+      		.placeholder(placeholder)
+      		.error(error);
       	RequestOptions requestOptions = myOptions.transform(mRoundedCornersTransform);
       			       	
       	if(Util.isOnMainThread()){
@@ -258,7 +257,7 @@ public class ImageLoader {
         }
     }
 	
-	public static void loadImageWithListener(Context context, String url, ImageView imageView, RequestListener<Drawable> RequestListener){
+	public static void loadImageWithListener(Context context, String url, ImageView imageView, RequestListener<Drawable> listener){
 		if(context == null){
            return;
         }
@@ -275,7 +274,7 @@ public class ImageLoader {
 		
         if(Util.isOnMainThread()){
         	// The listener is called on both success and failure before the view is updated.
-        	Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).listener(RequestListener).into(imageView);
+        	Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).listener(listener).into(imageView);
 		}
 	}
 	
