@@ -82,14 +82,14 @@ public class JsonNetBody {
      * The argument order is priority, max retries, retry delay, then tag. url, result, attempts
      * and timestamp keep their defaults (null or 0).
      */
-    public JsonNetBody(int t, JSONObject js, ApiCallback cba,int pr,int mr,int rd, Object tag) {
-        type = t;
-        json = js;
-        callback = cba;
-        maxRetries = mr;
-        retryDelay = rd;
+    public JsonNetBody(int type, JSONObject json, ApiCallback callback,int priority,int maxRetries,int retryDelay, Object tag) {
+        this.type = type;
+        this.json = json;
+        this.callback = callback;
+        this.maxRetries = maxRetries;
+        this.retryDelay = retryDelay;
         this.tag = tag;
-        priority = pr;
+        this.priority = priority;
         
         active = true;
     }
@@ -97,10 +97,10 @@ public class JsonNetBody {
     /**
      * Defaults are no retries, zero delay, priority 0 and a null tag.
      */
-    public JsonNetBody(int t, JSONObject js, ApiCallback cba) {
-        type = t;
-        json = js;
-        callback = cba;
+    public JsonNetBody(int type, JSONObject json, ApiCallback callback) {
+        this.type = type;
+        this.json = json;
+        this.callback = callback;
         maxRetries = 0;
         retryDelay = 0;
         timestamp = 0;

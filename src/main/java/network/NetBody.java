@@ -28,11 +28,11 @@ public class NetBody {
     	return callback;
     }
 
-    public NetBody(int t, String u, String msg, PinTuanCallback cba) {
-        type = t;
-        url = u;
-        data = msg;
-        callback = cba;
+    public NetBody(int type, String url, String data, PinTuanCallback callback) {
+        this.type = type;
+        this.url = url;
+        this.data = data;
+        this.callback = callback;
         
         // New bodies start active. ProtocolRunable retries and calls back only while this stays
         // true.

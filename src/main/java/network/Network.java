@@ -43,11 +43,11 @@ public class Network implements Serializable, Runnable {
 	private ResultDispatcher NotifyCallback = null;
 	private JsonNetBody Msg = null;
 
-	public Network(ResultDispatcher lsn, JsonNetBody msg) {
+	public Network(ResultDispatcher dispatcher, JsonNetBody msg) {
 		if (null == MsgQueue)
 			MsgQueue = new Vector<JsonNetBody>(5);
 		MsgQueue.add(msg);
-		NotifyCallback = lsn;
+		NotifyCallback = dispatcher;
 		Msg = msg;
 		Running = true;
 		
@@ -347,8 +347,8 @@ public class Network implements Serializable, Runnable {
 		            	StringBuilder sURL =  new StringBuilder(150);
 						sURL.append("http://app.example/9k9by/index.php?/");
 						sURL.append(ApiUrls.paths[idx]);
-						String tmp = ApiUrls.getQuery();
-						if (!CommonUtils.isEmpty(tmp))  sURL.append(tmp);
+						String query = ApiUrls.getQuery();
+						if (!CommonUtils.isEmpty(query))  sURL.append(query);
 						URL = sURL.toString();
 						
 						String json;
