@@ -322,12 +322,12 @@ public class ApiParser {
 							detail.gtype = oGoodInfo.optInt("goods_type");
 							// Goods type 5 carries coupon data in a nested "result" object.
 							if (detail.gtype == 5) {
-								JSONObject gitf = oGoodInfo.optJSONObject("result");
-								if (gitf != null) {
-									detail.couponUrl = gitf.optString("coupon_url");
-									detail.couponPrice = gitf.optInt("coupon_price");
-									detail.couponNum = gitf.optInt("num");
-									detail.couponUrlType = gitf.optInt("coupon_url_type");
+								JSONObject coupon = oGoodInfo.optJSONObject("result");
+								if (coupon != null) {
+									detail.couponUrl = coupon.optString("coupon_url");
+									detail.couponPrice = coupon.optInt("coupon_price");
+									detail.couponNum = coupon.optInt("num");
+									detail.couponUrlType = coupon.optInt("coupon_url_type");
 								}
 							}
 							detail.title = decodeUrl(oGoodInfo.optString("title"));
@@ -856,16 +856,16 @@ public class ApiParser {
 		        			// The nested "result" object differs per goods type: 3 is a shop, 4 an
 		        			// advertisement and 5 a coupon.
 		        			if (detail.gtype == 3) {
-		        				JSONObject top = oGoodInfo.optJSONObject("result");
-		        				if (top != null) {
-		        					detail.h5Url = top.optString("url");
-		        					detail.shop_id = top.optInt("shop_id");
-		        					detail.shop_show_type = top.optInt("shop_show_type");
-		        					detail.shop_name_color = top.optString("shop_color");
-		        					detail.goodsSum = decodeUrl(top.optString("goods_sum_v2"));
-		        					detail.shop_logo_name = decodeUrl(top.optString("special_v2"));
+		        				JSONObject shop = oGoodInfo.optJSONObject("result");
+		        				if (shop != null) {
+		        					detail.h5Url = shop.optString("url");
+		        					detail.shop_id = shop.optInt("shop_id");
+		        					detail.shop_show_type = shop.optInt("shop_show_type");
+		        					detail.shop_name_color = shop.optString("shop_color");
+		        					detail.goodsSum = decodeUrl(shop.optString("goods_sum_v2"));
+		        					detail.shop_logo_name = decodeUrl(shop.optString("special_v2"));
 		        					
-		        					JSONObject coupon = top.optJSONObject("coupon_list");
+		        					JSONObject coupon = shop.optJSONObject("coupon_list");
 		        					if (coupon != null) {
 		        						detail.shopCouponPrice = coupon.optInt("condition_2");
 		        						detail.shopCouponNum = coupon.optInt("quantity");
@@ -886,12 +886,12 @@ public class ApiParser {
 		        					detail.isSeckill = ad.optInt("is_seckill");
 		        				}
 		        			} else if (detail.gtype == 5) {
-		        				JSONObject gitf = oGoodInfo.optJSONObject("result");
-		        				if (gitf != null) {
-		        					detail.couponUrl = gitf.optString("coupon_url");
-		        					detail.couponNum = gitf.optInt("num");
-		        					detail.couponPrice = gitf.optInt("coupon_price");
-		        					detail.couponUrlType = gitf.optInt("coupon_url_type");
+		        				JSONObject coupon = oGoodInfo.optJSONObject("result");
+		        				if (coupon != null) {
+		        					detail.couponUrl = coupon.optString("coupon_url");
+		        					detail.couponNum = coupon.optInt("num");
+		        					detail.couponPrice = coupon.optInt("coupon_price");
+		        					detail.couponUrlType = coupon.optInt("coupon_url_type");
 		        				}
 		        			}
 		            	}
@@ -1357,21 +1357,21 @@ public class ApiParser {
 		        			// coupon number and price. Type 7 reads search fields from the item
 		        			// itself.
 		        			if (detail.gtype == 2) {
-		        				JSONObject timed = oGoodInfo.optJSONObject("result");
-		        				if (timed != null) {
-		        					detail.webUrl = timed.optString("url");
+		        				JSONObject web = oGoodInfo.optJSONObject("result");
+		        				if (web != null) {
+		        					detail.webUrl = web.optString("url");
 		        				}
 		        			} else if (detail.gtype == 3) {
-		        				JSONObject top = oGoodInfo.optJSONObject("result");
-		        				if (top != null) {
-		        					detail.h5Url = top.optString("url");
-		        					detail.shop_id = top.optInt("shop_id");
-		        					detail.shop_show_type = top.optInt("shop_show_type");
-		        					detail.shop_name_color = top.optString("shop_color");
-		        					detail.goodsSum = decodeUrl(top.optString("goods_sum_v2"));
-		        					detail.shop_logo_name = decodeUrl(top.optString("special_v2"));
+		        				JSONObject shop = oGoodInfo.optJSONObject("result");
+		        				if (shop != null) {
+		        					detail.h5Url = shop.optString("url");
+		        					detail.shop_id = shop.optInt("shop_id");
+		        					detail.shop_show_type = shop.optInt("shop_show_type");
+		        					detail.shop_name_color = shop.optString("shop_color");
+		        					detail.goodsSum = decodeUrl(shop.optString("goods_sum_v2"));
+		        					detail.shop_logo_name = decodeUrl(shop.optString("special_v2"));
 		        					
-		        					JSONObject coupon = top.optJSONObject("coupon_list");
+		        					JSONObject coupon = shop.optJSONObject("coupon_list");
 		        					if (coupon != null) {
 		        						detail.shopCouponPrice = coupon.optInt("condition_2");
 		        						detail.shopCouponNum = coupon.optInt("quantity");
@@ -1395,19 +1395,19 @@ public class ApiParser {
 		        					detail.isSeckill = ad.optInt("is_seckill");
 		        				}
 		        			} else if (detail.gtype == 5) {
-		        				JSONObject gitf = oGoodInfo.optJSONObject("result");
-		        				if (gitf != null) {
-		        					detail.couponUrl = gitf.optString("coupon_url");
-		        					detail.couponNum = gitf.optInt("num");
-		        					detail.couponPrice = gitf.optInt("coupon_price");
-		        					detail.couponUrlType = gitf.optInt("coupon_url_type");
+		        				JSONObject coupon = oGoodInfo.optJSONObject("result");
+		        				if (coupon != null) {
+		        					detail.couponUrl = coupon.optString("coupon_url");
+		        					detail.couponNum = coupon.optInt("num");
+		        					detail.couponPrice = coupon.optInt("coupon_price");
+		        					detail.couponUrlType = coupon.optInt("coupon_url_type");
 		        				}
 		        			} else if (detail.gtype == 6) {
-		        				JSONObject toll = oGoodInfo.optJSONObject("result");
-		        				if (toll != null) {
-		        					detail.h5Url = toll.optString("url");
-		        					detail.couponNum = toll.optInt("num");
-		        					detail.couponPrice = toll.optInt("coupon_price");
+		        				JSONObject couponLink = oGoodInfo.optJSONObject("result");
+		        				if (couponLink != null) {
+		        					detail.h5Url = couponLink.optString("url");
+		        					detail.couponNum = couponLink.optInt("num");
+		        					detail.couponPrice = couponLink.optInt("coupon_price");
 		        				}
 		        			}  else if (detail.gtype == 7) {
 		        				detail.mSearchStruct = new SearchAdStruct();
