@@ -733,11 +733,11 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
         try {
             jsonObject = new JSONObject(params);
 
-            final ShareContentEntity shareObjStr = new ShareContentEntity();
-            shareObjStr.setTitle(jsonObject.optString("title"));
-            shareObjStr.setUrl(jsonObject.optString("link"));
-            shareObjStr.setImg(jsonObject.optString("img"));
-            shareObjStr.setDesc(jsonObject.optString("desc"));
+            final ShareContentEntity shareContent = new ShareContentEntity();
+            shareContent.setTitle(jsonObject.optString("title"));
+            shareContent.setUrl(jsonObject.optString("link"));
+            shareContent.setImg(jsonObject.optString("img"));
+            shareContent.setDesc(jsonObject.optString("desc"));
             final H5ShareContent h5ShareContent = new H5ShareContent();
             h5ShareContent.setGoodsId(jsonObject.optString("goods_id"));
             h5ShareContent.setRegimenId(jsonObject.optString("regiment_id"));
@@ -785,7 +785,7 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
             } else {
                 ThreadManager.getMainHandler().postDelayed(new Runnable() {
                     public void run() {
-                        ShareManager.getInstance().showShare((Activity) mContext, false, shareObjStr, h5ShareContent, false, null);
+                        ShareManager.getInstance().showShare((Activity) mContext, false, shareContent, h5ShareContent, false, null);
                     }
                 }, 0);
             }
@@ -951,9 +951,9 @@ public class H5ToMobileRequest implements AppStoreConfig, LoginInterface {
      */
     private void wxPay(String buyInfo, String orderId) {
         if (!CommonUtils.isEmpty(buyInfo)) {
-            NineApplication applictaion = (NineApplication) AppNetworkManager.appContext.getApplicationContext();
-            applictaion.setOrderInfo(buyInfo);
-            applictaion.setOrderId(orderId);
+            NineApplication application = (NineApplication) AppNetworkManager.appContext.getApplicationContext();
+            application.setOrderInfo(buyInfo);
+            application.setOrderId(orderId);
             String orderInfo = buyInfo;
             CommonUtils.log('i', "xPay,orderInfo=" + orderInfo);
             String[] infos = orderInfo.split("&");

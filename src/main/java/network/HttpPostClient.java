@@ -81,13 +81,13 @@ public class HttpPostClient implements LoginInterface
                         
             post.addHeader("Accept-Encoding", "gzip,deflate");
 
-            String hots=Proxy.getDefaultHost();
+            String proxyHost=Proxy.getDefaultHost();
             int port=Proxy.getDefaultPort();
             
             // Connects directly on Wi-Fi or when the system reports no proxy (null host or port
             // -1). Otherwise the request goes through that proxy. Either way the timeouts are
             // 15000 ms.
-            if(CommonUtils.isWifi(AppNetworkManager.appContext) || hots==null || port==-1){
+            if(CommonUtils.isWifi(AppNetworkManager.appContext) || proxyHost==null || port==-1){
                 HttpParams httpParameters = new BasicHttpParams();
                 HttpConnectionParams.setConnectionTimeout(httpParameters, 15*1000);// 连接超时
                 HttpConnectionParams.setSoTimeout(httpParameters, 15*1000);// 请求超时
@@ -95,16 +95,16 @@ public class HttpPostClient implements LoginInterface
 
                 //设置HttpParams的超时属性
                 client = new DefaultHttpClient(httpParameters);
-                CommonUtils.log('n',"直连~~~hots:"+hots+"port:"+port);
+                CommonUtils.log('n',"直连~~~hots:"+proxyHost+"port:"+port);
             }else{
                 client = new DefaultHttpClient();
-                HttpHost host = new HttpHost(hots,port);
+                HttpHost host = new HttpHost(proxyHost,port);
 
                 client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, host);
                 client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15*1000);
                 client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 15*1000);
 
-                CommonUtils.log('n',"代理连接~~~host："+hots+"port:"+port);
+                CommonUtils.log('n',"代理连接~~~host："+proxyHost+"port:"+port);
                 // The custom user agent is set only on the proxy path.
                 client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, "XgNine");
             }

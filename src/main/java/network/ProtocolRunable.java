@@ -58,10 +58,10 @@ public class ProtocolRunable implements Serializable,Runnable{
 		
 		if(MsgCommonQueue.size()>0){
 			for (int i=MsgCommonQueue.size()-1;i>=0;i--) {
-				NetBody hm = MsgCommonQueue.get(i);
-				if (hm.getUrl().equals(msg.getUrl())
-					&& hm.getData().equals(msg.getData())
-					&& hm.getType() == msg.getType()
+				NetBody queued = MsgCommonQueue.get(i);
+				if (queued.getUrl().equals(msg.getUrl())
+					&& queued.getData().equals(msg.getData())
+					&& queued.getType() == msg.getType()
 					) {
 					CommonUtils.log('i',"XG--->ProtocolRunable.CheckCommonMsg.instance is exist");
 					return false;
@@ -128,15 +128,15 @@ public class ProtocolRunable implements Serializable,Runnable{
             post.setEntity(se);
             post.addHeader("Accept-Encoding", "gzip,deflate");
 
-            String hots = null;
+            String proxyHost = null;
             int port = -1;
-            hots = Proxy.getDefaultHost();
+            proxyHost = Proxy.getDefaultHost();
             port = Proxy.getDefaultPort();
 
             // Connects directly on Wi-Fi or when no system proxy is set (null host or port -1).
             // Otherwise the request goes through the default proxy. Both paths use 15 * 1000 =
             // 15000 ms for connect and read timeouts.
-            if(CommonUtils.isWifi(AppNetworkManager.appContext) || hots == null || port == -1)
+            if(CommonUtils.isWifi(AppNetworkManager.appContext) || proxyHost == null || port == -1)
             {
                 HttpParams httpParameters = new BasicHttpParams();
                 HttpConnectionParams.setConnectionTimeout(httpParameters, 15 * 1000);// 连接超时
@@ -146,18 +146,18 @@ public class ProtocolRunable implements Serializable,Runnable{
 
                 //设置HttpParams的超时属性
                 client = new DefaultHttpClient(httpParameters);
-                CommonUtils.log('n',"直连~~~hots:" + hots + "port:" + port);
+                CommonUtils.log('n',"直连~~~hots:" + proxyHost + "port:" + port);
             }
             else
             {
                 client = new DefaultHttpClient();
-                HttpHost host = new HttpHost(hots, port);
+                HttpHost host = new HttpHost(proxyHost, port);
 
                 client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, host);
                 client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 15 * 1000);
                 client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 15 * 1000);
 
-                CommonUtils.log('n',"代理连接~~~host：" + hots + "port:" + port);
+                CommonUtils.log('n',"代理连接~~~host：" + proxyHost + "port:" + port);
                 client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, "XgNine");
             }
 

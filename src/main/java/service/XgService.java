@@ -309,12 +309,12 @@ public class XgService extends Service implements ApiCallback {
             }
 
             if (action.equals("android.intent.action.xgnine.dl.activity")) {
-                Bundle bd = intent.getExtras();
-                if (bd == null) {
+                Bundle extras = intent.getExtras();
+                if (extras == null) {
                     return;
                 }
-                long appId = bd.getLong("APP_ID");
-                short commandId = bd.getShort("KEY_COMMAND_ID");
+                long appId = extras.getLong("APP_ID");
+                short commandId = extras.getShort("KEY_COMMAND_ID");
                 if (downloadTasks.length > 0)
                     for (int i = 0; i < downloadTasks.length; i++) {
                         if (downloadTasks[i].downloadThread != null

@@ -132,11 +132,11 @@ public final class OpenInstallClient {
 
             conn = openPostConnection(uri);
             conn.connect();
-            String p = buildQuery(content);
+            String body = buildQuery(content);
             // The body is written only when content builds to a non-empty query.
-            if (!TextUtils.isEmpty(p)) {
+            if (!TextUtils.isEmpty(body)) {
                 out = conn.getOutputStream();
-                out.write(p.getBytes("UTF-8"));
+                out.write(body.getBytes("UTF-8"));
                 out.close();
             }
 
@@ -358,14 +358,14 @@ public final class OpenInstallClient {
                 .permitDiskWrites()
                 .permitDiskReads()
                 .build());
-        String svalue = context.getSharedPreferences("FM_config", Context.MODE_PRIVATE).getString(key, null);
+        String value = context.getSharedPreferences("FM_config", Context.MODE_PRIVATE).getString(key, null);
         StrictMode.setThreadPolicy(originalThreadPolicy);
-        return svalue;
+        return value;
     }
 
-    public static void putStoredString(Context context, String key, String svalue) {
+    public static void putStoredString(Context context, String key, String value) {
         // apply() writes in the background, so the value may not be on disk yet when this returns.
-        context.getSharedPreferences("FM_config", Context.MODE_PRIVATE).edit().putString(key, svalue).apply();
+        context.getSharedPreferences("FM_config", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     /**
@@ -373,13 +373,13 @@ public final class OpenInstallClient {
      */
     private static String readStream(InputStream is) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        StringBuffer s = new StringBuffer();
+        StringBuffer text = new StringBuffer();
         String line;
         while ((line = reader.readLine()) != null) {
-            s.append(line);
+            text.append(line);
         }
         reader.close();
-        return s.toString();
+        return text.toString();
     }
 
     /**

@@ -225,12 +225,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     private void shareBase64Image() {
-        String tmp = base64Image;
+        String encoded = base64Image;
         // Everything up to the first comma is dropped, so "data:image/png;base64,AAAA" decodes
         // "AAAA". A string without a comma decodes whole, because indexOf returns -1 and -1 + 1 is
         // 0.
-        tmp = tmp.substring(tmp.indexOf(",") + 1);
-        byte[] decode = Base64.decode(tmp, Base64.DEFAULT);
+        encoded = encoded.substring(encoded.indexOf(",") + 1);
+        byte[] decode = Base64.decode(encoded, Base64.DEFAULT);
         Bitmap decoded = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         if (decoded == null) {
             finish();
