@@ -30,8 +30,8 @@ public class ExpInfo {
     public boolean check(int key, int type, String date) {
         Iterator it = getExpList().iterator();
         while (it.hasNext()) {
-            ExpDetail eObj = (ExpDetail) it.next();
-            if (eObj.lpId == key && eObj.type == type && eObj.date != null && eObj.date.equals(date)) {
+            ExpDetail exp = (ExpDetail) it.next();
+            if (exp.lpId == key && exp.type == type && exp.date != null && exp.date.equals(date)) {
                 return true;
             }
         }
@@ -78,10 +78,10 @@ public class ExpInfo {
                 if (!isShop) {
                     // For example, contRef 2, goods.type 3 and goods.pos 45 give ((2*10)+3)*1000+45 =
                     // 23045.
-                    int exopId = getExpId(contRef, goods.type, goods.pos);
-                    if (!check(exopId, 0, date)) {
+                    int expId = getExpId(contRef, goods.type, goods.pos);
+                    if (!check(expId, 0, date)) {
                         ExpDetail expObj = new ExpDetail();
-                        expObj.lpId = exopId;
+                        expObj.lpId = expId;
                         expObj.type = 0;
                         expObj.date = date;
                         oList.add(expObj);
@@ -118,10 +118,10 @@ public class ExpInfo {
     }
 
     /**
-     * Keys differ only while key stays within 0-9 and pos within 0-999. For example, type 2, key 3
-     * and pos 45 give 23045.
+     * Keys differ only while type stays within 0-9 and pos within 0-999. For example, contRef 2,
+     * type 3 and pos 45 give 23045.
      */
-    private int getExpId(int type, int key, int pos) {
-        return (((type * 10) + key) * 1000) + pos;
+    private int getExpId(int contRef, int type, int pos) {
+        return (((contRef * 10) + type) * 1000) + pos;
     }
 }

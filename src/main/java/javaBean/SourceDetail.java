@@ -11,7 +11,7 @@ public class SourceDetail {
 	/**
 	 * Sets only info; isShow keeps its default of true.
 	 */
-	public SourceDetail(String s) {
-		info = s;
+	public SourceDetail(String info) {
+		this.info = info;
 	}
 }
