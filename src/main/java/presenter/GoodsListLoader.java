@@ -35,9 +35,9 @@ public class GoodsListLoader extends BaseModel {
     private GoodsCallback listener;
     private Activity activity;
 
-    public GoodsListLoader(Activity activity, GoodsCallback model) {
+    public GoodsListLoader(Activity activity, GoodsCallback listener) {
         this.activity = activity;
-        this.listener = model;
+        this.listener = listener;
         this.requestQueue = NineApplication.getInstance().getRequestQueue();
     }
 

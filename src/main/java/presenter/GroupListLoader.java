@@ -35,8 +35,8 @@ public class GroupListLoader extends BaseModel {
     private GroupCallback listener;
     private Activity activity;
 
-    public GroupListLoader(Activity activity, GroupCallback model) {
-        this.listener = model;
+    public GroupListLoader(Activity activity, GroupCallback listener) {
+        this.listener = listener;
         this.requestQueue = NineApplication.getInstance().getRequestQueue();
         this.activity = activity;
     }

@@ -31,9 +31,9 @@ public class ShopListLoader extends BaseModel {
     private ShopsCallback listener;
     private Activity activity;
 
-    public ShopListLoader(Activity activity, ShopsCallback model) {
+    public ShopListLoader(Activity activity, ShopsCallback listener) {
         this.activity = activity;
-        this.listener = model;
+        this.listener = listener;
         this.requestQueue = NineApplication.getInstance().getRequestQueue();
     }
 

@@ -29,8 +29,8 @@ public class DetailPresenter implements TextContract.TextPresenter {
 		}
 	}
 
-	public void updateStatus(int id, int position) {
-		ShopApi.getMyCoupons(id, position, new JsonCallback() {
+	public void updateStatus(int status, int page) {
+		ShopApi.getMyCoupons(status, page, new JsonCallback() {
 
 			@Override
 			public void onJsonResult(JSONObject response) throws JSONException {

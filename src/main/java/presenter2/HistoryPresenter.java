@@ -30,11 +30,11 @@ public class HistoryPresenter implements ItemsContract.ItemsPresenter {
         }
     }
 
-    public void search(final String mQueryKey, int page, int pageSize, String orderBy, String fenlei, String price_range, String mGza) {
+    public void search(final String keyword, int productType, int page, String sortKey, String sortValue, String hasCoupon, String content) {
         // The query is saved to history before the search is sent, so it is kept even if the
         // request fails.
-        cache.saveSearch(mQueryKey);
-        ShopApi.searchGoods(mQueryKey, page, pageSize, orderBy, fenlei, price_range, mGza, new JsonCallback() {
+        cache.saveSearch(keyword);
+        ShopApi.searchGoods(keyword, productType, page, sortKey, sortValue, hasCoupon, content, new JsonCallback() {
 
             @Override
             public void onJsonResult(JSONObject response) {
