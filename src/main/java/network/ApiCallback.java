@@ -30,7 +30,7 @@ public interface ApiCallback {
 
     void loadAppInfo(TypedHolder<AppInfo> holder);
 
-    void loadBrand(TypedHolder<BrandInfo> holder, int str, int flags);
+    void loadBrand(TypedHolder<BrandInfo> holder, int listId, int cityId);
 
     void loadCategoryGoods(TypedHolder<GoodsInfo> typedHolder, int data);
 
@@ -38,7 +38,7 @@ public interface ApiCallback {
 
     void loadGoods(TypedHolder<GoodsInfo> typedHolder);
 
-    void loadGoodsByBrand(TypedHolder<GoodsInfo> typedHolder, int data, int flags);
+    void loadGoodsByBrand(TypedHolder<GoodsInfo> typedHolder, int listId, int cityId);
 
     void loadGoodsPage(TypedHolder<GoodsInfo> holder, int category);
 

@@ -7,6 +7,6 @@ public interface ResultDispatcher {
     /**
      * Only tryDispatch returns a result, so only it can report an outcome.
      */
-    boolean tryDispatch(String respose, int actionType, ApiCallback callback, int category, int brand, int versionCode, Object obj, int flags);
-    void dispatch(int flags, ApiCallback callback, int category, int brand, int page, Object obj, int extra);
+    boolean tryDispatch(String result, int protoVer, ApiCallback callback, int fromInclusive, int toInclusive, int tag, Object extra, int packetSize);
+    void dispatch(int protoVer, ApiCallback callback, int fromInclusive, int toInclusive, int tag, Object extra, int packetSize);
 }

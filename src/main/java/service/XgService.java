@@ -810,8 +810,8 @@ public class XgService extends Service implements ApiCallback {
     }
 
     @Override
-    public void loadBrand(TypedHolder<BrandInfo> holder, int maxLayer,
-                          int viewType) {
+    public void loadBrand(TypedHolder<BrandInfo> holder, int listId,
+                          int cityId) {
     }
 
     @Override
@@ -819,8 +819,8 @@ public class XgService extends Service implements ApiCallback {
     }
 
     @Override
-    public void loadGoodsByBrand(TypedHolder<GoodsInfo> holder, int brandType,
-                                 int viewType) {
+    public void loadGoodsByBrand(TypedHolder<GoodsInfo> holder, int listId,
+                                 int cityId) {
     }
 
     @Override
