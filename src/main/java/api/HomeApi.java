@@ -73,7 +73,7 @@ public class HomeApi {
         api.addProperty("age", age);
         api.addProperty("hobby", hobby);
         String apiTag = api.toString();
-        Observable<Response<List<HomeMenuBean>>> request = service.fetchNavigat(param, identity, age, hobby);
+        Observable<Response<List<HomeMenuBean>>> request = service.fetchNavigate(param, identity, age, hobby);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 
@@ -301,16 +301,15 @@ public class HomeApi {
     /**
      * 获取返利商城
      *
-     * @param version  来源
+     * @param from     来源
      * @param callback 回调
      */
-    public void fetchFanliMall(String version, SimpleResultCallback<Response<FanliMallResult>> callback) {
-        // The parameter named version is sent as the from field.
+    public void fetchFanliMall(String from, SimpleResultCallback<Response<FanliMallResult>> callback) {
         JsonObject api = new JsonObject();
         api.addProperty("api", "/yiqifa/all");
-        api.addProperty("from", version);
+        api.addProperty("from", from);
         String apiTag = api.toString();
-        Observable<Response<FanliMallResult>> request = service.fetchFanliAll(version);
+        Observable<Response<FanliMallResult>> request = service.fetchFanliAll(from);
         ErrorReportObserver.subscribe2(request, callback, apiTag);
     }
 

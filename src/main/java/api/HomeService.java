@@ -60,7 +60,7 @@ public interface HomeService {
 
     @FormUrlEncoded
     @POST(value = "/navigat/all")
-    Observable<Response<List<HomeMenuBean>>> fetchNavigat(@Field("type") String type, @Field("identity") String identity, @Field("age") String age, @Field("hobby") String hobby);
+    Observable<Response<List<HomeMenuBean>>> fetchNavigate(@Field("type") String type, @Field("identity") String identity, @Field("age") String age, @Field("hobby") String hobby);
 
     @FormUrlEncoded
     @POST(value = "/dine/follow")
@@ -110,12 +110,9 @@ public interface HomeService {
 
     @FormUrlEncoded
     @POST(value = "/yiqifa/all")
-    Observable<Response<FanliMallResult>> fetchFanliAll(@Field("from") String version);
+    Observable<Response<FanliMallResult>> fetchFanliAll(@Field("from") String from);
 
-    /**
-     * The parameter named version is sent as keyword.
-     */
     @FormUrlEncoded
     @POST(value = "/yiqifa/search")
-    Observable<Response<List<FanliMallBean.Item>>> searchFanli(@Field("keyword") String version);
+    Observable<Response<List<FanliMallBean.Item>>> searchFanli(@Field("keyword") String keyword);
 }
