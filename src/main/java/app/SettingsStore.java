@@ -134,7 +134,7 @@ public class SettingsStore {
 			settings = new AppSettings();
 
 		// Captured once so every missing refresh time gets the same timestamp.
-		long tempTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
 		SharedPreferences mySharePreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -176,13 +176,13 @@ public class SettingsStore {
 		settings.changxiaoUpdateTime = mySharePreferences.getLong(AppSettings.changxiaoUpdateTimeKey, 0);
 
 		// A missing refresh time means now, not 0, so no refresh counts as overdue on first run.
-		settings.nRefreshTime = mySharePreferences.getLong(AppSettings.nRefreshTimeKey, tempTime);
-		settings.ntRefreshTime = mySharePreferences.getLong(AppSettings.ntRefreshTimeKey, tempTime);
-		settings.tnRefreshTime = mySharePreferences.getLong(AppSettings.tnRefreshTimeKey, tempTime);
-		settings.jpRefreshTime = mySharePreferences.getLong(AppSettings.jpRefreshTimeKey, tempTime);
-		settings.changxiaoRefreshTime = mySharePreferences.getLong(AppSettings.changxiaoRefreshTimeKey, tempTime);
-		settings.systemRefreshTime = mySharePreferences.getLong(AppSettings.systemRefreshTimeKey, tempTime);
-		settings.feedbackRefreshTime = mySharePreferences.getLong(AppSettings.feedbackRefreshTimeKey, tempTime);
+		settings.nRefreshTime = mySharePreferences.getLong(AppSettings.nRefreshTimeKey, now);
+		settings.ntRefreshTime = mySharePreferences.getLong(AppSettings.ntRefreshTimeKey, now);
+		settings.tnRefreshTime = mySharePreferences.getLong(AppSettings.tnRefreshTimeKey, now);
+		settings.jpRefreshTime = mySharePreferences.getLong(AppSettings.jpRefreshTimeKey, now);
+		settings.changxiaoRefreshTime = mySharePreferences.getLong(AppSettings.changxiaoRefreshTimeKey, now);
+		settings.systemRefreshTime = mySharePreferences.getLong(AppSettings.systemRefreshTimeKey, now);
+		settings.feedbackRefreshTime = mySharePreferences.getLong(AppSettings.feedbackRefreshTimeKey, now);
 
 		settings.runTime = mySharePreferences.getLong(AppSettings.runTimeKey, 0);
 		settings.regTaobaoUrl = mySharePreferences.getString(AppSettings.regTaobaoUrlKey,
