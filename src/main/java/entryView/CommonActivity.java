@@ -430,7 +430,7 @@ public class CommonActivity extends AppCompatActivity
   public void loadMessageDetail(TypedHolder<MsqDetail> holder, int msgVersion) {}
 
   @Override
-  public void loadBrand(TypedHolder<BrandInfo> holder, int page, int perPage) {}
+  public void loadBrand(TypedHolder<BrandInfo> holder, int listId, int cityId) {}
 
   @Override
   public void loadAdList(BaseHolder holder) {}
@@ -445,7 +445,7 @@ public class CommonActivity extends AppCompatActivity
   public void loadGoodsPage(TypedHolder<GoodsInfo> holder, int page) {}
 
   @Override
-  public void loadGoodsByBrand(TypedHolder<GoodsInfo> holder, int brandId, int page) {}
+  public void loadGoodsByBrand(TypedHolder<GoodsInfo> holder, int listId, int cityId) {}
 
   @Override
   public void loadList(BaseHolder holder) {}

@@ -280,7 +280,7 @@ public class NetworkLayersTest {
         }
 
         @Override
-        public void loadBrand(TypedHolder<BrandInfo> holder, int str, int flags) {
+        public void loadBrand(TypedHolder<BrandInfo> holder, int listId, int cityId) {
         }
 
         @Override
@@ -296,7 +296,7 @@ public class NetworkLayersTest {
         }
 
         @Override
-        public void loadGoodsByBrand(TypedHolder<GoodsInfo> typedHolder, int data, int flags) {
+        public void loadGoodsByBrand(TypedHolder<GoodsInfo> typedHolder, int listId, int cityId) {
         }
 
         @Override
