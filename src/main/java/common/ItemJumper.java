@@ -575,7 +575,7 @@ public class ItemJumper implements AppStoreConfig {
                     if (!CommonUtils.isEmpty(data.getParam())) {
                         GoodsApi.getInstance().generateVipUrl(data.getParam(), new SimpleResultCallback<Response<VipUrlBean>>() {
                             @Override
-                            public void onNext2(Response<VipUrlBean> response) {
+                            public void onNext(Response<VipUrlBean> response) {
                                 if (ResponseChecker.isSuccess(response)) {
                                     AppNavigator.openVip(context, response.getResult());
                                 } else {
@@ -584,7 +584,7 @@ public class ItemJumper implements AppStoreConfig {
                             }
 
                             @Override
-                            public void onError2(Throwable e) {
+                            public void onError(Throwable e) {
                                 AppNavigator.showTip(context, "获取链接失败，请稍后重试！");
                             }
                         });

@@ -343,7 +343,7 @@ public class ShareManager implements ShareItemConfig {
         api.GoodsApi.getInstance().fetchShareData(goodsId, regimenId,
                 new SimpleResultCallback<Response<ShareContentEntity>>() {
                     @Override
-                    public void onNext2(Response<ShareContentEntity> response) {
+                    public void onNext(Response<ShareContentEntity> response) {
                         loading = false;
                         Logger.info("goods detail share data get ok...");
                         // Any other status leaves shareContent null with loading false. The next
@@ -357,7 +357,7 @@ public class ShareManager implements ShareItemConfig {
                     }
 
                     @Override
-                    public void onError2(Throwable e) {
+                    public void onError(Throwable e) {
                         loadFailed = true;
                         loading = false;
                         Logger.error(e);

@@ -109,7 +109,7 @@ public class DialogActivity extends AppCompatActivity {
                                                     itemData.getParam(),
                                                     new SimpleResultCallback<Response<VipUrlBean>>() {
                                                         @Override
-                                                        public void onNext2(Response<VipUrlBean> response) {
+                                                        public void onNext(Response<VipUrlBean> response) {
                                                             if (ResponseChecker.isSuccess(response)) {
                                                                 AppNavigator.openVip(DialogActivity.this, response.getResult());
                                                                 finish();
@@ -120,7 +120,7 @@ public class DialogActivity extends AppCompatActivity {
                                                         }
 
                                                         @Override
-                                                        public void onError2(Throwable e) {
+                                                        public void onError(Throwable e) {
                                                             AppNavigator.showTip(DialogActivity.this,"获取链接失败，请稍后重试！");
                                                             finish();
                                                         }

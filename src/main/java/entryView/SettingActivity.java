@@ -558,7 +558,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 CommonUtils.showToast(SettingActivity.this, getString(R.string.str_check_updating));
                 HomeApi.getInstance().checkUpdate("setting",new SimpleResultCallback<Response<UpdateBean>>() {
                     @Override
-                    public void onNext2(Response<UpdateBean> data) {
+                    public void onNext(Response<UpdateBean> data) {
                         if(ResponseChecker.isSuccess(data)) {
                             AppNavigator.checkAppUpdate(SettingActivity.this, data.getResult());
                         } else {

@@ -48,7 +48,7 @@ public class ChannelListPresenter implements ActivityContract.ActivityPresenter 
     public void loadPage(int childId, final boolean isShop, final int page, String click_str_current, String click_str_more) {
         HomeApi.getInstance().fetchHomeGoods(childId, new SimpleResultCallback<Response<List<JsonObject>>>() {
             @Override
-            public void onNext2(Response<List<JsonObject>> listResponse) {
+            public void onNext(Response<List<JsonObject>> listResponse) {
                 // Only responses whose status is "success" reach the view. Other responses are
                 // dropped without notice.
                 if (null != view && null != listResponse && listResponse.getStatus().equals("success")) {

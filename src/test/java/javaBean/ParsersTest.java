@@ -130,23 +130,23 @@ public class ParsersTest {
         AtomicReference<Throwable> error = new AtomicReference<>();
         HomeApi.getInstance().fetchAppAd("1", new SimpleResultCallback<Response<AdInfo>>() {
             @Override
-            public void onNext2(Response<AdInfo> result) {
+            public void onNext(Response<AdInfo> result) {
                 ad.set(result);
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 error.set(throwable);
             }
         });
         HomeApi.getInstance().fetchAppConfig("", "", new SimpleResultCallback<Response<Data>>() {
             @Override
-            public void onNext2(Response<Data> result) {
+            public void onNext(Response<Data> result) {
                 config.set(result);
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 error.set(throwable);
             }
         });

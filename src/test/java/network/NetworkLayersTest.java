@@ -181,13 +181,13 @@ public class NetworkLayersTest {
         assertEquals("m" + mobile, login.json.get().getJSONObject("result").getString("yk_id"));
     }
 
-    /** Retrofit + RxJava: HomeApi's menus of one type reach onNext2 as parsed beans. */
+    /** Retrofit + RxJava: HomeApi's menus of one type reach onNext as parsed beans. */
     @Test
     public void retrofitNavigateReachesOnNext2() throws Exception {
         AtomicReference<Response<List<HomeMenuBean>>> menus = new AtomicReference<>();
         HomeApi.getInstance().fetchNavigate("1", new SimpleResultCallback<Response<List<HomeMenuBean>>>() {
             @Override
-            public void onNext2(Response<List<HomeMenuBean>> result) {
+            public void onNext(Response<List<HomeMenuBean>> result) {
                 menus.set(result);
             }
         });

@@ -49,7 +49,7 @@ public class ErrorReportObserver<T> implements Observer<T> {
 
         // The callback hears the error first. If it throws, the upload below does not run.
         if (callback != null) {
-            callback.onError2(e);
+            callback.onError(e);
         }
 
         if (e != null) {
@@ -62,7 +62,7 @@ public class ErrorReportObserver<T> implements Observer<T> {
     public void onNext(T t) {
 
         if (callback != null) {
-            callback.onNext2(t);
+            callback.onNext(t);
         }
 
     }
@@ -70,7 +70,7 @@ public class ErrorReportObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
         if (callback != null) {
-            callback.onComplete2();
+            callback.onComplete();
         }
     }
 

@@ -9,14 +9,14 @@ public interface ResultCallback<T> {
     /**
      * 完成回调
      */
-    void onComplete2();
+    void onComplete();
 
     /**
      * 异常回调
      *
      * @param throwable 异常
      */
-    void onError2(Throwable throwable);
+    void onError(Throwable throwable);
 
     /**
      * 成功回调
@@ -24,5 +24,5 @@ public interface ResultCallback<T> {
      *
      * @param result 请求返回接口数据
      */
-    void onNext2(T result);
+    void onNext(T result);
 }

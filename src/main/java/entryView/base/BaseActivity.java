@@ -566,7 +566,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 		Logger.log("search clipboard text:%s", text);
 		HomeApi.getInstance().checkInputCode(text, new SimpleResultCallback<Response<JsonObject>>() {
 			@Override
-			public void onNext2(Response<JsonObject> response) {
+			public void onNext(Response<JsonObject> response) {
 				ClipboardWriter.copyText(text + " ");
 				ConfigPrefs.setString(BaseActivity.this, "clip_content", text + " ");
 				if (!ResponseChecker.isSuccess(response)) {
@@ -612,7 +612,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 			}
 
 			@Override
-			public void onError2(Throwable e) {
+			public void onError(Throwable e) {
 				checkAlert();
 			}
 		});
@@ -1301,7 +1301,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 						if (!CommonUtils.isEmpty(result.getParam())) {
 							GoodsApi.getInstance().generateVipUrl(result.getParam(), new SimpleResultCallback<Response<VipUrlBean>>() {
 								@Override
-								public void onNext2(Response<VipUrlBean> response) {
+								public void onNext(Response<VipUrlBean> response) {
 									if (ResponseChecker.isSuccess(response)) {
 										AppNavigator.openVip(BaseActivity.this, response.getResult());
 									} else {
@@ -1310,7 +1310,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 								}
 
 								@Override
-								public void onError2(Throwable e) {
+								public void onError(Throwable e) {
 									AppNavigator.showTip(BaseActivity.this, "获取链接失败，请稍后重试！");
 								}
 							});

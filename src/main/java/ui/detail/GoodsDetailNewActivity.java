@@ -604,7 +604,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                 if (goodsEntity != null) {
                     GoodsApi.getInstance().receiveCartItem(goodsEntity.getSource_id(), new SimpleResultCallback<String>(){
                         @Override
-                        public void onNext2(String s) {
+                        public void onNext(String s) {
                             Logger.debug("item click:%s", s);
                         }
                     });
@@ -688,7 +688,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
     private void loadGoodsDetail() {
         GoodsApi.getInstance().fetchGoodsDetail(sourceId, param, new SimpleResultCallback<Response<GoodsDetailBean>>() {
             @Override
-            public void onNext2(Response<GoodsDetailBean> response) {
+            public void onNext(Response<GoodsDetailBean> response) {
                 if (ResponseChecker.isSuccess(response)) {
                     bindGoodsDetail(response.getResult());
                     loadRecommend();
@@ -698,7 +698,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(Throwable t) {
+            public void onError(Throwable t) {
                 Logger.exception(t);
                 onLoadResult(88);
             }
@@ -708,7 +708,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
     private void loadRecommend() {
         GoodsApi.getInstance().fetchGoodsRecommend(sourceId, new SimpleResultCallback<Response<GoodsDetailRecommendResult>> () {
             @Override
-            public void onNext2(Response<GoodsDetailRecommendResult> response) {
+            public void onNext(Response<GoodsDetailRecommendResult> response) {
                 if (ResponseChecker.isSuccess(response)) {
                     // A missing or empty list leaves the recommend section unchanged.
                     if (response.getResult().getResult() != null && response.getResult().getResult().size() > 0) {
@@ -995,7 +995,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                                         GoodsApi.getInstance().fetchPriceTrend(text, sourceId, firstSpider.getThirdId(),
                                                 bean.getFollowPrice(), new SimpleResultCallback<Response<SimplePriceTrendBean>>() {
                                                     @Override
-                                                    public void onNext2(Response<SimplePriceTrendBean> priceResponse) {
+                                                    public void onNext(Response<SimplePriceTrendBean> priceResponse) {
                                                         if (ResponseChecker.isSuccess(priceResponse)) {
                                                             adapter.priceTrendBean = priceResponse.getResult();
                                                             // Also stored on the bean, so showDefaultPriceTrend
@@ -1010,7 +1010,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                                                     }
 
                                                     @Override
-                                                    public void onError2(Throwable t) {
+                                                    public void onError(Throwable t) {
                                                         showDefaultPriceTrend();
                                                     }
                                                 });
@@ -1254,7 +1254,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
         if (!CommonUtils.isEmpty(sourceId)) {
             GoodsApi.getInstance().addCollectGoods(sourceId, new SimpleResultCallback<ResponseEmpty>() {
                 @Override
-                public void onNext2(ResponseEmpty empty) {
+                public void onNext(ResponseEmpty empty) {
                     if (ResponseChecker.isSuccess(empty)) {
                         Toast.makeText(GoodsDetailNewActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                         iv_bottom_collect.setImageResource(R.drawable.img_marked);
@@ -1276,7 +1276,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
         if (!CommonUtils.isEmpty(sourceId)) {
             GoodsApi.getInstance().cancelCollectGoods(1, sourceId, new SimpleResultCallback<ResponseEmpty>() {
                 @Override
-                public void onNext2(ResponseEmpty empty) {
+                public void onNext(ResponseEmpty empty) {
                     if (ResponseChecker.isSuccess(empty)) {
                         Toast.makeText(GoodsDetailNewActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                         iv_bottom_collect.setImageResource(R.drawable.img_mark_normal);

@@ -732,7 +732,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
       empty_view.setVisibility(View.GONE);
     }
     HomeApi.getInstance().fetchNavigate(type, new SimpleResultCallback<Response<List<HomeMenuBean>>>() {
-      @Override public void onNext2(Response<List<HomeMenuBean>> response) {
+      @Override public void onNext(Response<List<HomeMenuBean>> response) {
         if (response.getStatus().equals("success") && response.getResult().size() > 0) {
           showMenus(response.getResult());
           loadSuccess = true;
@@ -744,7 +744,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
       }
 
-      @Override public void onError2(Throwable t) {
+      @Override public void onError(Throwable t) {
         Logger.error("get nav config error2:%s", t.toString());
         showEmpty("empty");
         loadSuccess = false;

@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
     private void fetchConfig(String geoText) {
         HomeApi.getInstance().fetchAppConfig("", geoText, new SimpleResultCallback<Response<Data>>() {
             @Override
-            public void onNext2(Response<Data> result) {
+            public void onNext(Response<Data> result) {
                 if (result != null && "success".equals(result.getStatus()) && result.getResult() != null
                         && result.getResult().getConfig() != null) {
                     ConfigCache.saveConfig(SplashActivity.this, result.getResult().getConfig());
@@ -61,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 moveOn();
             }
         });

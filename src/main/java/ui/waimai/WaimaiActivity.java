@@ -140,7 +140,7 @@ public class WaimaiActivity extends BaseActivity {
         progressHud.show();
         HomeApi.getInstance().fetchWaimaiActivity("main", new SimpleResultCallback<Response<WaimaiActivityBean>>() {
             @Override
-            public void onNext2(Response<WaimaiActivityBean> response) {
+            public void onNext(Response<WaimaiActivityBean> response) {
                 // The response can arrive after the screen is closing. Returning early keeps views
                 // from being touched then.
                 if (WaimaiActivity.this.isFinishing()) {
@@ -201,7 +201,7 @@ public class WaimaiActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 dismissProgress();
                 onLoadFailed();
             }
@@ -257,7 +257,7 @@ public class WaimaiActivity extends BaseActivity {
             // message, and the box is never set back here.
             HomeApi.getInstance().followDine(checked ? 1 : 0, new SimpleResultCallback<Response<ResultMessage>>() {
                 @Override
-                public void onNext2(Response<ResultMessage> response) {
+                public void onNext(Response<ResultMessage> response) {
                     if (ResponseChecker.isSuccess(response)) {
                         CommonUtils.showToast(WaimaiActivity.this, response.getResult().getMsg());
                     }

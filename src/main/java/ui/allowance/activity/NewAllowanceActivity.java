@@ -78,12 +78,12 @@ public class NewAllowanceActivity extends BaseActivity implements View.OnClickLi
     private void requestAllowance() {
         HomeApi.getInstance().fetchNewAllowance(new SimpleResultCallback<NewWelfareDataBean>() {
             @Override
-            public void onNext2(NewWelfareDataBean bean) {
+            public void onNext(NewWelfareDataBean bean) {
                 bindAllowance(bean);
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 bindAllowance(null);
             }
         });

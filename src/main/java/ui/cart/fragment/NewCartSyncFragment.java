@@ -272,12 +272,12 @@ public class NewCartSyncFragment extends BaseFragment implements View.OnClickLis
         // the favourites page's goods go to the wish list
         GoodsApi.getInstance().postUserCollect(ids.toString(), new SimpleResultCallback<ResponseEmpty>() {
             @Override
-            public void onNext2(ResponseEmpty result) {
+            public void onNext(ResponseEmpty result) {
                 loadRows(true);
             }
 
             @Override
-            public void onError2(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 loadRows(true);
             }
         });

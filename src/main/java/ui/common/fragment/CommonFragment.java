@@ -1666,14 +1666,14 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         if (pageNumber <= 1) {
             HomeApi.getInstance().fetchActivity(0, menuDetail.getGzaStr(),1,null,new SimpleResultCallback<Response<ActivityInfo>>() {
                 @Override
-                public void onNext2(Response<ActivityInfo> response) {
+                public void onNext(Response<ActivityInfo> response) {
                     if (response != null) {
                         onActivityInfoLoaded(response.getResult());
                     }
                 }
 
                 @Override
-                public void onError2(Throwable e) {
+                public void onError(Throwable e) {
                     CommonUtils.showToast(NineApplication.getInstance(),"网络出现异常，请下拉或者点击页面重新加载数据!-02");
                     Logger.error(e);
                     showLoadError(e.getMessage());
@@ -1686,7 +1686,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
 
         HomeApi.getInstance().fetchGoodsList(menuId, pageNumber, sortKey, sortValue, new SimpleResultCallback<Response<GoodsListBean>>() {
             @Override
-            public void onNext2(Response<GoodsListBean> response) {
+            public void onNext(Response<GoodsListBean> response) {
                 if (response != null && response.getStatus().equals("success")) {
                     // A successful first page starts the 30-minute window checked in requestData.
                     if (pageNumber == 1) {
@@ -1712,7 +1712,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.error(e);
                 if (pageNumber > 1) {
                     if (curPage == pageNumber) {

@@ -1004,7 +1004,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             HomeApi.getInstance()
                     .fetchActivity(1, menuBean.getGzaStr(), 1, null, new SimpleResultCallback<Response<ActivityInfo>>() {
                         @Override
-                        public void onNext2(Response<ActivityInfo> result) {
+                        public void onNext(Response<ActivityInfo> result) {
                             Logger.debug("refresh home get header data ok...");
 
                             if (result != null) {
@@ -1017,7 +1017,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                         }
 
                         @Override
-                        public void onError2(Throwable ex) {
+                        public void onError(Throwable ex) {
                             CommonUtils.showToast(NineApplication.getInstance(), "网络出现异常，请下拉或者点击页面重新加载数据!-03");
                             Logger.error(ex);
                             showLoadFailed(ex.getMessage());
@@ -1029,7 +1029,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
         // reply is handled independently of this one.
         HomeApi.getInstance().fetchHomeGoods(curPage, new SimpleResultCallback<Response<List<JsonObject>>>() {
             @Override
-            public void onNext2(Response<List<JsonObject>> jsonElements) {
+            public void onNext(Response<List<JsonObject>> jsonElements) {
                 // Any status other than "success" counts as failure. Later pages mark the
                 // load-more footer failed so it can be retried. Page 1 posts the load-error event
                 // and shows the empty view.
@@ -1065,7 +1065,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onError2(Throwable ex) {
+            public void onError(Throwable ex) {
                 Logger.error(ex);
                 // Same split as a non-success status.
                 if (curPage > 1) {

@@ -222,14 +222,14 @@ public class FanliMallDetailActivity extends BaseActivity {
             .generateFanliUrl(item.getCampaignId(), item.getUrl(),
                     new SimpleResultCallback<Response<FanliConvertUrlBean>>() {
                       @Override
-                      public void onError2(Throwable e) {
+                      public void onError(Throwable e) {
                         CommonUtils.showToast(FanliMallDetailActivity.this,
                                 "获取数据失败，请重试。");
                         finish();
                       }
 
                       @Override
-                      public void onNext2(
+                      public void onNext(
                               Response<FanliConvertUrlBean> fanliConvertUrlBeanResponse) {
                         if (ResponseChecker.isSuccess(fanliConvertUrlBeanResponse)) {
                           web_view.loadUrl(fanliConvertUrlBeanResponse.getResult().getUrl());
@@ -402,14 +402,14 @@ public class FanliMallDetailActivity extends BaseActivity {
           GoodsApi.getInstance()
               .fetchVipItem(url, new SimpleResultCallback<Response<VipConvertItemBean>>() {
                 @Override
-                public void onError2(Throwable e) {
+                public void onError(Throwable e) {
                   // On failure the original page is loaded in the WebView as a fallback.
                   scheduleStopLoading(false);
                   web_view.loadUrl(url);
                 }
 
                 @Override
-                public void onNext2(Response<VipConvertItemBean> response) {
+                public void onNext(Response<VipConvertItemBean> response) {
                   scheduleStopLoading(false);
                   if (ResponseChecker.isSuccess(response)) {
                     // The prompt activity opens only when there is a to-buy tip and the

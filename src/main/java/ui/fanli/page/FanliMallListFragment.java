@@ -250,9 +250,9 @@ public class FanliMallListFragment extends BaseFragment {
     private void lazyLoad() {
         HomeApi.getInstance().fetchFanliMall("main", new SimpleResultCallback<Response<FanliMallResult>>() {
             @Override
-            public void onNext2(Response<FanliMallResult> response) {
+            public void onNext(Response<FanliMallResult> response) {
                 // Called before the success check so this step happens for failed responses as
-                // well. onError2 repeats it when the request itself fails.
+                // well. onError repeats it when the request itself fails.
                 srl_refresh.finishRefresh(2000);
                 if (!ResponseChecker.isSuccess(response)) {
                     CommonUtils.showToast(activity, "获取数据失败，请重试。");
@@ -291,7 +291,7 @@ public class FanliMallListFragment extends BaseFragment {
                 rightAdapter.setNewData(entities);
             }
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 srl_refresh.finishRefresh(2000);
             }
         });

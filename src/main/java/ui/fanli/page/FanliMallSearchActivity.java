@@ -164,7 +164,7 @@ public class FanliMallSearchActivity extends BaseActivity
         final String requestKeyword = keyword;
         HomeApi.getInstance().searchFanliMall(requestKeyword, new SimpleResultCallback<Response<List<FanliMallBean.Item>>>() {
             @Override
-            public void onNext2(Response<List<FanliMallBean.Item>> response) {
+            public void onNext(Response<List<FanliMallBean.Item>> response) {
                 if (!requestKeyword.equals(keyword)) {
                     return;
                 }
