@@ -1,29 +1,29 @@
 package callback;
 
 /**
- * Generic screen events; onRangeChanged2 receives an index and an end, onItemChecked a position
- * and its checked state.
+ * Generic screen events; onScrolledTo receives the last visible position and an end, onItemsLoaded
+ * an item count and whether the first item carries a tip.
  */
 public interface UiCallback {
     void onLastPageCreated();
 
-    void onRangeChanged2(int index, int end);
+    void onScrolledTo(int lastVisiblePosition, int end);
 
-    void onItemChecked(int position, boolean isChecked);
+    void onItemsLoaded(int count, boolean firstItemHasTip);
 
     void onMessage(String message);
 
     void onRefreshed(boolean success);
 
-    void onEmpty();
+    void onContentShown();
 
-    void onTabSelected2(int position);
+    void onScrollDirectionChanged(int direction);
 
-    void onLoadMore();
+    void onScrollIdle();
 
-    void onRefresh();
+    void onScrollMoving();
 
-    void onRetry2();
+    void onReachedEnd();
 
     void onDismiss();
 

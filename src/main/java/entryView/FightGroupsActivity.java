@@ -145,32 +145,32 @@ public class FightGroupsActivity extends BaseActivity
     }
 
     @Override
-    public void onRetry2() {
+    public void onReachedEnd() {
     }
 
     @Override
-    public void onEmpty() {
+    public void onContentShown() {
     }
 
     @Override
-    public void onTabSelected2(int position) {
+    public void onScrollDirectionChanged(int direction) {
 
     }
 
     @Override
-    public void onItemChecked(int position, boolean select) {
+    public void onItemsLoaded(int count, boolean firstItemHasTip) {
     }
 
     @Override
-    public void onRangeChanged2(int position, int visible) {
+    public void onScrolledTo(int lastVisiblePosition, int end) {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onScrollIdle() {
     }
 
     @Override
-    public void onRefresh() {
+    public void onScrollMoving() {
     }
 
     @Override

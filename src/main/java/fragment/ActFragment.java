@@ -252,11 +252,11 @@ public class ActFragment extends BaseFragment {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 // Progress above 98 counts as loaded. This may fire more than once per load, and
-                // each time saves the update time and calls onEmpty.
+                // each time saves the update time and calls onContentShown.
                 if (newProgress > 98) {
                     refreshFrame.refreshComplete();
                     saveUpdateTime();
-                    callback.onEmpty();
+                    callback.onContentShown();
                 }
             }
         });

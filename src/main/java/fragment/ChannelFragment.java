@@ -257,7 +257,7 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
         showAds(info);
         showGoods(info);
         listener.onRefreshed(true);
-        listener.onEmpty();
+        listener.onContentShown();
         listener.onFinish();
     }
 
@@ -330,7 +330,7 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
         boolean firstGoodsTip = info.getItemList().size() > 0
                 && !CommonUtils.isEmpty(info.getItemList().get(0).navigat_tip);
         // The tip row is not counted: 21 items with a tip report 20.
-        listener.onItemChecked(info.getItemList().size() - (firstGoodsTip ? 1 : 0), firstGoodsTip);
+        listener.onItemsLoaded(info.getItemList().size() - (firstGoodsTip ? 1 : 0), firstGoodsTip);
         adapter.setData(info.getItemList(), Integer.parseInt(info.goodsSum), String.valueOf(menuDetail.menuId));
     }
 
@@ -437,13 +437,13 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
             super.onScrollStateChanged(recyclerView, newState);
             int firstPosition = CommonUtils.getFirstPosition(recyclerView);
             int lastVisibleItemPosition = CommonUtils.getLastPosition(recyclerView);
-            // From the tenth position on, the callback depends on the scroll state: onLoadMore
-            // when idle, onRefresh otherwise.
+            // From the tenth position on, the callback depends on the scroll state: onScrollIdle
+            // when idle, onScrollMoving otherwise.
             if (lastVisibleItemPosition >= 10) {
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                    listener.onLoadMore();
+                    listener.onScrollIdle();
                 } else {
-                    listener.onRefresh();
+                    listener.onScrollMoving();
                 }
             }
             switch (newState) {
@@ -461,10 +461,10 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
                     // header it sits at 20. Reaching either position means the footer is visible.
                     if (totalCount > 0
                             && (lastVisibleItemPosition == totalCount + 1 || lastVisibleItemPosition == totalCount) && !loadingMore) {
-                        // The flag clears after 1000 ms, so onRetry2 fires at most once per
+                        // The flag clears after 1000 ms, so onReachedEnd fires at most once per
                         // second.
                         loadingMore = true;
-                        listener.onRetry2();
+                        listener.onReachedEnd();
                         stickyRecyclerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -484,7 +484,7 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
             int lastVisibleItemPosition = CommonUtils.getLastPosition(recyclerView);
             if (adapter != null) {
                 // The header row is subtracted so the position counts goods only.
-                listener.onRangeChanged2(lastVisibleItemPosition - (headerWrapper.hasHeader() ? 1 : 0), 10);
+                listener.onScrolledTo(lastVisibleItemPosition - (headerWrapper.hasHeader() ? 1 : 0), 10);
             }
         }
     };

@@ -62,7 +62,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
             if (goodsAdapter != null) {
                 // Sends the last visible position with a fixed 3, only while the adapter still
                 // exists.
-                pageCallback.onRangeChanged2(lastVisiblePosition, 3);
+                pageCallback.onScrolledTo(lastVisiblePosition, 3);
             }
         }
 
@@ -71,13 +71,13 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
             super.onScrollStateChanged(recyclerView, newState);
 
             int firstItemPosition = CommonUtils.findFirstVisiblePosition(recyclerView);
-            // Once position 3 or later is visible, each state change calls onLoadMore when idle
-            // and onRefresh while moving.
+            // Once position 3 or later is visible, each state change calls onScrollIdle when idle
+            // and onScrollMoving while moving.
             if (CommonUtils.findLastVisiblePosition(recyclerView) >= 3) {
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                    pageCallback.onLoadMore();
+                    pageCallback.onScrollIdle();
                 } else {
-                    pageCallback.onRefresh();
+                    pageCallback.onScrollMoving();
                 }
             }
 
@@ -93,7 +93,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
                 if (totalItemCount > 0 && (lastVisibleItem == totalItemCount + 1 || lastVisibleItem == totalItemCount)) {
                     if (!loadTriggered) {
                         loadTriggered = true;
-                        pageCallback.onRetry2();
+                        pageCallback.onReachedEnd();
 
                         // After 1000 ms the flag clears, so a later bottom hit can retry again.
                         goodsRecyclerView.postDelayed(new Runnable() {
@@ -150,7 +150,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
             @Override
             public void onDirectionChanged(int direction) {
                 if (goodsRecyclerView != null) {
-                    pageCallback.onTabSelected2(direction);
+                    pageCallback.onScrollDirectionChanged(direction);
                 }
             }
         });
@@ -258,8 +258,8 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
         footerView.setVisibility(View.VISIBLE);
         goodsAdapter.setShops(shops);
         pageCallback.onMessage(null);
-        pageCallback.onItemChecked(shops.size(), false);
-        pageCallback.onEmpty();
+        pageCallback.onItemsLoaded(shops.size(), false);
+        pageCallback.onContentShown();
     }
 
     @Override

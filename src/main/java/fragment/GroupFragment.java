@@ -293,7 +293,7 @@ public class GroupFragment
         // The second argument is true only for pages after the first.
         goodsAdapter.setItems(response.getLists(), currentPage > 1);
 
-        listener.onItemChecked(response.getTotal(), false);
+        listener.onItemsLoaded(response.getTotal(), false);
 
         showContent();
     }
@@ -377,7 +377,7 @@ public class GroupFragment
             footerView.setVisibility(View.VISIBLE);
         }
         // listener must still be set; there is no null check.
-        listener.onEmpty();
+        listener.onContentShown();
     }
 
     /**
@@ -428,7 +428,7 @@ public class GroupFragment
             public void onDirectionChanged(int direction) {
                 // Direction changes are forwarded only once the list has items.
                 if (!lazyLoad()) {
-                    listener.onTabSelected2(direction);
+                    listener.onScrollDirectionChanged(direction);
                 }
             }
         });
@@ -466,7 +466,7 @@ public class GroupFragment
                     if ((lastPosition == (totalCount + 1) || lastPosition == totalCount)) {
                         if (!loadTriggered) {
                             loadTriggered = true;
-                            listener.onRetry2();
+                            listener.onReachedEnd();
                             goodsRecyclerView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -486,7 +486,7 @@ public class GroupFragment
             CommonUtils.log('i',"XG--->GroupFragment,onScrolled,lastPos="+lastPosition);
             if (goodsAdapter != null) {
                 // Called on every scroll event with the last visible position and a fixed 5.
-                listener.onRangeChanged2(lastPosition, 5);
+                listener.onScrolledTo(lastPosition, 5);
             }
         }
 
