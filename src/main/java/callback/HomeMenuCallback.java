@@ -8,14 +8,14 @@ import api.model.HomeMenuBean;
 public interface HomeMenuCallback {
     void onMenuLoaded(boolean loadMore, HomeMenuBean homeMenuBean, int errorCode);
 
-    void onRefresh(boolean loadMore);
+    void onPageLoaded(boolean hasItems);
 
-    void onSelect(int position);
+    void onTotalCount(int total);
 
-    void onRetry2();
+    void onReachedEnd();
 
-    void onLogin();
+    void onLastPageCreated();
 
-    void onRetry();
+    void onTaobaoItemClick();
 
 }

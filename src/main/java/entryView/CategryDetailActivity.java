@@ -198,7 +198,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
      * @param from
      */
     @Override
-    public void onSelect(int from) {
+    public void onTotalCount(int from) {
         // The argument is a page total, not the from field it shadows.
         CommonUtils.log('i',"活动的总个数---"+from);
         //进度条的 Total
@@ -237,7 +237,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
             if (fragment instanceof CategoryDetailFragment) {
                 CategoryDetailFragment mFragment = (CategoryDetailFragment) fragment;
                 count = mFragment.getScrollOffset();
-                onSelect(mFragment.getTotal());
+                onTotalCount(mFragment.getTotal());
                 //进度条的 Current
                 mProgressTextBar.setCurrentCount(count);
                 CommonUtils.log('i', "活动的onPageSelected---" + count);
@@ -398,12 +398,12 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
     }
 
     @Override
-    public void onRetry() {
+    public void onTaobaoItemClick() {
 
     }
 
     @Override
-    public void onRetry2() {
+    public void onReachedEnd() {
 
     }
 
@@ -413,7 +413,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
     }
 
     @Override
-    public void onRefresh(boolean loadMore) {
+    public void onPageLoaded(boolean loadMore) {
 
     }
 
@@ -423,7 +423,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
     }
 
     @Override
-    public void onLogin() {
+    public void onLastPageCreated() {
 
     }
 }

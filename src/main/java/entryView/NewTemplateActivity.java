@@ -202,7 +202,7 @@ public class NewTemplateActivity extends BaseActivity implements ActivityAdapter
     }
 
     @Override
-    public void onSelect(int totalCount) {
+    public void onTotalCount(int totalCount) {
         CommonUtils.log('i', "活动的总个数---" + totalCount);
         if( mProgressTextBar == null || mIvTop == null){
             return;
@@ -328,7 +328,7 @@ public class NewTemplateActivity extends BaseActivity implements ActivityAdapter
             if (fragment instanceof NewTemplateFragment) {
                 NewTemplateFragment activityFragment = (NewTemplateFragment) fragment;
                 scrollOffset = activityFragment.getScrollOffset();
-                onSelect(activityFragment.getTotalCount());
+                onTotalCount(activityFragment.getTotalCount());
                 mProgressTextBar.setCurrentCount(scrollOffset);
                 CommonUtils.log('i', "活动的onPageSelected---" + scrollOffset);
             }
@@ -353,7 +353,7 @@ public class NewTemplateActivity extends BaseActivity implements ActivityAdapter
      * events.
      */
     @Override
-    public void onRefresh(boolean enable) {
+    public void onPageLoaded(boolean enable) {
 
     }
 
@@ -373,17 +373,17 @@ public class NewTemplateActivity extends BaseActivity implements ActivityAdapter
     }
 
     @Override
-    public void onRetry2() {
+    public void onReachedEnd() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onTaobaoItemClick() {
 
     }
 
     @Override
-    public void onLogin() {
+    public void onLastPageCreated() {
 
     }
 

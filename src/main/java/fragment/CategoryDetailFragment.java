@@ -410,7 +410,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                         adapter.loadMoreComplete();
                     }
 
-                    listener.onSelect(itemInfo.getTotal());
+                    listener.onTotalCount(itemInfo.getTotal());
 
                     // This one-shot listener reports exposure after the new rows are laid out.
                     // Before that, the layout manager positions would still describe the old rows.

@@ -440,7 +440,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         int index = getArguments().getInt("INDEX");
         int total = getArguments().getInt("TOTAL");
         if (index == total) {
-            fragmentCallback.onLogin();
+            fragmentCallback.onLastPageCreated();
         }
     }
 
@@ -518,8 +518,8 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         if (fragmentCallback == null)
             return;
         CommonUtils.log('e', "HomeFragment -- total =" + data.getTotal());
-        fragmentCallback.onSelect(data.getTotal());
-        fragmentCallback.onRefresh(data.getData() != null && data.getData().size() >= 1);
+        fragmentCallback.onTotalCount(data.getTotal());
+        fragmentCallback.onPageLoaded(data.getData() != null && data.getData().size() >= 1);
         // Exposure is counted only after the new rows are laid out. The listener removes itself,
         // so it runs once per response.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1159,10 +1159,10 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 }
                 info = StatisticsUtil.createStatInfo(event, tabType, menuBean.getId(), child_id, 4, dataEntity.getType(), 0, 0, target_id, position, dataEntity.getItem_id(), adzoneId);
             }
-            // For types 1 and 6, when the ConfigCache flag is set, onRetry is called on the host
+            // For types 1 and 6, when the ConfigCache flag is set, onTaobaoItemClick is called on the host
             // before the item opens.
             if ((dataEntity.getType() == 1 || dataEntity.getType() == 6) && ConfigCache.isCallTaobaoClient()) {
-                fragmentCallback.onRetry();
+                fragmentCallback.onTaobaoItemClick();
             }
             // bcPid keeps the last non-empty value across clicks. An item without one reuses the
             // previous pid.

@@ -417,10 +417,10 @@ public class CommonNewFragment extends BaseFragment
             return;
         }
 
-        // Only the fragment whose INDEX equals TOTAL triggers onLogin. Without arguments, nothing
+        // Only the fragment whose INDEX equals TOTAL triggers onLastPageCreated. Without arguments, nothing
         // happens.
         if (bundle.getInt("INDEX") == bundle.getInt("TOTAL")) {
-            menuCallback.onLogin();
+            menuCallback.onLastPageCreated();
         }
     }
 
@@ -458,13 +458,13 @@ public class CommonNewFragment extends BaseFragment
                 // All five conditions must hold: at the bottom, the app-wide hasScroll flag set,
                 // the last page reached, no request running, and scrolling down (dy > 0).
                 if (isScrolledToBottom(recyclerView) && NineApplication.getInstance().hasScroll() && curPage >= allPage && !loading && dy > 0) {
-                    // The flag is cleared before posting, so onRetry2 fires once, 3000 ms later,
+                    // The flag is cleared before posting, so onReachedEnd fires once, 3000 ms later,
                     // until something sets the flag again.
                     NineApplication.getInstance().setHasScroll(false);
                     uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            menuCallback.onRetry2();
+                            menuCallback.onReachedEnd();
                         }
                     }, 3000);
                 }
@@ -639,8 +639,8 @@ public class CommonNewFragment extends BaseFragment
             if (menuCallback == null) {
                 return;
             }
-            menuCallback.onSelect(result.getTotal());
-            menuCallback.onRefresh(result.getData().size() < 1 ? false : true);
+            menuCallback.onTotalCount(result.getTotal());
+            menuCallback.onPageLoaded(result.getData().size() < 1 ? false : true);
             ViewTreeObserver vto = recyclerView.getViewTreeObserver();
             // Exposure is counted only after the next layout, so the visible positions reflect the
             // data just bound. The listener removes itself, so it runs once per response.
@@ -792,11 +792,11 @@ public class CommonNewFragment extends BaseFragment
                 }
                 info = StatisticsUtil.createStatInfo(eventType, channelType, menuBean.getId(), sort_id, 4, entity.getType(), 0, 0, itemId, position, entity.getItem_id(), v);
             }
-            // For types 1 and 6, onRetry runs first, and only when
+            // For types 1 and 6, onTaobaoItemClick runs first, and only when
             // ConfigCache.isCallTaobaoClient() is true.
             if (entity.getType() == 1 || entity.getType() == 6) {
                 if (ConfigCache.isCallTaobaoClient()) {
-                    menuCallback.onRetry();
+                    menuCallback.onTaobaoItemClick();
                 }
             }
             // bcPid is overwritten only when the entity has one, so an entity without it reuses

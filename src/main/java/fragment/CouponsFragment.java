@@ -748,11 +748,11 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
                         0, keyValue, position, entry.getItem_id(), bc_adzoneId
                 );
             }
-            // For goods types 1 and 6, listener.onRetry is called when
+            // For goods types 1 and 6, listener.onTaobaoItemClick is called when
             // ConfigCache.isCallTaobaoClient is true, before the item is opened.
             if (entry.getType() == 1 || entry.getType() == 6) {
                 if (ConfigCache.isCallTaobaoClient()) {
-                    listener.onRetry();
+                    listener.onTaobaoItemClick();
                 }
             }
             ItemJumper.openEntryItem(activity, entry, info, null);

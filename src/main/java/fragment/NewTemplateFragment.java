@@ -343,7 +343,7 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
                         adapter.loadMoreComplete();
                     }
                     // This is only reached for non-empty pages.
-                    listener.onSelect(itemInfoGroup.getTotal());
+                    listener.onTotalCount(itemInfoGroup.getTotal());
                 }
             }
 

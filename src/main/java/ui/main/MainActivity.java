@@ -240,33 +240,33 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
     }
 
     @Override
-    public void onRefresh(boolean loadMore) {
+    public void onPageLoaded(boolean loadMore) {
         if (homeFragment != null) {
             homeFragment.refreshSlideSize();
         }
     }
 
     @Override
-    public void onSelect(int position) {
+    public void onTotalCount(int position) {
         if (homeFragment != null) {
             homeFragment.setProgressTotal(position);
         }
     }
 
     @Override
-    public void onRetry2() {
+    public void onReachedEnd() {
         if (homeFragment != null) {
             homeFragment.loadHomeMenus();
         }
     }
 
     @Override
-    public void onLogin() {
+    public void onLastPageCreated() {
         CommonUtils.log('i', "MainActivity -- last home page reached");
     }
 
     @Override
-    public void onRetry() {
+    public void onTaobaoItemClick() {
         CommonUtils.log('i', "MainActivity -- Taobao client item shown");
     }
 

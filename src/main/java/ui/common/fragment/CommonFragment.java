@@ -536,9 +536,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         }
         int index = args.getInt("INDEX");
         int total = args.getInt("TOTAL");
-        // Only the fragment whose INDEX equals TOTAL triggers onLogin on the host.
+        // Only the fragment whose INDEX equals TOTAL triggers onLastPageCreated on the host.
         if (index == total) {
-            fragmentCallback.onLogin();
+            fragmentCallback.onLastPageCreated();
         }
     }
 
@@ -636,9 +636,9 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             return;
         }
         CommonUtils.log('e',"HomeFragment -- total ="+response.getTotal());
-        fragmentCallback.onSelect(response.getTotal());
+        fragmentCallback.onTotalCount(response.getTotal());
         response.getData();
-        fragmentCallback.onRefresh(response.getData().size() < 1 ? false : true);
+        fragmentCallback.onPageLoaded(response.getData().size() < 1 ? false : true);
 
         // Exposure is counted after the new items are laid out, so visible positions reflect this
         // page. The listener removes itself after one pass.
@@ -1402,10 +1402,10 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             }
 
 
-            // Types 1 and 6 also call the host's onRetry when the ConfigCache flag is set.
+            // Types 1 and 6 also call the host's onTaobaoItemClick when the ConfigCache flag is set.
             if (itemInfo.getType() == 1 || itemInfo.getType() == 6) {
                 if (ConfigCache.isCallTaobaoClient()) {
-                    fragmentCallback.onRetry();
+                    fragmentCallback.onTaobaoItemClick();
                 }
             }
             // bcPid keeps the last non-empty value seen, so an item without one reuses the

@@ -444,7 +444,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
         if (getArguments().getInt("INDEX") == getArguments().getInt("TOTAL")) {
             // Fires when INDEX equals TOTAL as passed to newInstance. homeCallback must already be
             // set by onAttach.
-            homeCallback.onLogin();
+            homeCallback.onLastPageCreated();
         }
     }
 
@@ -785,8 +785,8 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             }
 
             if (homeCallback != null) {
-                homeCallback.onSelect(result.getTotal());
-                homeCallback.onRefresh(result.getData().size() >= 1);
+                homeCallback.onTotalCount(result.getTotal());
+                homeCallback.onPageLoaded(result.getData().size() >= 1);
             } else {
                 return;
             }
@@ -925,11 +925,11 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                 jsInfo = StatisticsUtil.createStatInfo(event, listType, menuBean.getId(), childId, 4, dataEntity.getType(), 0, 0, targetId, i, dataEntity.getItem_id(), zoneId);
             }
 
-            // Types 1 and 6 also call onRetry on the host when the ConfigCache client flag is set.
+            // Types 1 and 6 also call onTaobaoItemClick on the host when the ConfigCache client flag is set.
             if (dataEntity.getType() == 1 || dataEntity.getType() == 6) {
                 boolean isCall = ConfigCache.isCallTaobaoClient();
                 if (isCall) {
-                    homeCallback.onRetry();
+                    homeCallback.onTaobaoItemClick();
                 }
             }
 
