@@ -1,15 +1,15 @@
 package callback;
 
 /**
- * Value change events: an index and end range, a toggle, a flag and a position.
+ * Scroll events of a sticky list: scrollY and dy, a toggle, whether it is idle, and a position.
  */
 public interface ValueCallback2 {
 
-    void onRangeChanged(int index, int end);
+    void onScrollY(int scrollY, int dy);
 
     void onToggle(boolean isSelected);
 
-    void onFlagChanged(boolean success);
+    void onIdleChanged(boolean idle);
 
     void onIndexChanged(int position);
 }

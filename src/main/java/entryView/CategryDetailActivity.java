@@ -408,7 +408,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
     }
 
     @Override
-    public void onRangeChanged(int index, int end) {
+    public void onScrollY(int scrollY, int dy) {
 
     }
 
@@ -418,7 +418,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
     }
 
     @Override
-    public void onFlagChanged(boolean success) {
+    public void onIdleChanged(boolean idle) {
 
     }
 

@@ -132,7 +132,7 @@ public class IntegralDetailActivity extends BaseListActivity {
     }
 
     @Override
-    public void onRangeChanged(int iLeft, int iTop) {
+    public void onScrollY(int scrollY, int dy) {
 
     }
 

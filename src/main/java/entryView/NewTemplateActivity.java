@@ -358,7 +358,7 @@ public class NewTemplateActivity extends BaseActivity implements ActivityAdapter
     }
 
     @Override
-    public void onRangeChanged(int range, int totalRange) {
+    public void onScrollY(int scrollY, int dy) {
 
     }
 
@@ -368,7 +368,7 @@ public class NewTemplateActivity extends BaseActivity implements ActivityAdapter
     }
 
     @Override
-    public void onFlagChanged(boolean enable) {
+    public void onIdleChanged(boolean idle) {
 
     }
 

@@ -311,10 +311,10 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @Override public void onFlagChanged(boolean flag) {
+    @Override public void onIdleChanged(boolean idle) {
     }
 
-    @Override public void onRangeChanged(int min, int max) {
+    @Override public void onScrollY(int scrollY, int dy) {
     }
 
     @Override public void onToggle(boolean state) {

@@ -229,7 +229,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
     }
 
     @Override
-    public void onFlagChanged(boolean flag) {
+    public void onIdleChanged(boolean idle) {
     }
 
 
@@ -1308,8 +1308,8 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
     }
 
     @Override
-    public void onRangeChanged(int start, int count) {
-        CommonUtils.log('i', "滑动的距离-------dy===" + count);
+    public void onScrollY(int scrollY, int dy) {
+        CommonUtils.log('i', "滑动的距离-------dy===" + dy);
     }
 
     @Override

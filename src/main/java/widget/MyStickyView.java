@@ -89,13 +89,13 @@ public class MyStickyView extends FrameLayout {
                 // is idle, and only that state reaches stateCallback.
                 if (scrollCallback == null) return;
                 if (newState == 0) {
-                    scrollCallback.onFlagChanged(true);
+                    scrollCallback.onIdleChanged(true);
                     if (stateCallback != null) {
                         stateCallback.onIndexSelected(newState);
                     }
                     CommonUtils.log('i',"arrowState---111true");
                 } else {
-                    scrollCallback.onFlagChanged(false);
+                    scrollCallback.onIdleChanged(false);
                 }
                 int i = CommonUtils.getFirstVisiblePosition(recyclerView);
 
@@ -121,7 +121,7 @@ public class MyStickyView extends FrameLayout {
 
                 scrollOffset += dy;
                 if (scrollCallback != null) {
-                    scrollCallback.onRangeChanged(mscrollY, dy);
+                    scrollCallback.onScrollY(mscrollY, dy);
                 }
                 CommonUtils.log('e', "onScrolled == dy" + dy);
                 CommonUtils.log('e', "onScrolled1 == scrollY---" + mscrollY + "--dys====" + scrollOffset

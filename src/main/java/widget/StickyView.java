@@ -103,14 +103,14 @@ public class StickyView extends FrameLayout {
                 //                SCROLL_STATE_SETTLING 2 惯性滚动
 
                 if (newState == 0) {
-                    listener.onFlagChanged(true);
+                    listener.onIdleChanged(true);
                     // listeners is only told about the idle state, so it always receives 0.
                     if (listeners != null) {
                         listeners.onIndexSelected(newState);
                     }
                     CommonUtils.log('i',"arrowState---111"+true);
                 } else {
-                    listener.onFlagChanged(false);
+                    listener.onIdleChanged(false);
                 }
                 // onToggle is sent only while the visible position is 10 or more. Below that, no
                 // toggle is reported.
@@ -134,7 +134,7 @@ public class StickyView extends FrameLayout {
                 if (listener != null) {
                     // This is reported before the sticky view is updated, with the estimated
                     // scrollY and this event's dy.
-                    listener.onRangeChanged(scrollY, dy);
+                    listener.onScrollY(scrollY, dy);
                 }
 
                 CommonUtils.log('e', "onScrolled == dy" + dy);

@@ -224,11 +224,11 @@ public abstract class BaseListActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRangeChanged(int minRange, int maxRange) {
+    public void onScrollY(int scrollY, int dy) {
     }
 
     @Override
-    public void onFlagChanged(boolean visible) {
+    public void onIdleChanged(boolean idle) {
     }
 
     @Override

@@ -217,11 +217,11 @@ public abstract class BaseListCartActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onRangeChanged(int minRange, int maxRange) {
+    public void onScrollY(int scrollY, int dy) {
     }
 
     @Override
-    public void onFlagChanged(boolean visible) {
+    public void onIdleChanged(boolean idle) {
     }
 
     @Override

@@ -289,11 +289,11 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
     }
 
     @Override
-    public void onRangeChanged(int index, int end) {
+    public void onScrollY(int scrollY, int dy) {
     }
 
     @Override
-    public void onFlagChanged(boolean success) {
+    public void onIdleChanged(boolean idle) {
     }
 
     @Override
