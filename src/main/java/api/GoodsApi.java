@@ -59,7 +59,7 @@ public class GoodsApi {
      */
     public void fetchShareData(String param, String data, SimpleResultCallback<Response<ShareContentEntity>> callback) {
         // Every method here builds a small JSON object naming the call and its arguments. Its
-        // string form goes to subscribe2 as the tag beside the request. Tag keys need not match
+        // string form goes to subscribe as the tag beside the request. Tag keys need not match
         // the form fields: sourceId here is source_id on the wire.
         JsonObject api = new JsonObject();
         api.addProperty("api", "getDetailShareData");
@@ -67,7 +67,7 @@ public class GoodsApi {
         api.addProperty("data", data);
         String apiTag = api.toString();
         Observable<Response<ShareContentEntity>> request = service.fetchShareRow(param, data);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -83,7 +83,7 @@ public class GoodsApi {
         api.addProperty("data", goodsId);
         String apiTag = api.toString();
         Observable<ResponseEmpty> request = service.addToCart(goodsId);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -100,7 +100,7 @@ public class GoodsApi {
         api.addProperty("param", needMore);
         String apiTag = api.toString();
         Observable<Response<GoodsDetailBean>> request = service.fetchTbDetail(sourceId, needMore);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -115,7 +115,7 @@ public class GoodsApi {
         api.addProperty("sourceId", param);
         String apiTag = api.toString();
         Observable<Response<GoodsDetailRecommendResult>> request = service.fetchRecommendRows(param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -130,7 +130,7 @@ public class GoodsApi {
         api.addProperty("sourceId", param);
         String apiTag = api.toString();
         Observable<ResponseEmpty> request = service.addCollect(param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -148,7 +148,7 @@ public class GoodsApi {
         api.addProperty("ids", param);
         String apiTag = api.toString();
         Observable<ResponseEmpty> request = service.deleteCollect(type, param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -170,7 +170,7 @@ public class GoodsApi {
         api.addProperty("follow_price", followPrice);
         String apiTag = api.toString();
         Observable<Response<SimplePriceTrendBean>> request = service.fetchPriceHistory(detail, itemId, thirdId, followPrice);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -190,7 +190,7 @@ public class GoodsApi {
         api.addProperty("item_id", itemId);
         String apiTag = api.toString();
         Observable<ResponseEmpty> request = service.followPrice(price, itemId, notify);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -205,7 +205,7 @@ public class GoodsApi {
         api.addProperty("param", value);
         String apiTag = api.toString();
         Observable<Response<VipUrlBean>> request = service.generateVipUrlRequest(value);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -220,7 +220,7 @@ public class GoodsApi {
         api.addProperty("url", url);
         String apiTag = api.toString();
         Observable<Response<VipConvertItemBean>> request = service.fetchVipItemById(url);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -235,7 +235,7 @@ public class GoodsApi {
         String apiTag = api.toString();
         // The callback is typed on a plain String, not on a Response wrapper like the other calls.
         Observable<String> request = service.receiveCartRequest(itemId);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
 

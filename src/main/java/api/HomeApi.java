@@ -74,7 +74,7 @@ public class HomeApi {
         api.addProperty("hobby", hobby);
         String apiTag = api.toString();
         Observable<Response<List<HomeMenuBean>>> request = service.fetchNavigate(param, identity, age, hobby);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -97,7 +97,7 @@ public class HomeApi {
         // Concatenating with "" turns the ints into decimal strings, because fetchActivityAll
         // takes String fields. For example, version 2 is sent as "2".
         Observable<Response<ActivityInfo>> request = service.fetchActivityAll(version + "", param, fromType + "", atm);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -112,7 +112,7 @@ public class HomeApi {
         api.addProperty("page", page);
         String apiTag = api.toString();
         Observable<Response<List<JsonObject>>> request = service.fetchHome(page);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -134,7 +134,7 @@ public class HomeApi {
         api.addProperty("sortVal", sortV);
         String apiTag = api.toString();
         Observable<Response<GoodsListBean>> request = service.fetchGoodsAll(tabId, page, sortKey, sortV);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -151,7 +151,7 @@ public class HomeApi {
         api.addProperty("geo", ipGeo);
         String apiTag = api.toString();
         Observable<Response<Data>> request = service.fetchConfig(item, ipGeo);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -169,7 +169,7 @@ public class HomeApi {
         api.addProperty("geo", geo);
         String apiTag = api.toString();
         Observable<Response<NewUser>> request = service.login(code, geo);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -184,7 +184,7 @@ public class HomeApi {
         api.addProperty("select", select);
         String apiTag = api.toString();
         Observable<Response<AdInfo>> request = service.fetchAd(select);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -200,7 +200,7 @@ public class HomeApi {
         String apiTag = api.toString();
         // The reply is NewWelfareDataBean itself, not wrapped in Response.
         Observable<NewWelfareDataBean> request = service.fetchCouponUserInfo("new-allowance");
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -215,7 +215,7 @@ public class HomeApi {
         api.addProperty("from", param);
         String apiTag = api.toString();
         Observable<Response<UpdateBean>> request = service.checkConfig(param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -230,7 +230,7 @@ public class HomeApi {
         api.addProperty("device_token", param);
         String apiTag = api.toString();
         Observable<ResponseEmpty> request = service.registerToken(param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -247,7 +247,7 @@ public class HomeApi {
         api.addProperty("url", "/share/detail");
         String apiTag = api.toString();
         Observable<Response<JsonObject>> request = service.fetchShareDetail(param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -264,7 +264,7 @@ public class HomeApi {
         api.addProperty("url", "/ele/activity");
         String apiTag = api.toString();
         Observable<Response<WaimaiActivityBean>> request = service.fetchEleActivity(param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -280,7 +280,7 @@ public class HomeApi {
         api.addProperty("notify", param);
         String apiTag = api.toString();
         Observable<Response<ResultMessage>> request = service.followDine(param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -295,7 +295,7 @@ public class HomeApi {
         api.addProperty("invite_number", code);
         String apiTag = api.toString();
         Observable<Response<SubsidyInfoBean>> request = service.checkInviteNumberRequest(code);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -310,7 +310,7 @@ public class HomeApi {
         api.addProperty("from", from);
         String apiTag = api.toString();
         Observable<Response<FanliMallResult>> request = service.fetchFanliAll(from);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -327,7 +327,7 @@ public class HomeApi {
         api.addProperty("url", param);
         String apiTag = api.toString();
         Observable<Response<FanliConvertUrlBean>> request = service.generateFanliUrlRequest(id, param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 
     /**
@@ -342,6 +342,6 @@ public class HomeApi {
         api.addProperty("keyword", param);
         String apiTag = api.toString();
         Observable<Response<List<FanliMallBean.Item>>> request = service.searchFanli(param);
-        ErrorReportObserver.subscribe2(request, callback, apiTag);
+        ErrorReportObserver.subscribe(request, callback, apiTag);
     }
 }

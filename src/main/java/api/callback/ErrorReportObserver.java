@@ -78,7 +78,7 @@ public class ErrorReportObserver<T> implements Observer<T> {
         return new ErrorReportObserver<>(callback, errorContext);
     }
 
-    public static <T> void subscribe2(Observable<T> ob, ResultCallback<T> callback, String errorContext) {
+    public static <T> void subscribe(Observable<T> ob, ResultCallback<T> callback, String errorContext) {
         ob.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(forCallback(callback, errorContext));
