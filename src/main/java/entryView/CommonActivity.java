@@ -56,7 +56,7 @@ import service.XgService;
 /**
  * Base for screens. It tracks itself in the activity stack and throttles the background notice
  * check. On each resume it asks for a group-buy popup, a share page or an alert check. Network
- * answers reach subclasses through handleMessage2 with the raw response string in obj: what 58 is
+ * answers reach subclasses through onHandleMessage with the raw response string in obj: what 58 is
  * the group-buy popup and what 59 is the share page.
  */
 public class CommonActivity extends AppCompatActivity
@@ -98,12 +98,12 @@ public class CommonActivity extends AppCompatActivity
             if (isFinishing()) {
               return;
             }
-            handleMessage2(msg);
+            onHandleMessage(msg);
           }
         };
   }
 
-  protected void handleMessage2(Message msg) {}
+  protected void onHandleMessage(Message msg) {}
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -42,14 +42,14 @@ import f.TypedHolder;
 
 /**
  * Message center with two tabs in one container: system messages (tab 0) and feedback (tab 1).
- * Loaded data arrives through the handler so all view changes happen in handleMessage2.
+ * Loaded data arrives through the handler so all view changes happen in onHandleMessage.
  */
 public class MessageFragmentActivity extends CommonActivity implements View.OnClickListener,
         FeedbackFragment.DataLoadListener, SysMsgFragment.DataLoadListener, ApiCallback {
     /*--------------------------------普通变量-------------------------------*/
     final int DIALOG_DELETING = 105;
     /**
-     * Codes for handler messages. handleMessage2 also treats the literal 102 like
+     * Codes for handler messages. onHandleMessage also treats the literal 102 like
      * MSG_SHOW_RED_POINT.
      */
     final int MSG_TAB_EMPTY = 0;
@@ -176,8 +176,8 @@ public class MessageFragmentActivity extends CommonActivity implements View.OnCl
 
 
     @Override
-    protected void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what) {
             case 102:
                 systemRedPoint.setVisibility(View.VISIBLE);

@@ -157,8 +157,8 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
-        super.handleMessage2(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         switch (msg.what){
             case 1:
                 String result = (String) msg.obj;

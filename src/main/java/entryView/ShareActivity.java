@@ -142,11 +142,11 @@ public class ShareActivity extends CommonActivity
 	* 处理消息队列中的消息。<br/>
 	*/
 	@Override
-	protected void handleMessage2(Message msg)
+	protected void onHandleMessage(Message msg)
 	{
 		// The base class handles the message first. Every case below except 58 finishes the
 		// activity.
-		super.handleMessage2(msg);
+		super.onHandleMessage(msg);
 		
 		Bundle data;
 		switch(msg.what)
@@ -320,7 +320,7 @@ public class ShareActivity extends CommonActivity
 							CommonUtils.showToast(act, getString(R.string.str_share_install_wx_first));
 							return;
 						}
-						// Dialog 52 is removed by the 57 or 58 cases of handleMessage2. A session
+						// Dialog 52 is removed by the 57 or 58 cases of onHandleMessage. A session
 						// share waits for them, while the timeline share finishes right away.
 						showDialogSafely(52);
 						shareToWeChatSession(act);
