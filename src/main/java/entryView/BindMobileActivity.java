@@ -125,7 +125,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.textview_message: //获取验证码
                 if (isValidPhone(phone)) {
-                    // The reply arrives in onSuccess2 or onError.
+                    // The reply arrives in onSuccess or onError.
                     verifier.setCallback(this);
                     verifier.requestData(phone, countDownTimer);
                 }
@@ -190,7 +190,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
      * 获取验证码结果
      */
     @Override
-    public void onSuccess2(JSONObject json) {
+    public void onSuccess(JSONObject json) {
         if (json.optString("status").equals("success")) {
             Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
         } else if (!CommonUtils.isEmpty(json.optString("message"))) {

@@ -60,7 +60,7 @@ public class ChageBindMobileActivity extends BaseActivity implements View.OnClic
         countDownTimer = new VerifyCodeTimer(this, 60000, 1000, textview_message);
 
         // RequestManager comes from getInstance, and setCallback points it at this activity, so the
-        // code result arrives in onSuccess2 or onError.
+        // code result arrives in onSuccess or onError.
         presenter = RequestManager.getInstance();
         presenter.setCallback(this);
     }
@@ -218,7 +218,7 @@ public class ChageBindMobileActivity extends BaseActivity implements View.OnClic
      * @param jsonObject
      */
     @Override
-    public void onSuccess2(JSONObject jsonObject) {
+    public void onSuccess(JSONObject jsonObject) {
         // Only status "error" counts as a failure, and its message shows if present. Any other
         // status counts as sent.
         if (jsonObject.optString("status").equals("error")) {

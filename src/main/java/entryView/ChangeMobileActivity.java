@@ -147,7 +147,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 // isValidPhone shows its own toast on failure, so nothing more is shown here.
                 if (isValidPhone(phone)) {
                     // The reply arrives through the RequestManager callback registered in
-                    // initDatas: onSuccess2 or onError.
+                    // initDatas: onSuccess or onError.
                     verifier.requestData(phone, countDownTimer);
                 }
                 break;
@@ -240,7 +240,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
 
   @Override
-  public void onSuccess2(JSONObject json)
+  public void onSuccess(JSONObject json)
   {
     if (CommonUtils.isEmpty(json.toString())) {
       return;

@@ -68,7 +68,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
     private TextView codeConfirmView;   //提交验证码按钮
     private String inputCode;
     /**
-     * Set true only by a correct captcha submit. It is cleared by onSuccess2, onError and
+     * Set true only by a correct captcha submit. It is cleared by onSuccess, onError and
      * onDestroy. While it is true, sendSmsCode returns at once, so repeat taps before the SMS
      * result send nothing.
      */
@@ -190,7 +190,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
     protected void initDatas() {
         super.initDatas();
         smsSender = RequestManager.getInstance();
-        // SMS send results come back to onSuccess2 and onError through this callback.
+        // SMS send results come back to onSuccess and onError through this callback.
         smsSender.setCallback(this);
     }
 
@@ -312,7 +312,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
                     if (inputCode != null && !TextUtils.isEmpty(inputCode)) {
                         if (captchaManager.getCode().equalsIgnoreCase(inputCode)) {
                             // Marked before requesting, so sendSmsCode ignores taps until
-                            // onSuccess2 or onError clears the flag.
+                            // onSuccess or onError clears the flag.
                             captchaPassed = true;
                             if (captchaPassed) {
                                 smsSender.requestData(phone, countDownTimer);
@@ -369,7 +369,7 @@ public class NormalLoginActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSuccess2(JSONObject message) {
+    public void onSuccess(JSONObject message) {
         // Any send result clears the captcha pass, so the next send shows the captcha again.
         captchaPassed = false;
         if (CommonUtils.isEmpty(message.toString())) return;

@@ -37,7 +37,7 @@ public class RequestManager {
                 // 启动倒计时
                 verifyCodeTimer.startCountdown();
                 if (callback != null && !CommonUtils.isEmpty(response.toString())) {
-                    callback.onSuccess2(response);
+                    callback.onSuccess(response);
                 }
             }
 
@@ -71,6 +71,6 @@ public class RequestManager {
     public interface Callback {
         void onError(int code, String msg);
 
-        void onSuccess2(JSONObject response);
+        void onSuccess(JSONObject response);
     }
 }
