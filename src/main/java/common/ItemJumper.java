@@ -97,7 +97,7 @@ public class ItemJumper implements AppStoreConfig {
      * recorded after dispatch returns. This slot passes no mall model, so type 20 does nothing
      * here.
      */
-    public static void jumpActivity1(final Context context, final ActivityInfo.DataEntity.Activity1Entity detail, int position, int type, int channel, int screenType) {
+    public static void openActivityItem(final Context context, final ActivityInfo.DataEntity.Activity1Entity detail, int position, int type, int channel, int screenType) {
         StatisticsUtil.createStatInfo(null, position, type, screenType, 1, detail.getType(), 0, detail.getId(), detail.getId() + "", 0, null, null);
         String _id = CommonUtils.isEmpty(detail.getBc_pid()) ? null : detail.getBc_pid();
         String taobao = CommonUtils.isEmpty(detail.getTaobao()) ? "1" : detail.getTaobao();
@@ -112,7 +112,7 @@ public class ItemJumper implements AppStoreConfig {
         StatisticsUtil.recordActivityClick(position, type, 1, channel, detail.getId());
     }
 
-    public static void jumpActivity2(final Context context, final ActivityInfo.DataEntity.Activity2Entity detail, int position, int type, int channel, int screenType) {
+    public static void openActivityItem(final Context context, final ActivityInfo.DataEntity.Activity2Entity detail, int position, int type, int channel, int screenType) {
         StatisticsUtil.createStatInfo(null, position, type, screenType, 2, detail.getType(), 0, detail.getId(), detail.getId() + "", 0, null, null);
         String _id = CommonUtils.isEmpty(detail.getBc_pid()) ? null : detail.getBc_pid();
         String taobao = CommonUtils.isEmpty(detail.getTaobao()) ? "1" : detail.getTaobao();
@@ -129,7 +129,7 @@ public class ItemJumper implements AppStoreConfig {
         StatisticsUtil.recordActivityClick(position, type, 2, channel, detail.getId());
     }
 
-    public static void jumpActivity3(final Context context, final ActivityInfo.DataEntity.Activity3Entity detail, int position, int type, int channel, int screenType) {
+    public static void openActivityItem(final Context context, final ActivityInfo.DataEntity.Activity3Entity detail, int position, int type, int channel, int screenType) {
         StatisticsUtil.createStatInfo(null, position, type, screenType, 3, detail.getType(), 0, detail.getId(), detail.getId() + "", 0, null, null);
         String _id = CommonUtils.isEmpty(detail.getBc_pid()) ? null : detail.getBc_pid();
         String taobao = CommonUtils.isEmpty(detail.getTaobao()) ? "1" : detail.getTaobao();

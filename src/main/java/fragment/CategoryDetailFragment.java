@@ -523,7 +523,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                 menuChildId = topSortView.getSelectedChildId();
             // categoryId must be a decimal integer here, or Integer.parseInt throws
             // NumberFormatException.
-            ItemJumper.jumpActivity2(activity, activityEntity, sourcePosition, Integer.parseInt(categoryId), pos, menuChildId);
+            ItemJumper.openActivityItem(activity, activityEntity, sourcePosition, Integer.parseInt(categoryId), pos, menuChildId);
         }
     }
 
@@ -788,7 +788,7 @@ public class CategoryDetailFragment extends RefreshBaseFragment implements View.
                 int titleId = 0;
                 if (topSortView != null)
                     titleId = topSortView.getSelectedChildId();
-                ItemJumper.jumpActivity1(activity, banner, sourcePosition, requestType, position, titleId);
+                ItemJumper.openActivityItem(activity, banner, sourcePosition, requestType, position, titleId);
 
             }
         });

@@ -768,7 +768,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 CommonUtils.log('e', "onItemClick position ==" + position);
                 ActivityInfo.DataEntity.Activity1Entity entity = activity2List.get(position);
                 int child_id = headerSortView != null ? headerSortView.getSelectedChildId() : 0;
-                ItemJumper.jumpActivity1(activity, entity, tabType, menuBean.getId(), position, child_id);
+                ItemJumper.openActivityItem(activity, entity, tabType, menuBean.getId(), position, child_id);
             }
         });
     }
@@ -1174,7 +1174,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
         } else if (baseQuickAdapter instanceof HorizontalAdapter) {
             ActivityInfo.DataEntity.Activity2Entity entity = (ActivityInfo.DataEntity.Activity2Entity) baseQuickAdapter.getData().get(position);
             int child_id = headerSortView != null ? headerSortView.getSelectedChildId() : 0;
-            ItemJumper.jumpActivity2(activity, entity, tabType, menuBean.getId(), position, child_id);
+            ItemJumper.openActivityItem(activity, entity, tabType, menuBean.getId(), position, child_id);
         }
 
     }

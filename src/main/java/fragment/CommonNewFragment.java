@@ -812,7 +812,7 @@ public class CommonNewFragment extends BaseFragment
             if (headerSortView != null) {
                 sort_id = headerSortView.getSelectedChildId();
             }
-            ItemJumper.jumpActivity2(activity, item, channelType, menuBean.getId(), position, sort_id);
+            ItemJumper.openActivityItem(activity, item, channelType, menuBean.getId(), position, sort_id);
         }
     }
 

@@ -763,7 +763,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
                 underwayMarketId = sortView.getSelectedChildId();
             }
 
-            ItemJumper.jumpActivity2(activity, entry, categoryId,
+            ItemJumper.openActivityItem(activity, entry, categoryId,
                     categoryId, position, underwayMarketId);
         }
     }
@@ -1170,7 +1170,7 @@ public class CouponsFragment extends RefreshBaseFragment implements View.OnClick
                     underwayMarketId = sortView.getSelectedChildId();
                 }
 
-                ItemJumper.jumpActivity1(activity, itemEntity, categoryId,
+                ItemJumper.openActivityItem(activity, itemEntity, categoryId,
                         categoryId, position, underwayMarketId);
             }
         });

@@ -402,7 +402,7 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
             if (listSortView != null) {
                 selectedChildId = listSortView.getSelectedChildId();
             }
-            ItemJumper.jumpActivity2(activity, activity2Entity, sortMode, 0, position, selectedChildId);
+            ItemJumper.openActivityItem(activity, activity2Entity, sortMode, 0, position, selectedChildId);
         }
     }
 
@@ -594,7 +594,7 @@ public class NewTemplateFragment extends RefreshBaseFragment implements View.OnC
                 if (listSortView != null) {
                     selectedChildId = listSortView.getSelectedChildId();
                 }
-                ItemJumper.jumpActivity1(activity, activity1Entity, sortMode, defaultStyle, position, selectedChildId);
+                ItemJumper.openActivityItem(activity, activity1Entity, sortMode, defaultStyle, position, selectedChildId);
             }
         });
     }

@@ -16,7 +16,7 @@ import network.ImageLoader;
 /**
  * One row of the activity_4 block on a channel page: the row's pictures side by side in equal
  * widths, each as tall as its picture's aspect needs. A tap on picture i opens that activity
- * through ItemJumper.jumpActivity3 with the row's list type, menu id and selected child id.
+ * through ItemJumper.openActivityItem with the row's list type, menu id and selected child id.
  * Binding again with a new list reuses the pictures when their number is unchanged.
  */
 public class ActivityView extends LinearLayout {
@@ -71,6 +71,6 @@ public class ActivityView extends LinearLayout {
         if (items == null || position >= items.size()) {
             return;
         }
-        ItemJumper.jumpActivity3(getContext(), items.get(position), listType, menuId, position, childId);
+        ItemJumper.openActivityItem(getContext(), items.get(position), listType, menuId, position, childId);
     }
 }

@@ -44,7 +44,7 @@ public class WaimaiActivityJobTest {
         ActivityInfo.DataEntity.Activity2Entity icon = new ActivityInfo.DataEntity.Activity2Entity();
         icon.setType(19);
         icon.setTitle2("外卖红包");
-        ItemJumper.jumpActivity2(feed, icon, 0, 0, 0, 0);
+        ItemJumper.openActivityItem(feed, icon, 0, 0, 0, 0);
         Intent opened = shadowOf(feed).getNextStartedActivity();
         assertEquals(WaimaiActivity.class.getName(), opened.getComponent().getClassName());
 

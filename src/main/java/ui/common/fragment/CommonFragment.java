@@ -923,7 +923,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
                 // up.
                 ActivityInfo.DataEntity.Activity1Entity item = dataList.get(position);
                 int lastId = sortView != null ? sortView.getSelectedChildId() : 0;
-                ItemJumper.jumpActivity1(activity, item, menuType, menuDetail.getId(), position, lastId);
+                ItemJumper.openActivityItem(activity, item, menuType, menuDetail.getId(), position, lastId);
             }
         });
     }
@@ -1419,7 +1419,7 @@ public class CommonFragment extends BaseFragment implements View.OnClickListener
             final ActivityInfo.DataEntity.Activity2Entity item = (ActivityInfo.DataEntity.Activity2Entity) adapter.getData().get(position);
             int lastId = sortView != null ? sortView.getSelectedChildId() : 0;
 
-            ItemJumper.jumpActivity2(activity, item, menuType, menuDetail.getId(), position, lastId);
+            ItemJumper.openActivityItem(activity, item, menuType, menuDetail.getId(), position, lastId);
         }
 
     }

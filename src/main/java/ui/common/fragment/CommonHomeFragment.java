@@ -832,7 +832,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
                 if (sortView != null) {
                     childId = sortView.getSelectedChildId();
                 }
-                ItemJumper.jumpActivity1(activity, data, listType, menuBean.getId(), position, childId);
+                ItemJumper.openActivityItem(activity, data, listType, menuBean.getId(), position, childId);
 
             }
         });
@@ -947,7 +947,7 @@ public class CommonHomeFragment extends BaseFragment implements View.OnClickList
             if (sortView != null) {
                 childId = sortView.getSelectedChildId();
             }
-            ItemJumper.jumpActivity2(activity, data, listType, menuBean.getId(), i, childId);
+            ItemJumper.openActivityItem(activity, data, listType, menuBean.getId(), i, childId);
         }
     }
 
