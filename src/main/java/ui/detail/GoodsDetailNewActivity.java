@@ -238,7 +238,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
      * The animation is started only once however often this is called, so onLoadResult stops it
      * exactly once.
      */
-    public void showLoading2() {
+    public void showPageLoading() {
         if (loadingAnimation == null) {
             loadingAnimation = (AnimationDrawable)loading_anim.getDrawable();
         }
@@ -275,7 +275,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        showLoading2();
+        showPageLoading();
         sourceId = getIntent().getStringExtra("source_id");
         param = getIntent().getStringExtra("param");
         goodsEntity = (DataEntity) getIntent().getSerializableExtra("goodsBean");
@@ -458,7 +458,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
             case R.id.tv_re_laoad:
                 // Retry after a failed load: show the spinner again and hide the empty view before
                 // requesting.
-                showLoading2();
+                showPageLoading();
                 empty_view.setVisibility(View.GONE);
                 loadGoodsDetail();
                 break;
