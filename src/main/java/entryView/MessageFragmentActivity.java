@@ -194,7 +194,7 @@ public class MessageFragmentActivity extends CommonActivity implements View.OnCl
                 if (currentTab == 0) {
                     systemFragment.onLoadFailed();
                 } else if (currentTab == 1) {
-                    feedbackFragment.loadChildMenus();
+                    feedbackFragment.onLoadFailed();
                 }
                 break;
             case MSG_DATA_LOADED:

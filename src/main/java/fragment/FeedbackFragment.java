@@ -136,7 +136,7 @@ public class FeedbackFragment extends BaseMsgFragment implements BaseQuickAdapte
         /**
          * Clears the loading flag and posts message 0, which shows the network error toast.
          */
-        public void loadChildMenus() {
+        public void onLoadFailed() {
                 loading = false;
                 msgHandler.sendEmptyMessage(0);
         }
