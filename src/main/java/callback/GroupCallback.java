@@ -3,13 +3,13 @@ package callback;
 import javaBean.GroupListInfo;
 
 /**
- * Group list listener; failure arrives as a message string through onFail, not a separate error
- * call.
+ * Group list listener; a failed list request is reported through onRequestFailed, a spell code's
+ * group URL through onSpellCodeUrl.
  */
 public interface GroupCallback {
-    void onStart();
+    void onRequestFailed();
 
-    void onFail(String message);
+    void onSpellCodeUrl(String url);
 
     void onGroupsLoaded(GroupListInfo groupListInfo);
 

@@ -3,17 +3,17 @@ package callback;
 import javaBean.GroupListInfo;
 
 /**
- * Like GroupCallback plus onFinish and an argument-less onError beside the message-bearing onFail.
+ * Like GroupCallback plus onFinish and an argument-less onError beside onSpellCodeUrl.
  */
 public interface GroupListCallback {
 
     void onGroupsLoaded(GroupListInfo groupListInfo);
 
-    void onFail(String message);
+    void onSpellCodeUrl(String url);
 
     void showMessage(String msg);
 
-    void onLoadStart();
+    void onRequestFailed();
 
     void onFinish();
 

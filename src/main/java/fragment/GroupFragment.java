@@ -321,7 +321,7 @@ public class GroupFragment
     }
 
     @Override
-    public void onFail(String weburl) {
+    public void onSpellCodeUrl(String weburl) {
         Intent intent = new Intent(AppNetworkManager.appContext, GroupWebView.class);
         intent.putExtra("KEY_WEBURL", weburl);
         intent.putExtra("KEY_WEB_TITLE", getString(R.string.shop_detail));
@@ -339,7 +339,7 @@ public class GroupFragment
     }
 
     @Override
-    public void onLoadStart() {}
+    public void onRequestFailed() {}
 
     @Override
     protected void onLastPage() {

@@ -85,7 +85,7 @@ public class GroupListLoader extends BaseModel {
                     JSONObject resultObj = spellObj.optJSONObject("result");
                     if (resultObj != null) {
                         String turnedUrl = resultObj.optString("url");
-                        listener.onFail(turnedUrl);
+                        listener.onSpellCodeUrl(turnedUrl);
                     }
 
                 } else if (status.equals("error")) {
@@ -182,7 +182,7 @@ public class GroupListLoader extends BaseModel {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (activity != null && !activity.isFinishing()) {
-                    listener.onStart();
+                    listener.onRequestFailed();
                 }
             }
         }) {

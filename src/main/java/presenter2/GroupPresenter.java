@@ -63,19 +63,19 @@ public class GroupPresenter extends BasePresenter2 implements GroupCallback {
     }
 
     @Override
-    public void onStart() {
-        view.onLoadStart();
+    public void onRequestFailed() {
+        view.onRequestFailed();
     }
 
     @Override
-    public void onFail(String message) {
+    public void onSpellCodeUrl(String url) {
         view.onFinish();
-        view.onFail(message);
+        view.onSpellCodeUrl(url);
     }
 
     @Override
     public void onMessage(String message) {
-        view.onLoadStart();
+        view.onRequestFailed();
         view.showMessage(message);
     }
 

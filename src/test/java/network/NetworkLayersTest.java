@@ -130,7 +130,7 @@ public class NetworkLayersTest {
         AtomicReference<String> url = new AtomicReference<>();
         GroupListLoader loader = new GroupListLoader(activity, new Groups() {
             @Override
-            public void onFail(String message) {
+            public void onSpellCodeUrl(String message) {
                 url.set(message);
             }
         });
@@ -224,7 +224,7 @@ public class NetworkLayersTest {
 
     private abstract static class Groups implements GroupCallback {
         @Override
-        public void onStart() {
+        public void onRequestFailed() {
         }
 
         @Override
