@@ -3,14 +3,14 @@ package callback;
 import javaBean.GoodsInfo;
 
 /**
- * Goods load listener: onSuccess gets a message with the item, onItemLoaded the item alone.
+ * Goods load listener: onSuccess gets the reply's JSON with the goods, onCacheLoaded cached goods.
  */
 public interface GoodsCallback {
-    void onStart();
+    void onRequestFailed();
 
-    void onSuccess(String message, GoodsInfo goodsInfo);
+    void onSuccess(String json, GoodsInfo goodsInfo);
 
-    void onItemLoaded(GoodsInfo goodsInfo);
+    void onCacheLoaded(GoodsInfo goodsInfo);
 
-    void onError();
+    void onNoUsableCache();
 }

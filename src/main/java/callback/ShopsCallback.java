@@ -5,15 +5,15 @@ import java.util.List;
 import javaBean.ShopInfo;
 
 /**
- * Shop list listener: onSuccess pairs a message with the list, onShopsLoaded passes only the list.
+ * Shop list listener: onSuccess gets the reply's JSON with the list, onCacheLoaded the cached list.
  */
 public interface ShopsCallback {
 
-    void onStart();
+    void onRequestFailed();
 
-    void onSuccess(String message, List<ShopInfo> shopInfoList);
+    void onSuccess(String json, List<ShopInfo> shopInfoList);
 
-    void onShopsLoaded(List<ShopInfo> shopInfoList);
+    void onCacheLoaded(List<ShopInfo> shopInfoList);
 
-    void onError();
+    void onNoUsableCache();
 }

@@ -50,21 +50,21 @@ public class GoodsListLoader extends BaseModel {
             if (!CommonUtils.isEmpty(cachedjson)) {
                 long updateTime = MainMenuHelper.getUpdateTime(activity, menuID);
                 if (CommonUtils.isExpired(updateTime)) {
-                    listener.onError();
+                    listener.onNoUsableCache();
                 } else {
                     TypedHolder holder = ApiParser.parseNavigatGoods(cachedjson, 0L);
                     GoodsInfo info = (GoodsInfo) holder.value;
                     if (info != null) {
                         ArrayList<GoodsDetail> details = info.getItemList();
                         if (details != null && details.size() > 0) {
-                            listener.onItemLoaded(info);
+                            listener.onCacheLoaded(info);
                         } else {
-                            listener.onError();
+                            listener.onNoUsableCache();
                         }
                     }
                 }
             } else {
-                listener.onError();
+                listener.onNoUsableCache();
             }
 
         }
@@ -95,7 +95,7 @@ public class GoodsListLoader extends BaseModel {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (activity != null && !activity.isFinishing()) {
-                    listener.onStart();
+                    listener.onRequestFailed();
                 }
             }
         });

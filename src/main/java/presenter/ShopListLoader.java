@@ -51,18 +51,18 @@ public class ShopListLoader extends BaseModel {
             if (!CommonUtils.isEmpty(cache)) {
                 long time = MainMenuHelper.getUpdateTime(this.activity, menuID);
                 if (CommonUtils.isExpired(time)) {
-                    listener.onError();
+                    listener.onNoUsableCache();
                 } else {
                     List<ShopInfo> shopInfos = ApiParser.parseShopList(cache);
                     if (shopInfos != null) {
-                        listener.onShopsLoaded(shopInfos);
+                        listener.onCacheLoaded(shopInfos);
                     } else {
-                        listener.onError();
+                        listener.onNoUsableCache();
                     }
 
                 }
             } else {
-                listener.onError();
+                listener.onNoUsableCache();
             }
 
         }
@@ -80,7 +80,7 @@ public class ShopListLoader extends BaseModel {
                     if (shopInfos != null) {
                         listener.onSuccess(response.toString(), shopInfos);
                     } else {
-                        listener.onStart();
+                        listener.onRequestFailed();
                     }
                 }
             }
@@ -88,7 +88,7 @@ public class ShopListLoader extends BaseModel {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (activity != null && !activity.isFinishing()) {
-                    listener.onStart();
+                    listener.onRequestFailed();
                 }
             }
         });

@@ -51,18 +51,18 @@ public class MainMenuPresenter extends BasePresenter2 implements GoodsCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onRequestFailed() {
         view.onLoadFailed();
         view.onFinish();
     }
 
     @Override
-    public void onItemLoaded(GoodsInfo goodInfos) {
+    public void onCacheLoaded(GoodsInfo goodInfos) {
         view.onGoodsLoaded(goodInfos);
     }
 
     @Override
-    public void onError() {
+    public void onNoUsableCache() {
         view.onError();
     }
 

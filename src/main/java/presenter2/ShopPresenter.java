@@ -44,18 +44,18 @@ public class ShopPresenter extends BasePresenter2 implements ShopsCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onRequestFailed() {
         view.onLoadFailed();
         view.onFinish();
     }
 
     @Override
-    public void onShopsLoaded(List<ShopInfo> shopInfos) {
+    public void onCacheLoaded(List<ShopInfo> shopInfos) {
         view.onShopsLoaded(shopInfos);
     }
 
     @Override
-    public void onError() {
+    public void onNoUsableCache() {
         view.onError();
     }
 
