@@ -3,12 +3,12 @@ package callback;
 import javaBean.GoodsInfo;
 
 /**
- * Detail load listener; onError takes no arguments, so no failure reason is passed on.
+ * Detail load listener; onNoUsableCache asks for a fresh load when no cached list can be shown.
  */
 public interface GoodsDetailCallback {
     void onGoodsLoaded(GoodsInfo goodsInfo);
 
-    void onError();
+    void onNoUsableCache();
 
     void onLoadFailed();
 

@@ -11,7 +11,7 @@ public interface ShopListCallback {
 
     void onShopsLoaded(List<ShopInfo> shopInfoList);
 
-    void onError();
+    void onNoUsableCache();
 
     void onLoadFailed();
 

@@ -406,7 +406,7 @@ public class ChannelFragment extends RefreshBaseFragment implements GoodsDetailC
     }
 
     @Override
-    public void onError() {
+    public void onNoUsableCache() {
         autoRefresh();
     }
 

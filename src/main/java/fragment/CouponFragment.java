@@ -283,7 +283,7 @@ public class CouponFragment extends RefreshBaseFragment implements ShopListCallb
     }
 
     @Override
-    public void onError() {
+    public void onNoUsableCache() {
         autoRefresh();
     }
 

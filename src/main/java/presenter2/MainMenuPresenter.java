@@ -63,7 +63,7 @@ public class MainMenuPresenter extends BasePresenter2 implements GoodsCallback {
 
     @Override
     public void onNoUsableCache() {
-        view.onError();
+        view.onNoUsableCache();
     }
 
     public void reportClick(String click_str) {

@@ -56,7 +56,7 @@ public class ShopPresenter extends BasePresenter2 implements ShopsCallback {
 
     @Override
     public void onNoUsableCache() {
-        view.onError();
+        view.onNoUsableCache();
     }
 
     public void loadItems() {
