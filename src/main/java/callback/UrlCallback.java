@@ -4,6 +4,6 @@ package callback;
  * Receives the resolved URL as realUrl; it declares no failure method at all.
  */
 public interface UrlCallback {
-    void getUrlSuccess(String realUrl);
+    void onUrlResolved(String realUrl);
 
 }

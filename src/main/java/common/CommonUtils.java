@@ -1355,7 +1355,7 @@ public class CommonUtils {
                 JSONObject result = json.optJSONObject("result");
                 String url = result != null ? result.optString("url") : json.optString("result");
                 if (!isEmpty(url) && callback != null) {
-                    callback.getUrlSuccess(url);
+                    callback.onUrlResolved(url);
                 }
             }
 

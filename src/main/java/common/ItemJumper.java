@@ -276,7 +276,7 @@ public class ItemJumper implements AppStoreConfig {
                             if (!CommonUtils.isEmpty(result.getParam())) {
                                 CommonUtils.resolveUrl(context, result.getParam(), new UrlCallback() {
                                     @Override
-                                    public void getUrlSuccess(String url) {
+                                    public void onUrlResolved(String url) {
                                         CommonUtils.log('i', "pdd--商品URL1" + url);
                                         // The Pinduoduo app opens only when "pdd_j_u" is "1" and
                                         // the app is installed. Otherwise the resolved URL loads
@@ -543,7 +543,7 @@ public class ItemJumper implements AppStoreConfig {
                     if (!CommonUtils.isEmpty(data.getParam())) {
                         CommonUtils.resolveUrl(context, data.getParam(), new UrlCallback() {
                             @Override
-                            public void getUrlSuccess(String url) {
+                            public void onUrlResolved(String url) {
                                 CommonUtils.log('i', "pdd--商品URL1" + url);
                                 if ("1".equals(ConfigPrefs.getString(AppNetworkManager.appContext, "pdd_j_u", null)) && CommonUtils2.isAppInstalled(context, "com.xunmeng.pinduoduo")) {
                                     //跳转
@@ -1161,7 +1161,7 @@ public class ItemJumper implements AppStoreConfig {
                     Logger.log("open ad pdd:%s-%s", item.getTitle(), item.getResult().getParam());
                     CommonUtils.resolveUrl(activity, item.getResult().getParam(), new UrlCallback() {
                         @Override
-                        public void getUrlSuccess(String url) {
+                        public void onUrlResolved(String url) {
                             Logger.log("pdd--商品URL1" + url);
                             if ("1".equals(ConfigPrefs.getString(AppNetworkManager.appContext, "pdd_j_u", null)) && CommonUtils2.isAppInstalled(activity, "com.xunmeng.pinduoduo")) {
                                 //跳转

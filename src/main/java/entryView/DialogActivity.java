@@ -82,7 +82,7 @@ public class DialogActivity extends AppCompatActivity {
                                     DialogActivity.this,itemData.getParam(),
                                     new UrlCallback() {
                                         @Override
-                                        public void getUrlSuccess(final String source) {
+                                        public void onUrlResolved(final String source) {
                                             CommonUtils.log('i', "pdd--商品URL1" + source);
                                             // 判断是否直接跳转App
                                             if ("1".equals(ConfigPrefs.getString(AppNetworkManager.appContext, "pdd_j_u", null))
