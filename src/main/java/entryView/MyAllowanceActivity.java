@@ -45,7 +45,7 @@ import widget.EndLoadMoreView;
 
 /**
  * Allowance list with three status tabs, pull-to-refresh and paged load-more. Results arrive
- * through showMessage on success and showTitle on error.
+ * through showResult on success and showError on error.
  */
 public class MyAllowanceActivity extends BaseActivity implements
         View.OnClickListener,
@@ -250,14 +250,14 @@ public class MyAllowanceActivity extends BaseActivity implements
     }
 
     @Override
-    public void showMessage(String result) {
+    public void showResult(String result) {
         stopRefresh();
         CommonUtils.log('i',"Myallowance==showSuccessView=="+result);
         bindAllowanceData(result);
     }
 
     @Override
-    public void showTitle(String error) {
+    public void showError(String error) {
         CommonUtils.log('i',"Myallowance==showErrorView=="+error);
         stopRefresh();
         if (loadingMore) {

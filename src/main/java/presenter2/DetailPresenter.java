@@ -35,14 +35,14 @@ public class DetailPresenter implements TextContract.TextPresenter {
 			@Override
 			public void onJsonResult(JSONObject response) throws JSONException {
 				if(view!=null&& response != null){
-					// On success the whole response text goes to showMessage. Other statuses show
-					// the server message as a title, and only when it is non-empty.
+					// On success the whole response text goes to showResult. Other statuses show
+					// the server message as an error, and only when it is non-empty.
 					if (response.optString("status").equals("success")) {
-						view.showMessage(response.toString());
+						view.showResult(response.toString());
 					} else {
 						String message = response.optString("message");
 						if (!CommonUtils.isEmpty(message)) {
-							view.showTitle(message);
+							view.showError(message);
 						}
 					}
 				}
@@ -51,7 +51,7 @@ public class DetailPresenter implements TextContract.TextPresenter {
 			@Override
 			public void onCodeResult(String message, int code) {
 				if(view!=null){
-					view.showTitle(message);
+					view.showError(message);
 				}
 			}
 

@@ -9,9 +9,9 @@ import javaBean.BaseView;
 public interface TextContract {
 
     interface TextView2 extends BaseView<Object> {
-        void showMessage(String message);
+        void showResult(String result);
 
-        void showTitle(String title);
+        void showError(String message);
     }
 
     interface TextPresenter extends BasePresenter {
