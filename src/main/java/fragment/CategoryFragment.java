@@ -181,8 +181,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         renderContent(category);
     }
     @Override
-    public void showTitle(String title) {
-        // title is not displayed; the content list is hidden and the empty/retry view is shown
+    public void showContentError(String message) {
+        // message is not displayed; the content list is hidden and the empty/retry view is shown
         // instead.
         hideStub(false,contentLoadingStub,progressBar);
         mListContent.setVisibility(View.GONE);

@@ -174,7 +174,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showTitle(String message) {
+    public void showContentError(String message) {
         // The content list is hidden and the empty/retry view shown instead.
         hideLoadingStub(false, contentLoadingStub, progressBar);
         mListContent.setVisibility(View.GONE);

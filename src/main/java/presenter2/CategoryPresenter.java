@@ -188,7 +188,7 @@ public class CategoryPresenter implements CategoryContract.CategoryPresenter{
 			@Override
 			public void onCodeResult(String message, int code) {
 				if (view != null) {//用于检测页面是否死了
-					view.showTitle(message);
+					view.showContentError(message);
 				}
 			}
 

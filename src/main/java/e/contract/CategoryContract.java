@@ -15,7 +15,7 @@ public interface CategoryContract {
 
         void showContent(CategoryContentBean content);
 
-        void showTitle(String title);
+        void showContentError(String message);
 
         void showMessage(String message);
     }
