@@ -1,11 +1,11 @@
 package callback;
 
 /**
- * onText delivers itemName; onTextWithCode pairs an error message with its numeric code.
+ * onText delivers the response body; onError pairs an error message with its numeric code.
  */
 public interface TextCallback {
 
-    void onText(String itemName);
+    void onText(String response);
 
-    void onTextWithCode(String errorMsg, int errorCode);
+    void onError(String errorMsg, int errorCode);
 }

@@ -194,7 +194,7 @@ public class ApiRequest {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
-                    callback.onTextWithCode(error.getMessage(), 0);
+                    callback.onError(error.getMessage(), 0);
                 }
             }
         }) {
