@@ -1111,7 +1111,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void initHistoryView() {
         // This only sets the initial visibility. showList makes the section visible again when
-        // keywords arrive, and onFinish hides it.
+        // keywords arrive, and onHistoryCleared hides it.
         boolean hasHistory = historyCache.hasHistory();
         mLayoutHistory.setVisibility(hasHistory ? View.VISIBLE : View.GONE);
         mSearchHistoryContent.setMarkClickListener(new FlowLayout.OnItemClickListener() {
@@ -1465,7 +1465,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onFinish() {
+    public void onHistoryCleared() {
         // Empties the history chips and hides the section. Each view is null-checked before use.
         if (null == mSearchHistoryContent) {
             return;

@@ -59,7 +59,7 @@ public class HistoryPresenter implements ItemsContract.ItemsPresenter {
     }
     public void clearHistory(){
         cache.clearHistory();
-        view.onFinish();
+        view.onHistoryCleared();
     }
     public boolean hasHistory(){
         ArrayList<String> history = cache.getSearchHistory();

@@ -18,7 +18,7 @@ public interface ItemsContract {
 
         void showList(ArrayList<String> history);
 
-        void onFinish();
+        void onHistoryCleared();
     }
 
     interface ItemsPresenter extends BasePresenter {
