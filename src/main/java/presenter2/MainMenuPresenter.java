@@ -25,7 +25,7 @@ public class MainMenuPresenter extends BasePresenter2 implements GoodsCallback {
 
     /**
      * menu must be non-null. menuId is read once here, so later changes to menu.menuId are not
-     * seen by loadItems or reportClick.
+     * seen by loadItems or cacheListPage.
      */
     public MainMenuPresenter(Activity activity, MainMenuDetail menu, GoodsDetailCallback view) {
         this.activity = activity;
@@ -44,10 +44,10 @@ public class MainMenuPresenter extends BasePresenter2 implements GoodsCallback {
     }
 
     @Override
-    public void onSuccess(String click_str, GoodsInfo goodInfos) {
+    public void onSuccess(String json, GoodsInfo goodInfos) {
         view.onFinish();
         view.onGoodsLoaded(goodInfos);
-        reportClick(click_str);
+        cacheListPage(json);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class MainMenuPresenter extends BasePresenter2 implements GoodsCallback {
         view.onNoUsableCache();
     }
 
-    public void reportClick(String click_str) {
+    public void cacheListPage(String json) {
         // menuId must be a decimal integer string, or parseInt throws NumberFormatException. The
         // update time is stamped only after caching succeeds.
-        AppNetworkManager.cacheListPage(click_str, 10, Integer.parseInt(menuId), 0);
+        AppNetworkManager.cacheListPage(json, 10, Integer.parseInt(menuId), 0);
         long updateTime = System.currentTimeMillis();
         MainMenuHelper.setUpdateTime(activity, String.valueOf(menuId), updateTime);
     }

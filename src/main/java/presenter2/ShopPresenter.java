@@ -37,10 +37,10 @@ public class ShopPresenter extends BasePresenter2 implements ShopsCallback {
     }
 
     @Override
-    public void onSuccess(String click_str, List<ShopInfo> shopInfos) {
+    public void onSuccess(String json, List<ShopInfo> shopInfos) {
         view.onFinish();
         view.onShopsLoaded(shopInfos);
-        reportClick(click_str);
+        cacheListPage(json);
     }
 
     @Override
@@ -67,10 +67,10 @@ public class ShopPresenter extends BasePresenter2 implements ShopsCallback {
         ((ShopListLoader) model).requestShopList(menu);
     }
 
-    public void reportClick(String click_str) {
+    public void cacheListPage(String json) {
         // menuId must parse as an int, otherwise NumberFormatException is thrown. The update time
         // is then stamped under the same id.
-        AppNetworkManager.cacheListPage(click_str, 10, Integer.parseInt(menuId), 0);
+        AppNetworkManager.cacheListPage(json, 10, Integer.parseInt(menuId), 0);
         long updateTime = System.currentTimeMillis();
         MainMenuHelper.setUpdateTime(activity, String.valueOf(menuId), updateTime);
     }
