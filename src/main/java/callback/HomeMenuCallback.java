@@ -3,10 +3,10 @@ package callback;
 import api.model.HomeMenuBean;
 
 /**
- * onMenuLoaded reports the menu bean together with the loadMore flag and an errorCode.
+ * onMenuLoaded hands on the loaded menu with the refresh flag and the chosen child menu's id.
  */
 public interface HomeMenuCallback {
-    void onMenuLoaded(boolean loadMore, HomeMenuBean homeMenuBean, int errorCode);
+    void onMenuLoaded(boolean refresh, HomeMenuBean menu, int childId);
 
     void onPageLoaded(boolean hasItems);
 

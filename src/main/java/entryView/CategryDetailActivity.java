@@ -213,7 +213,7 @@ public class CategryDetailActivity extends BaseActivity implements  ThirdCatAdap
     }
 
   @Override
-  public void onMenuLoaded(boolean loadMore, HomeMenuBean homeMenuBean, int errorCode) {
+  public void onMenuLoaded(boolean refresh, HomeMenuBean menu, int childId) {
 
   }
 

@@ -363,7 +363,7 @@ public class NewTemplateActivity extends BaseActivity implements ActivityAdapter
     }
 
     @Override
-    public void onMenuLoaded(boolean success, HomeMenuBean categoryBean, int fromWhere) {
+    public void onMenuLoaded(boolean refresh, HomeMenuBean menu, int childId) {
 
     }
 

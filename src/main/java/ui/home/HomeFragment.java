@@ -1306,7 +1306,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }, 2000);
   }
 
-  public void updateDot(boolean isRefresh, HomeMenuBean groupPoints, int childId) {
+  public void updateDot(boolean isRefresh, HomeMenuBean menu, int childId) {
     Map<String, String> map = NineApplication.getNavPoints();
     CommonUtils.log('e', "setDot == childId =" + childId);
     if (map == null || map.size() < 1 || fragments == null || tabLayout == null) {
@@ -1317,16 +1317,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
       if (fragment instanceof CommonFragment) {
         CommonFragment mFragment = (CommonFragment) fragment;
         String id = mFragment.getMenuId();
-        if (!isRefresh && String.valueOf(groupPoints.getId()).equals(id)) {
+        if (!isRefresh && String.valueOf(menu.getId()).equals(id)) {
           tabLayout.hideMsg(i);
           String val = map.get(id);
           if (!CommonUtils.isEmpty(val)) {
-            ConfigPrefs.setString(activity, String.valueOf(groupPoints.getId()), val);
+            ConfigPrefs.setString(activity, String.valueOf(menu.getId()), val);
           }
         }
-        if (groupPoints.getChild() != null && groupPoints.getChild().size() >= 2 && childId != 0) {
-          for (int j = 0; j < groupPoints.getChild().size(); j++) {
-            if (childId == groupPoints.getChild().get(j).getId()) {
+        if (menu.getChild() != null && menu.getChild().size() >= 2 && childId != 0) {
+          for (int j = 0; j < menu.getChild().size(); j++) {
+            if (childId == menu.getChild().get(j).getId()) {
               mFragment.setSelectedChild(childId);
             }
           }

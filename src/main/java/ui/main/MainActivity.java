@@ -233,14 +233,14 @@ public class MainActivity extends BaseActivity implements HomeMenuCallback, Valu
     }
 
     @Override
-    public void onMenuLoaded(boolean loadMore, HomeMenuBean homeMenuBean, int errorCode) {
+    public void onMenuLoaded(boolean refresh, HomeMenuBean menu, int childId) {
         if (homeFragment != null) {
-            homeFragment.updateDot(loadMore, homeMenuBean, errorCode);
+            homeFragment.updateDot(refresh, menu, childId);
         }
     }
 
     @Override
-    public void onPageLoaded(boolean loadMore) {
+    public void onPageLoaded(boolean hasItems) {
         if (homeFragment != null) {
             homeFragment.refreshSlideSize();
         }
