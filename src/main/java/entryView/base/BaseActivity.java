@@ -144,6 +144,8 @@ import widget.FlowLayoutItem;
 import widget.GoodsStepsDialog;
 
 public abstract class BaseActivity extends AppCompatActivity implements AppStoreConfig,PinTuanCallback{
+	/** The app's own signature permission: below API 33 a receiver that asks it hears only this app's broadcasts. */
+	protected static final String BROADCAST_PERMISSION = "com.xg.jx9k9.permission.BROADCAST";
 	
 	protected TextView         mNoticeTV;
 	protected View             mNoticeView;
@@ -219,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(mReceiver, filter);
+			registerReceiver(mReceiver, filter, BROADCAST_PERMISSION, null);
 		}
 
 		if(this instanceof MainActivity){
