@@ -27,6 +27,7 @@ import api2.ShopApi;
 import callback.GroupCallback;
 import callback.JsonCallback;
 import common.CommonUtils;
+import common.ConfigPrefs;
 import f.BaseHolder;
 import f.TypedHolder;
 import javaBean.AdAlertInfo;
@@ -42,6 +43,7 @@ import javaBean.MsqDetail;
 import javaBean.PushDetail;
 import manage.AppNetworkManager;
 import presenter.GroupListLoader;
+import retrofit2.HttpException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -196,6 +198,34 @@ public class NetworkLayersTest {
         assertEquals(5, menus.get().getResult().size());
         assertEquals("精选", menus.get().getResult().get(0).getName());
         assertEquals(11, menus.get().getResult().get(1).getId());
+    }
+
+    /** With proxied requests refused by the config's xy 1 and the device behind a proxy, a Retrofit call ends in the app's own 403. */
+    @Test
+    public void retrofitCallThroughProxyIsRefusedWith403() throws Exception {
+        ConfigPrefs.setString(app, "xy", 1);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "8888");
+        try {
+            AtomicReference<Throwable> error = new AtomicReference<>();
+            HomeApi.getInstance().fetchNavigate("1", new SimpleResultCallback<Response<List<HomeMenuBean>>>() {
+                @Override
+                public void onNext(Response<List<HomeMenuBean>> result) {
+                }
+
+                @Override
+                public void onError(Throwable throwable) {
+                    error.set(throwable);
+                }
+            });
+            await(() -> error.get() != null);
+            assertTrue(error.get().toString(), error.get() instanceof HttpException);
+            assertEquals(403, ((HttpException) error.get()).code());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            ConfigPrefs.setString(app, "xy", 0);
+        }
     }
 
     // ---- callers' callbacks ----

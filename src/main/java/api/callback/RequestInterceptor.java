@@ -21,6 +21,7 @@ import okhttp3.Interceptor;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * request
@@ -53,6 +54,7 @@ public class RequestInterceptor implements Interceptor {
                         .protocol(Protocol.HTTP_2)
                         .message("You are not authorized!")
                         .request(chain.request())
+                        .body(ResponseBody.create(null, ""))
                         .build();
             }
         }
