@@ -982,7 +982,7 @@ public class GoodsDetailNewActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 Logger.error("get price history error:%s", e.getMessage());
-                                showDefaultPriceTrend();
+                                runOnUiThread(() -> showDefaultPriceTrend());
                             }
 
                             @Override
@@ -1015,10 +1015,10 @@ public class GoodsDetailNewActivity extends BaseActivity {
                                                     }
                                                 });
                                     } else {
-                                        showDefaultPriceTrend();
+                                        runOnUiThread(() -> showDefaultPriceTrend());
                                     }
                                 } else {
-                                    showDefaultPriceTrend();
+                                    runOnUiThread(() -> showDefaultPriceTrend());
                                 }
                             }
 
