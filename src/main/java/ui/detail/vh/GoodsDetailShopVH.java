@@ -120,11 +120,11 @@ public class GoodsDetailShopVH extends RecyclerView.ViewHolder {
 
 
         tv_wuliu_score.setText(shopBean.getDeliveryScore());
-        if(shopBean.getServiceLevel() < 1) {
-            if(shopBean.getServiceLevel() == 0) {
+        if(shopBean.getDeliveryLevel() < 1) {
+            if(shopBean.getDeliveryLevel() == 0) {
                 tv_wuliu_level.setText("平");
             }
-            if(shopBean.getServiceLevel() == -1) {
+            if(shopBean.getDeliveryLevel() == -1) {
                 tv_wuliu_level.setText("低");
             }
             tv_wuliu_level.setTextColor(Color.parseColor("#A0A0A0"));
