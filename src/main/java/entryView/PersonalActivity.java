@@ -333,8 +333,8 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
             TbInfo info = TbAuthStore.loadAuthorize(PersonalActivity.this);
             CommonUtils.log('i',"XG--->TB login success,isLogin="+info.isLogin);
             User mUser = TradeHelper.getUser();
-            mUser.userId.replaceAll("-", "");
             if (mUser==null)return;
+            mUser.userId.replaceAll("-", "");
             CommonUtils.log('i',"baichuan user.nick=:"+mUser.nick);
             if (info!=null &&!info.isLogin){
                 updateLoginView(true,mUser.avatarUrl,mUser.nick);
