@@ -1041,6 +1041,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public SearchSingleViewHolder(View itemView) {
             super(itemView);
+            bigPic = (ImageView) findViewById(R.id.iv_search_ad_pic);
             itemView.setOnClickListener(this);
         }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.xg.jx9k9.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import javaBean.DataEntity;
+import javaBean.GoodsDetail;
+import javaBean.SearchAdStruct;
+import manage.AppNetworkManager;
+import widget.XgRecyclerView;
 
 /** The goods list adapter binds its rows in a RecyclerView and asks for the next page near the end. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,26 @@ public class CommonAdapterTest {
         assertNotNull(added);
         assertEquals("goods 5", ((TextView) added.itemView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, asked[0]);
+    }
+
+    @Test
+    public void searchAdInASingleColumnGoodsListShowsItsBanner() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XgRecyclerView recyclerView = new XgRecyclerView(activity);
+        activity.setContentView(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        GoodsListAdapter adapter = new GoodsListAdapter(activity, recyclerView, 1);
+        recyclerView.setAdapter(adapter);
+        GoodsDetail ad = new GoodsDetail();
+        ad.gtype = 7;
+        ad.mSearchStruct = new SearchAdStruct();
+        adapter.setData(new ArrayList<>(Collections.singletonList(ad)), 1, null);
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView.ViewHolder row = recyclerView.findViewHolderForAdapterPosition(0);
+        assertNotNull(row);
+        assertEquals(6, row.getItemViewType()); // a search ad in a list
+        assertEquals(AppNetworkManager.screenWidth, row.itemView.findViewById(R.id.iv_search_ad_pic).getLayoutParams().width);
     }
 
     private static List<DataEntity> goods(int from, int count) {
