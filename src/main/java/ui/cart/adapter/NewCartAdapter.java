@@ -110,14 +110,10 @@ public class NewCartAdapter extends BaseMultiItemQuickAdapter<NewCartAdapter.Car
                 }
 
 
-                // This writes shared config, so cartMode stays 0 for every row bound afterwards as
-                // well, not just this one.
-                if (model.getTo_taobao_info() == null) {
-                    // 没有同步信息时，按cartMode为0处理
-                    AppNetworkManager.getInstance().getConfigInfo().setCartMode(0);
-                }
-
-                if (AppNetworkManager.getInstance().getConfigInfo().getCartMode() == 0) {
+                // 没有同步信息时，按cartMode为0处理. Only this row is shown so; the shared config keeps
+                // its cartMode for the rows that have sync info.
+                if (model.getTo_taobao_info() == null
+                        || AppNetworkManager.getInstance().getConfigInfo().getCartMode() == 0) {
                     // cartMode为0，按省钱购买显示
 
                     if (!TextUtils.isEmpty(model.getSave_amount()) && !model.getSave_amount().equals("0")) {
