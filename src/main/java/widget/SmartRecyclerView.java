@@ -298,11 +298,13 @@ public class SmartRecyclerView extends RecyclerView {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             int viewType = getItemViewType(position);
-            // Header and footer views need no binding; only wrapped items are passed on.
-            if (viewType == ITEM_FOOTER || viewType == ITEM_FOOTER_LOADING || viewType == ITEM_HEADER) {
+            // Header and footer views need no binding; only wrapped items are passed on, shifted
+            // past the header slot when it is enabled.
+            if (viewType == ITEM_FOOTER || viewType == ITEM_FOOTER_LOADING || viewType == ITEM_HEADER
+                    || (headerEnabled && position == 0)) {
                 return;
             }
-            wrappedAdapter.onBindViewHolder(holder, position);
+            wrappedAdapter.onBindViewHolder(holder, headerEnabled ? position - 1 : position);
         }
 
         @Override
