@@ -54,8 +54,8 @@ public class TypeFiveWidget extends FrameLayout implements View.OnClickListener,
     }
 
     /**
-     * A null bean or top leaves the views unchanged. Views hidden here are never made visible
-     * again, so a reused widget keeps them hidden even when later data has the field.
+     * A null bean or top leaves the views unchanged. A view hidden for a missing field is shown
+     * again when later data has the field.
      */
     public void setData(HomeTemplateBean5 cardBean) {
 
@@ -64,6 +64,7 @@ public class TypeFiveWidget extends FrameLayout implements View.OnClickListener,
             if (topBean != null) {
                 //标题
                 if (!CommonUtils.isEmpty(topBean.getTitle())) {
+                    titleView.setVisibility(VISIBLE);
                     titleView.setText(topBean.getTitle());
                     if (!CommonUtils.isEmpty(topBean.getColor1())) {
                         // Color.parseColor throws IllegalArgumentException on an unrecognised
@@ -75,6 +76,7 @@ public class TypeFiveWidget extends FrameLayout implements View.OnClickListener,
                 }
 
                 if (!CommonUtils.isEmpty(topBean.getDesc())) {
+                    descView.setVisibility(VISIBLE);
                     descView.setText(topBean.getDesc());
                     if (!CommonUtils.isEmpty(topBean.getColor2())) {
                         descView.setTextColor(Color.parseColor(topBean.getColor2()));
@@ -88,6 +90,7 @@ public class TypeFiveWidget extends FrameLayout implements View.OnClickListener,
                 // tv_top and tv_des.
                 if (topImage != null) {
                     if (!CommonUtils.isEmpty(topBean.getImg())) {
+                        topImage.setVisibility(VISIBLE);
                         ImageLoader.loadCornerImage(context, topBean.getImg(), topImage);
                     } else {
                         topImage.setVisibility(GONE);
