@@ -34,7 +34,7 @@ public class PullToLoadView extends FrameLayout implements View.OnClickListener 
     private LoadMoreAdapter adapter;
     private PullCallback pullCallback;
     private int loadMoreOffset = 2;
-    private boolean loadMoreEnabled = false; //表示是否开启上拉加载功能
+    private boolean loadMoreEnabled = true; //表示是否开启上拉加载功能
     protected ScrollDirection scrollDirection;
     private RecyclerView.LayoutManager layoutManager;
     protected int firstVisiblePosition = 0;
