@@ -22,6 +22,10 @@ public class AdImgPagerAdapter extends PagerAdapter implements AppStoreConfig {
     private Context context;
     private Handler handler;
 
+    public AdImgPagerAdapter(Context context) {
+        this.context = context;
+    }
+
     @Override
     public int getCount() {
         if (dataChanged) {
