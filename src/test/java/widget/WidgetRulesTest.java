@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,12 +19,23 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.xg.jx9k9.R;
+
+import adapter.BaseViewHolder2;
+import adapter.LoadMoreAdapter;
+import api.model.HomeTemplateBean5;
+import api.model.HomeTemplateTopBean;
+import widget.pulltoload.PullCallback;
+import widget.pulltoload.PullToLoadView;
 
 /** The rules the app's own widgets carry. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +186,89 @@ public class WidgetRulesTest {
         assertEquals(7, adapter.getItemCount());
         assertEquals("z", ((TextView) list.getChildAt(2)).getText().toString());
         assertSame(footer, list.getChildAt(6));
+    }
+
+    @Test
+    public void smartListBindsItsItemsAfterAnEnabledHeaderSlot() {
+        Items inner = new Items();
+        SmartRecyclerView list = new SmartRecyclerView(context, null);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(inner);
+        list.setHeaderEnable(true);
+        FrameLayout parent = new FrameLayout(context);
+        parent.addView(list, new FrameLayout.LayoutParams(300, 1000));
+        layout(parent, 300, 1000);
+
+        assertEquals(4, list.getChildCount());
+        assertEquals(Arrays.asList(0, 1, 2), inner.bound);
+        assertEquals("a", ((TextView) list.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void pullToLoadAsksForTheNextPageNearTheEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullToLoadView view = new PullToLoadView(activity, null);
+        view.setLayoutManager(new XgLinearLayoutManager(activity));
+        view.setAdapter(new LoadMoreAdapter<String>() {
+            {
+                data = new ArrayList<>(Collections.nCopies(20, "row"));
+            }
+
+            @Override
+            protected BaseViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
+                return new BaseViewHolder2(fixed(parent.getContext())) {
+                    @Override
+                    public void bind(int position) {
+                    }
+                };
+            }
+        });
+        int[] asked = {0};
+        view.setPullCallback(new PullCallback() {
+            @Override
+            public void onLoadMore() {
+                asked[0]++;
+            }
+
+            @Override
+            public void onRetry() {
+            }
+
+            @Override
+            public boolean isLoading() {
+                return asked[0] > 0;
+            }
+
+            @Override
+            public boolean isNoMore() {
+                return false;
+            }
+        });
+        activity.setContentView(view, new ViewGroup.LayoutParams(300, 400));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int i = 0; i < 20 && asked[0] == 0; i++) {
+            view.getRecyclerView().scrollBy(0, 100);
+        }
+        assertEquals(1, asked[0]);
+    }
+
+    // ---- a home template's top section ----
+
+    @Test
+    public void typeFiveShowsATitleThatEarlierDataLacked() {
+        TypeFiveWidget widget = new TypeFiveWidget(context);
+        HomeTemplateTopBean top = new HomeTemplateTopBean();
+        top.setDesc("每日上新");
+        HomeTemplateBean5 bean = new HomeTemplateBean5();
+        bean.setTop(top);
+        widget.setData(bean);
+        top.setTitle("今日推荐");
+        widget.setData(bean);
+
+        TextView title = widget.findViewById(R.id.tv_top);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("今日推荐", title.getText().toString());
     }
 
     // ---- wrapping rows ----
