@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.xg.jx9k9.R;
@@ -24,6 +26,7 @@ import javaBean.DataEntity;
 import javaBean.GoodsDetail;
 import javaBean.SearchAdStruct;
 import manage.AppNetworkManager;
+import widget.HeaderViewAdapter;
 import widget.XgRecyclerView;
 
 /** The goods list adapter binds its rows in a RecyclerView and asks for the next page near the end. */
@@ -64,7 +67,7 @@ public class CommonAdapterTest {
     }
 
     @Test
-    public void searchAdInASingleColumnGoodsListShowsItsBanner() {
+    public void searchAdIsBoundInAListAndInAGrid() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         XgRecyclerView recyclerView = new XgRecyclerView(activity);
         activity.setContentView(recyclerView);
@@ -81,6 +84,16 @@ public class CommonAdapterTest {
         assertNotNull(row);
         assertEquals(6, row.getItemViewType()); // a search ad in a list
         assertEquals(AppNetworkManager.screenWidth, row.itemView.findViewById(R.id.iv_search_ad_pic).getLayoutParams().width);
+
+        GoodsListAdapter grid = new GoodsListAdapter(activity, recyclerView, 2);
+        grid.setDecoration(new HeaderViewAdapter(grid));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+        recyclerView.setAdapter(grid);
+        grid.setData(new ArrayList<>(Collections.singletonList(ad)), 1, null);
+        ShadowLooper.idleMainLooper();
+        row = recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(7, row.getItemViewType()); // a search ad in a grid
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.first_line).getVisibility());
     }
 
     private static List<DataEntity> goods(int from, int count) {
