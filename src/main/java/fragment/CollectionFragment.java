@@ -493,6 +493,8 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     if (adapter != null && adapter.getData() != null) {
+                        selectedIds = "";
+                        selectedIdList.clear();
                         for (int i = 0; i < adapter.getData().size(); i++) {
                             if (adapter.getData().get(i).isSelect()) {
                                 selectedIds += adapter.getData().get(i).getSource_id() + ",";

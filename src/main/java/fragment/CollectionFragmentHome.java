@@ -507,6 +507,8 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
                 public void onClick(View v) {
                     //更新界面数据
                     if (adapter != null && adapter.getData() != null) {
+                        selectedIds = "";
+                        selectedIdList.clear();
                         for (int i = 0; i < adapter.getData().size(); i++) {
                             if (adapter.getData().get(i).isSelect()) {
                                 selectedIds += adapter.getData().get(i).getSource_id() + ",";

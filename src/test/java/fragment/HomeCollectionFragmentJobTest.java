@@ -4,6 +4,7 @@ import static launcher.Ui.await;
 import static launcher.Ui.tabWithTitle;
 import static launcher.Ui.texts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,9 @@ import ui.main.MainActivity;
 import ui.splash.SplashActivity;
 
 /**
- * Signed in by phone, two goods collected from their detail pages show on the 收藏 tab, and one is deleted there;
- * signed out and in again, the tab shows the favourites once more; signed in as a number with none, it says so.
+ * Signed in by phone, goods collected from their detail pages show on the 收藏 tab, and one is deleted there;
+ * signed out and in again, the tab shows the favourites once more, and two are deleted one after the other in edit
+ * mode; signed in as a number with none, it says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCollectionFragmentJobTest {
@@ -80,7 +82,7 @@ public class HomeCollectionFragmentJobTest {
         launcher.Ui.logInByPhone(mobile);
 
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
-        for (String id : new String[] {"1001", "1002"}) {
+        for (String id : new String[] {"1003", "1004", "1001", "1002"}) {
             DataEntity row = new DataEntity();
             row.setType(1);
             row.setSub_type(1);
@@ -138,6 +140,20 @@ public class HomeCollectionFragmentJobTest {
         shown.pause().resume();
         await(() -> prompt.isShown() ? null : true);
         assertTrue(texts(page).contains("碎花雪纺连衣裙"));
+
+        // in edit mode two rows are deleted one after the other: the second delete asks for its own row only
+        int deletes = backend.Backend.received("/collect/delete").size();
+        page.findViewById(R.id.img_delete).performClick();
+        for (String title : new String[] {"印花圆领T恤", "纯棉宽松短袖T恤"}) {
+            ShadowLooper.idleMainLooper();
+            await(() -> list.findViewHolderForAdapterPosition(1)).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+            page.findViewById(R.id.rl_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
+            await(() -> texts(page).contains(title) ? null : true);
+        }
+        await(() -> backend.Backend.received("/collect/delete").size() == deletes + 2 ? true : null);
+        assertEquals("1003,", backend.Backend.received("/collect/delete").get(deletes + 1).get("g_id_list"));
 
         // signed in as a number with nothing collected, the tab says so, with no sign-in prompt
         Robolectric.buildActivity(entryView.SettingActivity.class).setup().get().findViewById(R.id.textview_alibaba_logout).performClick();
