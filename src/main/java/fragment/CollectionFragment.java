@@ -232,8 +232,15 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
                     ItemInfo itemInfo = JsonUtils.parseObject(itemList, ItemInfo.class);
                     if (activity == null || activity.isFinishing() || itemInfo == null || itemInfo.getData() == null || itemInfo.getData().size() < 1) {
                         adapter.setEnableLoadMore(false);
-                        emptyLayout.setVisibility(View.VISIBLE);
-                        tipsView.setText("抱歉，收藏夹里空空如也~");
+                        if (refreshLayout != null) {
+                            refreshLayout.refreshComplete();
+                        }
+                        isRefreshing = false;
+                        isLoadingMore = false;
+                        if (pageNum <= 1) { //后续页为空时保留已加载的宝贝
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            tipsView.setText("抱歉，收藏夹里空空如也~");
+                        }
                     } else {
                         if (!adapter.isLoadMoreEnable()) adapter.setEnableLoadMore(true);
                         adapter.emptyLoadMore = true;

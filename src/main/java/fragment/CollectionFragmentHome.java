@@ -627,6 +627,12 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
                             || entity.getData() == null
                             || entity.getData().size() < 1) {
                         adapter.setEnableLoadMore(false);
+                        if (refreshLayout != null)
+                            refreshLayout.refreshComplete();
+                        isRefreshing = false;
+                        isLoadingMore = false;
+                        if (pageNum > 1) //后续页为空时保留已加载的宝贝
+                            return;
 
                         emptyLayout.setVisibility(View.VISIBLE);
                         goHomeText.setVisibility(View.GONE);
