@@ -274,6 +274,8 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
                 if (refreshLayout != null) {
                     refreshLayout.refreshComplete();
                 }
+                isRefreshing = false;
+                isLoadingMore = false;
                 if (adapter != null) {
                     CommonUtils.showToast(NineApplication.context, "网络出现异常，请下拉或者点击页面重新加载数据!-05");
                     if (pageNum > 1) {

@@ -676,6 +676,8 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
             public void onCodeResult(String errorMessage, int errorCode) {
                 if (refreshLayout != null)
                     refreshLayout.refreshComplete();
+                isRefreshing = false;
+                isLoadingMore = false;
                 if (adapter != null) {
                     CommonUtils.showToast(NineApplication.appContext, "网络出现异常，请下拉或者点击页面重新加载数据!-10");
 
