@@ -4,6 +4,7 @@ import adapter.RecommondAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -17,6 +18,7 @@ import com.xg.jx9k9.R;
 
 import common.ItemJumper;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,13 +44,16 @@ public class RecommondFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     /**
-     * This list is not saved in the arguments. A fragment the system rebuilds through the no-arg
-     * constructor starts with the empty list above.
+     * The list is also kept in the arguments, so a fragment the system rebuilds through the no-arg
+     * constructor gets it back.
      */
     @SuppressLint("ValidFragment")
     public RecommondFragment(List<DataEntity> data)
     {
         this.data = data;
+        Bundle args = new Bundle();
+        args.putSerializable("data", (Serializable) data);
+        setArguments(args);
     }
 
 
@@ -96,7 +101,9 @@ public class RecommondFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     public void readArguments() {
-
+        if (getArguments() != null) {
+            data = (List<DataEntity>) getArguments().getSerializable("data");
+        }
     }
 
     @Override
