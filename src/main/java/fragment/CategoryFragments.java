@@ -79,6 +79,12 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
 
     private ArrayList<CategoryContentBean> contentList;
 
+    /**
+     * The tabs whose content is requested and not yet answered, in the order asked, so that each
+     * reply is kept for the tab that asked for it.
+     */
+    private List<Integer> requestedTabs = new ArrayList<>();
+
     public int selectedTab;
 
     @BindView(R.id.list_category_tab)
@@ -166,15 +172,21 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showContent(CategoryContentBean bean) {
+        int tab = requestedTabs.isEmpty() ? selectedTab : requestedTabs.remove(0);
+        if (tab != selectedTab) { // a tab left while its reply was pending only keeps it for later
+            replaceContent(tab, bean);
+            return;
+        }
         empty_retry_view.setVisibility(View.GONE);
         // Caching goes before display so a later tap on this tab is served from contentList.
         hideLoadingStub(false, contentLoadingStub, progressBar);
-        replaceContent(bean);
+        replaceContent(tab, bean);
         showContentView(bean);
     }
 
     @Override
     public void showContentError(String message) {
+        if (!requestedTabs.isEmpty() && requestedTabs.remove(0) != selectedTab) return;
         // The content list is hidden and the empty/retry view shown instead.
         hideLoadingStub(false, contentLoadingStub, progressBar);
         mListContent.setVisibility(View.GONE);
@@ -299,6 +311,7 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
             if (presenter != null) {
                 hideLoadingStub(true, contentLoadingStub, progressBar);
                 // Nothing is requested once presenter is null, for example after onDestroy.
+                requestedTabs.add(selectedTab);
                 presenter.loadContent(tabId);
             }
         } else { // 已缓存则显示
@@ -309,14 +322,15 @@ public class CategoryFragments extends BaseFragment implements View.OnClickListe
     /**
      * 用新数据替换原有数据
      *
+     * @param tab     数据所属的tab
      * @param content 新数据
      */
-    private void replaceContent(CategoryContentBean content) {
+    private void replaceContent(int tab, CategoryContentBean content) {
         if (contentList == null || content == null) return;
         // Removing and re-adding at the same index keeps the list length equal to the tab count.
-        // selectedTab must be below that count, or remove throws.
-        contentList.remove(selectedTab);
-        contentList.add(selectedTab, content);
+        // tab must be below that count, or remove throws.
+        contentList.remove(tab);
+        contentList.add(tab, content);
     }
 
     private CategoryContentBean getCurrentContent() {

@@ -24,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import common.ConfigPrefs;
+import entryView.CategoryActivity;
 import entryView.CategryDetailActivity;
 import ui.main.MainActivity;
 
@@ -58,6 +62,40 @@ public class CategoryFragmentJobTest {
         assertFalse(texts(detailDecor).contains("坚果大礼包"));
         shownText(detailDecor, "返回").performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    /** The same list on its own screen: 数码 tapped, and 美食 again before 数码's cells come; they stay 数码's. */
+    @Test
+    public void lateCellsStayWithTheCategoryThatAskedForThem() throws Exception {
+        backend.Backend.start();
+        Activity screen = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        await(() -> shownText(decor, "连衣裙"));
+        ((View) shownText(decor, "美食").getParent()).performClick();
+        await(() -> shownText(decor, "茶饮"));
+
+        long asked = digitalAsked();
+        ((View) shownText(decor, "数码").getParent()).performClick();
+        // the category column lays out anew, as its next frame does, and nothing else runs before the second tap
+        View column = screen.findViewById(R.id.list_category_tab);
+        column.measure(View.MeasureSpec.makeMeasureSpec(column.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(column.getHeight(), View.MeasureSpec.EXACTLY));
+        column.layout(column.getLeft(), column.getTop(), column.getRight(), column.getBottom());
+        ((View) shownText(decor, "美食").getParent()).performClick();
+        await(() -> digitalAsked() > asked ? true : null);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertFalse(texts(decor).contains("耳机"));
+        assertTrue(texts(decor).contains("茶饮"));
+        ((View) shownText(decor, "数码").getParent()).performClick();
+        await(() -> shownText(decor, "耳机"));
+        assertEquals("数码's cells were kept for it", asked + 1, digitalAsked());
+    }
+
+    private static long digitalAsked() {
+        return backend.Backend.received("/category/all").stream().filter(r -> "3".equals(r.get("id"))).count();
     }
 
     private static TextView shownText(View view, String text) {
