@@ -73,6 +73,12 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
      */
     public int currentTab;
 
+    /**
+     * The tabs whose content is requested and not yet answered, in the order asked, so that each
+     * reply is kept for the tab that asked for it.
+     */
+    private List<Integer> requestedTabs = new ArrayList<>();
+
     private CategoryPresenter presenter;
     protected TextView retryText;
     protected ViewStub networkErrorStub,loadingStub;
@@ -172,16 +178,21 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showContent(CategoryContentBean category) {
+        int tab = requestedTabs.isEmpty() ? currentTab : requestedTabs.remove(0);
+        if (tab != currentTab) { // a tab left while its reply was pending only keeps it for later
+            cacheContent(tab, category);
+            return;
+        }
         // The content is cached before it is shown, so returning to this tab later is served from
         // contents without a request.
         empty_retry_view.setVisibility(View.GONE);
         hideStub(false,contentLoadingStub,progressBar);
-        // The response is stored under whichever tab is selected when it arrives.
-        cacheContent(category);
+        cacheContent(tab, category);
         renderContent(category);
     }
     @Override
     public void showContentError(String message) {
+        if (!requestedTabs.isEmpty() && requestedTabs.remove(0) != currentTab) return;
         // message is not displayed; the content list is hidden and the empty/retry view is shown
         // instead.
         hideStub(false,contentLoadingStub,progressBar);
@@ -280,6 +291,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         if (content == null) {
             if (presenter != null) {
                 contentLoadingStub.setVisibility(View.VISIBLE);
+                requestedTabs.add(currentTab);
                 presenter.loadContent(categoryId);
             }
         } else {
@@ -287,13 +299,13 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void cacheContent(CategoryContentBean content) {
+    private void cacheContent(int tab, CategoryContentBean content) {
         if (contents != null && content != null) {
-            // Removing then inserting at currentTab replaces that slot and keeps the size equal to
-            // the tab count. currentTab must be below contents.size(), or remove throws
+            // Removing then inserting at tab replaces that slot and keeps the size equal to
+            // the tab count. tab must be below contents.size(), or remove throws
             // IndexOutOfBoundsException.
-            contents.remove(currentTab);
-            contents.add(currentTab, content);
+            contents.remove(tab);
+            contents.add(tab, content);
         }
     }
 

@@ -64,11 +64,19 @@ public class CategoryFragmentJobTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** The same list on its own screen: 数码 tapped, and 美食 again before 数码's cells come; they stay 数码's. */
+    /** On the 分类 tab and on the list's own screen: 数码 tapped, and 美食 again before 数码's cells come; they stay 数码's. */
     @Test
     public void lateCellsStayWithTheCategoryThatAskedForThem() throws Exception {
         backend.Backend.start();
-        Activity screen = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        ConfigPrefs.setBoolean(RuntimeEnvironment.getApplication(), "has_show_introduce_activity", true);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.nav_tab_layout);
+        ((ViewGroup) tabs).getChildAt(tabWithTitle(tabs, "分类")).performClick();
+        tapAnotherCategoryBeforeTheCellsCome(main);
+        tapAnotherCategoryBeforeTheCellsCome(Robolectric.buildActivity(CategoryActivity.class).setup().get());
+    }
+
+    private static void tapAnotherCategoryBeforeTheCellsCome(Activity screen) throws Exception {
         View decor = screen.getWindow().getDecorView();
         await(() -> shownText(decor, "连衣裙"));
         ((View) shownText(decor, "美食").getParent()).performClick();
