@@ -493,9 +493,9 @@ final class Api {
                 u.favourites.add(find(r.s("source_id")).get("id").toString());
                 return ok(m("count", u.favourites.size()), "收藏成功");
             case "/collect/delete": {
-                // d_type 1: favourites, 2: footprints; g_id_list: comma separated ids, or "all"
-                Set<String> set = r.i("d_type", 1) == 2 ? u.footprints : u.favourites;
-                if ("all".equals(r.s("g_id_list"))) {
+                // d_type 1: the favourites in g_id_list (comma separated ids, or "all"); 2: all favourites
+                Set<String> set = u.favourites;
+                if (r.i("d_type", 1) == 2 || "all".equals(r.s("g_id_list"))) {
                     set.clear();
                 }
                 for (String s : r.s("g_id_list").split(",")) {
