@@ -2522,11 +2522,7 @@ public class GoodIntroduceActivity extends BaseActivity implements View.OnClickL
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("ouath_login");
             intentFilter.addAction("action_h5_goods_detail_ation");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(actionReceiver, intentFilter, BROADCAST_PERMISSION, null);
-            }
+            registerAppReceiver(actionReceiver, intentFilter);
         }
     }
 

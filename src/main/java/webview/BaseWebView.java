@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
@@ -153,11 +152,7 @@ public class BaseWebView extends BaseActivity implements View.OnClickListener,Lo
         filter.addAction("action_h5_requset_ation");
         filter.addAction("action.h5.alipay.result");
         filter.addAction("action.h5.wxpay.result");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(pageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(pageReceiver, filter, BROADCAST_PERMISSION, null);
-        }
+        registerAppReceiver(pageReceiver, filter);
     }
 
     /**

@@ -160,11 +160,7 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
             intentFilter.addAction("action.h5.customer");
             intentFilter.addAction("action.h5.hide.titlebar");
             intentFilter.addAction("set.h5.goback.view");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(actionReceiver, intentFilter, BROADCAST_PERMISSION, null);
-            }
+            registerAppReceiver(actionReceiver, intentFilter);
         }
     }
 

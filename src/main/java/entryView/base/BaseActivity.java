@@ -145,7 +145,7 @@ import widget.GoodsStepsDialog;
 
 public abstract class BaseActivity extends AppCompatActivity implements AppStoreConfig,PinTuanCallback{
 	/** The app's own signature permission: below API 33 a receiver that asks it hears only this app's broadcasts. */
-	protected static final String BROADCAST_PERMISSION = "com.xg.jx9k9.permission.BROADCAST";
+	private static final String BROADCAST_PERMISSION = "com.xg.jx9k9.permission.BROADCAST";
 	
 	protected TextView         mNoticeTV;
 	protected View             mNoticeView;
@@ -218,11 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 		filter.addAction("save.money.steps.dialog");
 		filter.addAction("you.like.dialog");
 		mReceiver=new ActionReceiver();
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(mReceiver, filter, BROADCAST_PERMISSION, null);
-		}
+		registerAppReceiver(mReceiver, filter);
 
 		if(this instanceof MainActivity){
 			StatisticsUtil.recordActive(this);
@@ -233,6 +229,15 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStore
 		}
 	}
     public abstract int getLayoutId();
+
+	/** Registers a receiver of this app's own actions that hears no other app. */
+	protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter, BROADCAST_PERMISSION, null);
+		}
+	}
 
     private void setAlias() {
         String ykId = ConfigPrefs.getString(BaseActivity.this, "yk_id", null);
