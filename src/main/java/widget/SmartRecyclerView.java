@@ -19,9 +19,10 @@ import com.xg.jx9k9.R;
  */
 public class SmartRecyclerView extends RecyclerView {
     private static final int ITEM_OTHER = 0;
-    private static final int ITEM_HEADER = 1;
-    private static final int ITEM_FOOTER = 2;
-    private static final int ITEM_FOOTER_LOADING = 3;
+    // The slots' own types lie far below any type a wrapped adapter uses, so none is taken for another.
+    private static final int ITEM_HEADER = Integer.MIN_VALUE;
+    private static final int ITEM_FOOTER = Integer.MIN_VALUE + 1;
+    private static final int ITEM_FOOTER_LOADING = Integer.MIN_VALUE + 2;
     private static final int ITEM_LINEARLAYOUT = 4;
     private static final int ITEM_STAGGERED_GRIDLAYOUT = 5;
     private static final int ITEM_GRIDLAYOUT = 6;
@@ -249,6 +250,33 @@ public class SmartRecyclerView extends RecyclerView {
         public HeaderFooterAdapter(Adapter wrappedAdapter) {
             this.wrappedAdapter = wrappedAdapter;
             headerEnabled = false;
+            // Any change the caller notifies on its own adapter redraws the wrapped list.
+            wrappedAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    notifyDataSetChanged();
+                }
+            });
         }
 
         private boolean headerEnabled;
@@ -268,18 +296,12 @@ public class SmartRecyclerView extends RecyclerView {
                 return ITEM_FOOTER_LOADING;
             } else if (lastPosition == position && footerEnabled) {
                 return ITEM_FOOTER;
+            } else if (headerEnabled && position == 0) {
+                // A header slot without a layout id gets a row of the default type, left unbound.
+                return ITEM_OTHER;
             } else {
-                // GridLayoutManager extends LinearLayoutManager, so it has to be tested before the
-                // linear check to get its own type.
-                if (getLayoutManager() instanceof GridLayoutManager) {
-                    return ITEM_GRIDLAYOUT;
-                } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                    return ITEM_STAGGERED_GRIDLAYOUT;
-                } else if (getLayoutManager() instanceof LinearLayoutManager) {
-                    return ITEM_LINEARLAYOUT;
-                } else {
-                    return ITEM_OTHER;
-                }
+                // A wrapped item keeps the wrapped adapter's own type, so it gets its own holder.
+                return wrappedAdapter.getItemViewType(headerEnabled ? position - 1 : position);
             }
         }
 

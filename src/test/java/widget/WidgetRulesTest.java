@@ -108,6 +108,7 @@ public class WidgetRulesTest {
     private static class Items extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final List<String> items = new ArrayList<>(Arrays.asList("a", "b", "c"));
         final List<Integer> bound = new ArrayList<>();
+        final List<Integer> created = new ArrayList<>();
 
         @Override
         public int getItemViewType(int position) {
@@ -116,6 +117,7 @@ public class WidgetRulesTest {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            created.add(viewType);
             TextView view = new TextView(parent.getContext());
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
             return new RecyclerView.ViewHolder(view) {
@@ -202,6 +204,15 @@ public class WidgetRulesTest {
         assertEquals(4, list.getChildCount());
         assertEquals(Arrays.asList(0, 1, 2), inner.bound);
         assertEquals("a", ((TextView) list.getChildAt(1)).getText().toString());
+        // the rows are made for the list's own view types
+        assertTrue(inner.created.toString(), inner.created.containsAll(Arrays.asList(7, 8)));
+
+        // an item the caller inserts into its own adapter shows
+        inner.items.add(0, "z");
+        inner.notifyItemInserted(0);
+        layout(parent, 300, 1000);
+        assertEquals(5, list.getChildCount());
+        assertEquals("z", ((TextView) list.getChildAt(1)).getText().toString());
     }
 
     @Test
