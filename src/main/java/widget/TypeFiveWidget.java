@@ -67,9 +67,12 @@ public class TypeFiveWidget extends FrameLayout implements View.OnClickListener,
                     titleView.setVisibility(VISIBLE);
                     titleView.setText(topBean.getTitle());
                     if (!CommonUtils.isEmpty(topBean.getColor1())) {
-                        // Color.parseColor throws IllegalArgumentException on an unrecognised
-                        // colour string. The colour is applied only when the title is present.
-                        titleView.setTextColor(Color.parseColor(topBean.getColor1()));
+                        // An unrecognised colour string leaves the colour as it is. The colour is
+                        // applied only when the title is present.
+                        try {
+                            titleView.setTextColor(Color.parseColor(topBean.getColor1()));
+                        } catch (IllegalArgumentException ignored) {
+                        }
                     }
                 } else {
                     titleView.setVisibility(GONE);
@@ -79,7 +82,10 @@ public class TypeFiveWidget extends FrameLayout implements View.OnClickListener,
                     descView.setVisibility(VISIBLE);
                     descView.setText(topBean.getDesc());
                     if (!CommonUtils.isEmpty(topBean.getColor2())) {
-                        descView.setTextColor(Color.parseColor(topBean.getColor2()));
+                        try {
+                            descView.setTextColor(Color.parseColor(topBean.getColor2()));
+                        } catch (IllegalArgumentException ignored) {
+                        }
                     }
                 } else {
                     descView.setVisibility(GONE);

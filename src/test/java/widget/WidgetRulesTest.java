@@ -275,6 +275,7 @@ public class WidgetRulesTest {
         bean.setTop(top);
         widget.setData(bean);
         top.setTitle("今日推荐");
+        top.setColor1("ff5000"); // a colour written without its '#' leaves the title's colour
         widget.setData(bean);
 
         TextView title = widget.findViewById(R.id.tv_top);
