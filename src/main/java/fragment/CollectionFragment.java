@@ -378,7 +378,7 @@ public class CollectionFragment extends RefreshBaseFragment implements View.OnCl
                 dialog.dismiss();
             }
         });
-        return false;
+        return true; // the long press is taken, so no click opens the item
     }
 
     @Override

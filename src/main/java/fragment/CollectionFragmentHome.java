@@ -776,7 +776,7 @@ public class CollectionFragmentHome extends RefreshBaseFragment implements View.
                 dialog.dismiss();
             }
         });
-        return false;
+        return true; // the long press is taken, so no click opens the item
     }
 
     class CollectionReceiver extends BroadcastReceiver {

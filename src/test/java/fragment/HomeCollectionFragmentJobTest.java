@@ -5,6 +5,7 @@ import static launcher.Ui.tabWithTitle;
 import static launcher.Ui.texts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.xg.jx9k9.R;
@@ -35,8 +39,8 @@ import ui.main.MainActivity;
 import ui.splash.SplashActivity;
 
 /**
- * Signed in by phone, goods collected from their detail pages show on the 收藏 tab, and one is deleted there;
- * signed out and in again, the tab shows the favourites once more, and two are deleted one after the other in edit
+ * Signed in by phone, goods collected from their detail pages show on the 收藏 tab, and one is deleted there by a
+ * long press; signed out and in again, the tab shows the favourites once more, and two are deleted one after the other in edit
  * mode; signed in as a number with none, it says so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +128,15 @@ public class HomeCollectionFragmentJobTest {
             }
         }
         RecyclerView list = page.findViewById(R.id.sticky_view).findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        // a finger held on the row and lifted asks to delete it, and opens no detail page
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
         await(() -> texts(page).contains("法式收腰长裙") ? null : true);
         assertTrue(texts(page).toString(), texts(page).contains("碎花雪纺连衣裙"));
