@@ -298,11 +298,10 @@ public class PersonalActivity extends CommonActivity implements View.OnClickList
     private void refreshLoginState() {
         boolean isLogin = TradeHelper.isLoggedIn();
         User mUser = TradeHelper.getUser();
-        if(mUser==null)return;
         notLoginLayout.setVisibility(isLogin? View.INVISIBLE :  View.VISIBLE);
         loginInfoLayout.setVisibility(isLogin? View.VISIBLE : View.INVISIBLE) ;
         headImage.setVisibility(isLogin? View.VISIBLE : View.INVISIBLE);
-        if (isLogin) {
+        if (isLogin && mUser != null) {
             showUser(mUser.avatarUrl,mUser.nick);
         }
     }
