@@ -199,7 +199,7 @@ public class BaseWebView extends BaseActivity implements View.OnClickListener,Lo
         }
     }
 
-    private void webUrlVerify() {
+    protected void webUrlVerify() {
         String symbol = "";
         if (!CommonUtils.isEmpty(mWebUrl) && mWebUrl.contains("?")) {
             symbol = "&pkg=";

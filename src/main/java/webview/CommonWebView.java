@@ -100,6 +100,11 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
 	@Override
 	protected void onNewIntent(Intent intent) {
 	    super.onNewIntent(intent);
+	    setIntent(intent);
+	    mWebUrl = intent.getStringExtra("KEY_WEBURL");
+	    if (intent.getIntExtra("KEY_WEB_TYPE", 0) != 1) {
+	        webUrlVerify();
+	    }
 	    initWebView();
 	}
 
