@@ -39,13 +39,17 @@ public class XgDetailBanner extends BaseIndicatorBanner<String, XgDetailBanner> 
     private long lastClickTime = 0;
     @Override
     public void setOnItemClickL(BaseBanner.OnItemClickL onItemClickL) {
-        // A call within 500 ms of the last accepted call is dropped, and the listener it passes is
-        // never installed.
-        if (System.currentTimeMillis() - lastClickTime > 500L) {
-            lastClickTime = System.currentTimeMillis();
-            super.setOnItemClickL(onItemClickL);
-
-        }
+        // The listener is always installed; an item click within 500 ms of the last accepted
+        // click is dropped.
+        super.setOnItemClickL(onItemClickL == null ? null : new BaseBanner.OnItemClickL() {
+            @Override
+            public void onItemClick(int position) {
+                if (System.currentTimeMillis() - lastClickTime > 500L) {
+                    lastClickTime = System.currentTimeMillis();
+                    onItemClickL.onItemClick(position);
+                }
+            }
+        });
     }
 
     @Override
