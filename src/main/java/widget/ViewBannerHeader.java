@@ -58,6 +58,17 @@ public class ViewBannerHeader extends RelativeLayout implements ViewPager.OnPage
 
     private int bannerMessage = 1;
 
+    /**
+     * Shows the given views as the pages, and starts the auto-advance again for them.
+     */
+    public void setItems(List<? extends View> pages) {
+        items.clear();
+        items.addAll(pages);
+        adapter.notifyDataSetChanged();
+        handler.removeMessages(bannerMessage);
+        handler.sendEmptyMessageDelayed(bannerMessage, 4000);
+    }
+
     public ViewBannerHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
