@@ -271,9 +271,11 @@ public class TypeFourWidget extends FrameLayout implements View.OnClickListener,
             if (!CommonUtils.isEmpty(topBean.getTitle())) {
                 topTitle.setText(topBean.getTitle());
                 if (!CommonUtils.isEmpty(topBean.getColor1())) {
-                    // Color.parseColor throws IllegalArgumentException for a string it does not
-                    // recognise. For example, "#FF0000" is accepted.
-                    topTitle.setTextColor(Color.parseColor(topBean.getColor1()));
+                    // An unrecognised colour string leaves the colour as it is.
+                    try {
+                        topTitle.setTextColor(Color.parseColor(topBean.getColor1()));
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
             } else {
                 topTitle.setVisibility(GONE);
@@ -281,7 +283,10 @@ public class TypeFourWidget extends FrameLayout implements View.OnClickListener,
             if (!CommonUtils.isEmpty(topBean.getDesc())) {
                 descText.setText(topBean.getDesc());
                 if (!CommonUtils.isEmpty(topBean.getColor2())) {
-                    descText.setTextColor(Color.parseColor(topBean.getColor2()));
+                    try {
+                        descText.setTextColor(Color.parseColor(topBean.getColor2()));
+                    } catch (IllegalArgumentException ignored) {
+                    }
                 }
             } else {
                 descText.setVisibility(GONE);

@@ -239,9 +239,11 @@ public class TypeThreeWidget extends FrameLayout implements View.OnClickListener
                 if (!CommonUtils.isEmpty(topBean.getTitle())) {
                     topTitle.setText(topBean.getTitle());
                     if (!CommonUtils.isEmpty(topBean.getColor1())) {
-                        // Color.parseColor throws IllegalArgumentException for a string it cannot
-                        // parse.
-                        topTitle.setTextColor(Color.parseColor(topBean.getColor1()));
+                        // An unrecognised colour string leaves the colour as it is.
+                        try {
+                            topTitle.setTextColor(Color.parseColor(topBean.getColor1()));
+                        } catch (IllegalArgumentException ignored) {
+                        }
                     }
 
                 } else {
@@ -250,7 +252,10 @@ public class TypeThreeWidget extends FrameLayout implements View.OnClickListener
                 if (!CommonUtils.isEmpty(topBean.getDesc())) {
                     descText.setText(topBean.getDesc());
                     if (!CommonUtils.isEmpty(topBean.getColor2())) {
-                        descText.setTextColor(Color.parseColor(topBean.getColor2()));
+                        try {
+                            descText.setTextColor(Color.parseColor(topBean.getColor2()));
+                        } catch (IllegalArgumentException ignored) {
+                        }
                     }
                 } else {
                     descText.setVisibility(GONE);

@@ -157,7 +157,10 @@ public class TypeTwoWidget extends FrameLayout implements View.OnClickListener {
                 if (!CommonUtils.isEmpty(topBean.getTitle())) {
                     topTitle.setText(topBean.getTitle());
                     if (!CommonUtils.isEmpty(topBean.getColor1())) {
-                        topTitle.setTextColor(Color.parseColor(topBean.getColor1()));
+                        try {
+                            topTitle.setTextColor(Color.parseColor(topBean.getColor1()));
+                        } catch (IllegalArgumentException ignored) {
+                        }
                     }
 
                 } else {
@@ -166,7 +169,10 @@ public class TypeTwoWidget extends FrameLayout implements View.OnClickListener {
                 if (!CommonUtils.isEmpty(topBean.getDesc())) {
                     descText.setText(topBean.getDesc());
                     if (!CommonUtils.isEmpty(topBean.getColor2())) {
-                        descText.setTextColor(Color.parseColor(topBean.getColor2()));
+                        try {
+                            descText.setTextColor(Color.parseColor(topBean.getColor2()));
+                        } catch (IllegalArgumentException ignored) {
+                        }
                     }
                 } else {
                     descText.setVisibility(GONE);

@@ -32,8 +32,13 @@ import com.xg.jx9k9.R;
 
 import adapter.BaseViewHolder2;
 import adapter.LoadMoreAdapter;
+import api.model.HomeTemplateBean2;
+import api.model.HomeTemplateBean3;
+import api.model.HomeTemplateBean4;
 import api.model.HomeTemplateBean5;
 import api.model.HomeTemplateTopBean;
+import javaBean.DataEntity;
+import launcher.Ui;
 import widget.pulltoload.PullCallback;
 import widget.pulltoload.PullToLoadView;
 
@@ -281,6 +286,31 @@ public class WidgetRulesTest {
         TextView title = widget.findViewById(R.id.tv_top);
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals("今日推荐", title.getText().toString());
+    }
+
+    @Test
+    public void templateTopsShowATitleWhoseColourCannotBeRead() {
+        HomeTemplateTopBean top = new HomeTemplateTopBean();
+        top.setTitle("今日推荐");
+        top.setColor1("ff5000");
+        top.setDesc("每日上新");
+        top.setColor2("red-ish");
+        HomeTemplateBean2 two = new HomeTemplateBean2();
+        two.setTop(top);
+        HomeTemplateBean3 three = new HomeTemplateBean3();
+        three.setTop(top);
+        HomeTemplateBean4<DataEntity> four = new HomeTemplateBean4<>();
+        four.setTop(top);
+
+        TypeTwoWidget typeTwo = new TypeTwoWidget(context);
+        typeTwo.setData(two);
+        TypeThreeWidget typeThree = new TypeThreeWidget(context);
+        typeThree.setData(three);
+        TypeFourWidget typeFour = new TypeFourWidget(context);
+        typeFour.setData(four);
+        for (View widget : new View[]{typeTwo, typeThree, typeFour}) {
+            assertTrue(Ui.texts(widget).toString(), Ui.texts(widget).containsAll(Arrays.asList("今日推荐", "每日上新")));
+        }
     }
 
     // ---- wrapping rows ----
