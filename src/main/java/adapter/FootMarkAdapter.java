@@ -106,9 +106,8 @@ public class FootMarkAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 longClickListener.onItemLongClick(position);
-                // Returning false leaves the long press unconsumed, so lifting the finger can
-                // still run the click listener.
-                return false;
+                // The long press is taken, so lifting the finger does not also run the click listener.
+                return true;
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -13,11 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.xg.jx9k9.R;
@@ -130,12 +127,7 @@ public class HomeCollectionFragmentJobTest {
         RecyclerView list = page.findViewById(R.id.sticky_view).findViewById(R.id.recyclerView);
         // a finger held on the row and lifted asks to delete it, and opens no detail page
         while (shadowOf(app).getNextStartedActivity() != null) ;
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        long down = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        ShadowLooper.idleMainLooper();
+        launcher.Ui.pressAndHold(list.findViewHolderForAdapterPosition(0).itemView);
         assertNull(shadowOf(app).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).performClick();
         await(() -> texts(page).contains("法式收腰长裙") ? null : true);
