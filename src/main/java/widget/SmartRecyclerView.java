@@ -289,7 +289,7 @@ public class SmartRecyclerView extends RecyclerView {
             int count = getItemCount();
             int lastPosition = count - 1;
             // Position 0 is the header only when a layout id is set; otherwise it still counts
-            // toward the total but gets a normal item type.
+            // toward the total but gets the default item type.
             if (position == 0 && headerEnabled && headerLayoutId > 0) {
                 return ITEM_HEADER;
             } else if (lastPosition == position && footerEnabled && footerStatus > 0) {
