@@ -23,9 +23,6 @@ public class SmartRecyclerView extends RecyclerView {
     private static final int ITEM_HEADER = Integer.MIN_VALUE;
     private static final int ITEM_FOOTER = Integer.MIN_VALUE + 1;
     private static final int ITEM_FOOTER_LOADING = Integer.MIN_VALUE + 2;
-    private static final int ITEM_LINEARLAYOUT = 4;
-    private static final int ITEM_STAGGERED_GRIDLAYOUT = 5;
-    private static final int ITEM_GRIDLAYOUT = 6;
 
     public SmartRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
