@@ -76,14 +76,21 @@ public class BaseWebView extends BaseActivity implements View.OnClickListener,Lo
 
     @Override
     protected void initViews() {
-        Intent intent = getIntent();
+        readWebUrl(getIntent());
+        initResource();
+        initModule();
+    }
+
+    /**
+     * Takes the page's address from the intent, with the app's parameters added unless
+     * KEY_WEB_TYPE is 1.
+     */
+    protected void readWebUrl(Intent intent) {
         mWebUrl = intent.getStringExtra("KEY_WEBURL");
         int type = intent.getIntExtra("KEY_WEB_TYPE", 0);
         if (type != 1) {
             webUrlVerify();
         }
-        initResource();
-        initModule();
     }
 
     /**
@@ -199,7 +206,7 @@ public class BaseWebView extends BaseActivity implements View.OnClickListener,Lo
         }
     }
 
-    protected void webUrlVerify() {
+    private void webUrlVerify() {
         String symbol = "";
         if (!CommonUtils.isEmpty(mWebUrl) && mWebUrl.contains("?")) {
             symbol = "&pkg=";

@@ -101,10 +101,7 @@ public class CommonWebView extends BaseWebView implements View.OnTouchListener,L
 	protected void onNewIntent(Intent intent) {
 	    super.onNewIntent(intent);
 	    setIntent(intent);
-	    mWebUrl = intent.getStringExtra("KEY_WEBURL");
-	    if (intent.getIntExtra("KEY_WEB_TYPE", 0) != 1) {
-	        webUrlVerify();
-	    }
+	    readWebUrl(intent);
 	    initWebView();
 	}
 
