@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.baichuan.android.trade.model.OpenType;
@@ -387,6 +389,19 @@ public class CommonUtils {
     /** A random delay below range (ms), so that devices don't all act at the same moment. */
     public static int getDelay(int range) {
         return range > 0 ? new Random().nextInt(range) : 0;
+    }
+
+    // ---- colours ----
+
+    /**
+     * Sets the view's text colour from a colour string such as "#ff5000"; a string that
+     * Color.parseColor does not read leaves the colour as it is.
+     */
+    public static void setTextColor(TextView view, String color) {
+        try {
+            view.setTextColor(Color.parseColor(color));
+        } catch (IllegalArgumentException ignored) {
+        }
     }
 
     // ---- toasts ----

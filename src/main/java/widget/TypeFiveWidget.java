@@ -1,7 +1,6 @@
 package widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -67,12 +66,8 @@ public class TypeFiveWidget extends FrameLayout implements View.OnClickListener,
                     titleView.setVisibility(VISIBLE);
                     titleView.setText(topBean.getTitle());
                     if (!CommonUtils.isEmpty(topBean.getColor1())) {
-                        // An unrecognised colour string leaves the colour as it is. The colour is
-                        // applied only when the title is present.
-                        try {
-                            titleView.setTextColor(Color.parseColor(topBean.getColor1()));
-                        } catch (IllegalArgumentException ignored) {
-                        }
+                        // The colour is applied only when the title is present.
+                        CommonUtils.setTextColor(titleView, topBean.getColor1());
                     }
                 } else {
                     titleView.setVisibility(GONE);
@@ -82,10 +77,7 @@ public class TypeFiveWidget extends FrameLayout implements View.OnClickListener,
                     descView.setVisibility(VISIBLE);
                     descView.setText(topBean.getDesc());
                     if (!CommonUtils.isEmpty(topBean.getColor2())) {
-                        try {
-                            descView.setTextColor(Color.parseColor(topBean.getColor2()));
-                        } catch (IllegalArgumentException ignored) {
-                        }
+                        CommonUtils.setTextColor(descView, topBean.getColor2());
                     }
                 } else {
                     descView.setVisibility(GONE);

@@ -4,7 +4,6 @@ import adapter.NewPersonZeroAdapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -271,11 +270,7 @@ public class TypeFourWidget extends FrameLayout implements View.OnClickListener,
             if (!CommonUtils.isEmpty(topBean.getTitle())) {
                 topTitle.setText(topBean.getTitle());
                 if (!CommonUtils.isEmpty(topBean.getColor1())) {
-                    // An unrecognised colour string leaves the colour as it is.
-                    try {
-                        topTitle.setTextColor(Color.parseColor(topBean.getColor1()));
-                    } catch (IllegalArgumentException ignored) {
-                    }
+                    CommonUtils.setTextColor(topTitle, topBean.getColor1());
                 }
             } else {
                 topTitle.setVisibility(GONE);
@@ -283,10 +278,7 @@ public class TypeFourWidget extends FrameLayout implements View.OnClickListener,
             if (!CommonUtils.isEmpty(topBean.getDesc())) {
                 descText.setText(topBean.getDesc());
                 if (!CommonUtils.isEmpty(topBean.getColor2())) {
-                    try {
-                        descText.setTextColor(Color.parseColor(topBean.getColor2()));
-                    } catch (IllegalArgumentException ignored) {
-                    }
+                    CommonUtils.setTextColor(descText, topBean.getColor2());
                 }
             } else {
                 descText.setVisibility(GONE);

@@ -2,7 +2,6 @@ package widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -157,10 +156,7 @@ public class TypeTwoWidget extends FrameLayout implements View.OnClickListener {
                 if (!CommonUtils.isEmpty(topBean.getTitle())) {
                     topTitle.setText(topBean.getTitle());
                     if (!CommonUtils.isEmpty(topBean.getColor1())) {
-                        try {
-                            topTitle.setTextColor(Color.parseColor(topBean.getColor1()));
-                        } catch (IllegalArgumentException ignored) {
-                        }
+                        CommonUtils.setTextColor(topTitle, topBean.getColor1());
                     }
 
                 } else {
@@ -169,10 +165,7 @@ public class TypeTwoWidget extends FrameLayout implements View.OnClickListener {
                 if (!CommonUtils.isEmpty(topBean.getDesc())) {
                     descText.setText(topBean.getDesc());
                     if (!CommonUtils.isEmpty(topBean.getColor2())) {
-                        try {
-                            descText.setTextColor(Color.parseColor(topBean.getColor2()));
-                        } catch (IllegalArgumentException ignored) {
-                        }
+                        CommonUtils.setTextColor(descText, topBean.getColor2());
                     }
                 } else {
                     descText.setVisibility(GONE);

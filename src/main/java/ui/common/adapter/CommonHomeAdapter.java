@@ -187,10 +187,7 @@ public class CommonHomeAdapter extends BaseMultiItemQuickAdapter<DataEntity, Bas
                     tvDescript.setText(decodeUrl(adResult.getOdd_subtitle()));
                 }
                 if (!isEmpty(adResult.getOdd_title_color())) {
-                    try {
-                        tvAdTitle.setTextColor(Color.parseColor(adResult.getOdd_title_color().trim()));
-                    } catch (IllegalArgumentException ignored) {
-                    }
+                    CommonUtils.setTextColor(tvAdTitle, adResult.getOdd_title_color().trim());
                 }
                 if (!isEmpty(adResult.getOdd_title())) {
                     tvAdTitle.setText(decodeUrl(adResult.getOdd_title()));
