@@ -147,6 +147,15 @@ public class WidgetRulesTest {
         return view;
     }
 
+    /** The list, in rows one above the other, in a 300 by 1000 parent that is measured and laid out. */
+    private FrameLayout laidOut(RecyclerView list) {
+        list.setLayoutManager(new LinearLayoutManager(context));
+        FrameLayout parent = new FrameLayout(context);
+        parent.addView(list, new FrameLayout.LayoutParams(300, 1000));
+        layout(parent, 300, 1000);
+        return parent;
+    }
+
     @Test
     public void headersComeBeforeAndFootersAfterTheInnerItems() {
         Items inner = new Items();
@@ -171,12 +180,9 @@ public class WidgetRulesTest {
         }
 
         RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
         list.setItemAnimator(null);
         list.setAdapter(adapter);
-        FrameLayout parent = new FrameLayout(context);
-        parent.addView(list, new FrameLayout.LayoutParams(300, 1000));
-        layout(parent, 300, 1000);
+        FrameLayout parent = laidOut(list);
 
         assertEquals(6, list.getChildCount());
         assertSame(header1, list.getChildAt(0));
@@ -199,12 +205,9 @@ public class WidgetRulesTest {
     public void smartListBindsItsItemsAfterAnEnabledHeaderSlot() {
         Items inner = new Items();
         SmartRecyclerView list = new SmartRecyclerView(context, null);
-        list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(inner);
         list.setHeaderEnable(true);
-        FrameLayout parent = new FrameLayout(context);
-        parent.addView(list, new FrameLayout.LayoutParams(300, 1000));
-        layout(parent, 300, 1000);
+        FrameLayout parent = laidOut(list);
 
         assertEquals(4, list.getChildCount());
         assertEquals(Arrays.asList(0, 1, 2), inner.bound);
